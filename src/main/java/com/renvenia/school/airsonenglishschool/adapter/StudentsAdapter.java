@@ -1,0 +1,151 @@
+package com.renvenia.school.airsonenglishschool.adapter;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.TextView;
+
+import com.renvenia.school.airsonenglishschool.R;
+import com.renvenia.school.airsonenglishschool.pojo.SubjectTeacher;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Suggests students for a search box by querying the server on each filter pass. Rows come from
+ * the teacher list, so the inherited ArrayAdapter storage is never shown.
+ */
+public class StudentsAdapter extends ArrayAdapter<SubjectTeacher> implements Filterable {
+
+    private String COUNTRY_URL = "https://school.example/phpfiles/ver2/studname.php?t=";
+
+    private ArrayList<SubjectTeacher> teacher = new ArrayList<>();
+    String searchText;
+
+    public StudentsAdapter(Context context, int resource) {
+        super(context, resource);
+    }
+
+    @Override
+    public int getCount() {
+        return teacher.size();
+    }
+
+    @Override
+    public SubjectTeacher getItem(int position) {
+        return this.teacher.get(position);
+    }
+
+    @Override
+    public Filter getFilter() {
+        Filter filter = new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence constraint) {
+                FilterResults fr = new FilterResults();
+                // A null constraint skips the lookup, keeps the current list and reports a count
+                // of zero.
+                if (constraint != null) {
+                    try {
+                        searchText = constraint.toString();
+                        // Waits on the filter's worker thread for the server lookup
+                        teacher = new GetSubTeacher().execute(searchText).get();
+                    } catch (Exception e) {
+                        Log.d("HUS", "EXCEPTION " + e);
+                    }
+                    fr.values = teacher;
+                    fr.count = teacher.size();
+                }
+                return fr;
+            }
+
+            @Override
+            protected void publishResults(CharSequence contraint, FilterResults fr) {
+                // fr.values is never read. Both branches rely on teacher having already been
+                // replaced in performFiltering.
+                if (fr != null && fr.count > 0) {
+                    notifyDataSetChanged();
+                } else {
+                    notifyDataSetInvalidated();
+                }
+            }
+        };
+        return filter;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        // A fresh row is inflated on every call because convertView is not reused.
+        View v = LayoutInflater.from(getContext()).inflate(R.layout.subtchname, parent, false);
+        SubjectTeacher st = teacher.get(position);
+
+        TextView tv_subtchname = (TextView) v.findViewById(R.id.tv_subtchname);
+        TextView tv_subtchid = (TextView) v.findViewById(R.id.tv_subtchid);
+        tv_subtchname.setText(st.getName()+" "+st.getLname());
+        tv_subtchid.setText(st.getTch_Id());
+        return v;
+    }
+
+    private class GetSubTeacher extends AsyncTask<String, Void, ArrayList<SubjectTeacher>> {
+        @Override
+        protected ArrayList<SubjectTeacher> doInBackground(String... params) {
+
+            try {
+                // The query comes from the searchText field, not from params. It is URL-encoded as
+                // UTF-8, so "Ann Lee" is sent as "Ann+Lee".
+                String ur = COUNTRY_URL + URLEncoder.encode(searchText, "UTF-8");
+                Log.d("HUS","JSON RESPONSE URL " + ur);
+                URL obj = new URL(ur);
+                HttpURLConnection conn = (HttpURLConnection) obj.openConnection();
+                conn.setRequestMethod("GET");
+
+                InputStream in = conn.getInputStream();
+                BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+                StringBuilder sb = new StringBuilder();
+                String line = null;
+                while ((line = reader.readLine()) != null) {
+                    sb.append(line + "\n");
+                }
+                String jsonResponse = sb.toString();
+
+                ArrayList<SubjectTeacher> theme = new ArrayList<>();
+
+                JSONArray jarr = new JSONArray(jsonResponse);
+                for (int i = 0; i < jarr.length(); i++) {
+                    JSONObject jsonObj = jarr.getJSONObject(i);
+
+                    // Student fields go into the same SubjectTeacher setters used for teachers.
+                    // getView reads them back through getName, getLname and getTch_Id.
+                    SubjectTeacher stchn = new SubjectTeacher();
+                    // Std_FName, Std_LName and Std_Id must all be present. One missing key throws
+                    // and discards the whole result.
+                    stchn.setName(jsonObj.getString("Std_FName"));
+                    stchn.setLname(jsonObj.getString("Std_LName"));
+                    stchn.setTch_Id(jsonObj.getString("Std_Id"));
+                    theme.add(stchn);
+                }
+                return theme;
+            } catch (Exception e) {
+                // Any network or parse failure is logged, and the task yields null instead of a
+                // list.
+                Log.d("HUS", "EXCEPTION " + e);
+            }
+            return null;
+        }
+
+    }
+}

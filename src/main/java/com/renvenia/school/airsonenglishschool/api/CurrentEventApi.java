@@ -1,0 +1,24 @@
+package com.renvenia.school.airsonenglishschool.api;
+
+import com.renvenia.school.airsonenglishschool.pojo.AllAttendance;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public interface CurrentEventApi {
+    /**
+     * Order is User_Type, ALL, Cls_Id, Div_Id, Representative, House, User_Id. This matches
+     * EventApi, but CircularApi puts User_Id before House.
+     */
+    @FormUrlEncoded
+    @POST("CurrentEventCalender.php")
+    Call<AllAttendance> authenticate(@Field("User_Type") String User_Type,
+                                     @Field("ALL") String ALL,
+                                     @Field("Cls_Id") String Cls_Id,
+                                     @Field("Div_Id") String Div_Id,
+                                     @Field("Representative") String Representative,
+                                     @Field("House") String House,
+                                     @Field("User_Id") String User_Id);
+}

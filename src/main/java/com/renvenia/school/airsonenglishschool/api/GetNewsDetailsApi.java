@@ -1,0 +1,18 @@
+package com.renvenia.school.airsonenglishschool.api;
+
+import com.renvenia.school.airsonenglishschool.pojo.InstructionsPojo;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public interface GetNewsDetailsApi{
+    /**
+     * Only the Album_Id key reaches the server, whatever the Java parameter is named.
+     */
+    @FormUrlEncoded
+    @POST("NewsDetails.php")
+    Call<InstructionsPojo> authenticate(
+            @Field("Album_Id") String feedback);
+}

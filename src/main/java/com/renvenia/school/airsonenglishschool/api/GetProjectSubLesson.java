@@ -1,0 +1,25 @@
+package com.renvenia.school.airsonenglishschool.api;
+
+import com.renvenia.school.airsonenglishschool.pojo.ProjectResponse;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Sends Act_Remark instead of Date_From, so this variant carries no date key to Project.php.
+ */
+public interface GetProjectSubLesson {
+    @FormUrlEncoded
+    @POST("Project.php")
+
+    Call<ProjectResponse> authenticate(
+            @Field("type") String type,
+            @Field("Cls_Id") String Cls_Id,
+            @Field("Div_Id") String Div_Id,
+            @Field("Sub_Name") String Sub_Name,
+            @Field("Act_Remark") String Act_Remark,
+            @Field("Std_Id") String Std_Id);
+
+}
