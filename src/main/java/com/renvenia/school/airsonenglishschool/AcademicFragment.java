@@ -272,7 +272,7 @@ public class AcademicFragment extends Fragment {
     private void getacademictt(String type, String Cls_Id, String Cls_Div_Id, String Std_Id, String daydesc) {
         // A new Retrofit instance is built for every request.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         GetActivityTTApi api = retrofit.create(GetActivityTTApi.class);

@@ -256,7 +256,7 @@ public class ActivityFragment extends Fragment {
     private void getactivitytt(final String type, final String clsid, final String clsdivid, final String stdid, String daydesc) {
 
         //creating retrofit object
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://school-portal.example/phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
         //api interface
         GetActivityTTApi api = retrofit.create(GetActivityTTApi.class);
         Call<Coderesponse> call = api.authenticate(type, clsid, clsdivid, stdid, daydesc);

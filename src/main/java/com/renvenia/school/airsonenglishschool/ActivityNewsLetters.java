@@ -119,7 +119,7 @@ public class ActivityNewsLetters extends AppCompatActivity {
         // Not cancelable, so the user waits until one of the callbacks dismisses it.
         final ProgressDialog loading = ProgressDialog.show(this, "Sending..", "Please wait...", false, false);
         //creating retrofit object
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://school-portal.example/phpfiles/ver2/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create()).build();
         //api interface
         ArticleApi api = retrofit.create(ArticleApi.class);

@@ -334,7 +334,7 @@ public class AddNewStudent extends AppCompatActivity {
     private void getspinnersubsubject(String classname) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -383,7 +383,7 @@ public class AddNewStudent extends AppCompatActivity {
     private void getClassName() {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -439,7 +439,7 @@ public class AddNewStudent extends AppCompatActivity {
         // response and the failure path.
         final ProgressDialog loading = ProgressDialog.show(this, "", " ", false, false);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         AddNewStudentApi sv = retrofit.create(AddNewStudentApi.class);

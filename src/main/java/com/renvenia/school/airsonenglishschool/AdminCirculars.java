@@ -316,7 +316,7 @@ public class AdminCirculars extends AppCompatActivity {
         final ProgressDialog loading = ProgressDialog.show(AdminCirculars.this, "", "", false, false);
 
         Retrofit retrofit = new retrofit2.Retrofit.Builder()
-                .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create()).build();
 
 
@@ -377,7 +377,7 @@ public class AdminCirculars extends AppCompatActivity {
     private void getspinnersubsubject(String circular_Class) {
         //Creating a retrofit object
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -447,7 +447,7 @@ public class AdminCirculars extends AppCompatActivity {
     private void getClassName(final String admin_Id) {
         //Creating a retrofit object
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

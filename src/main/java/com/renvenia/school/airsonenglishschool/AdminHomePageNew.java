@@ -222,7 +222,7 @@ public class AdminHomePageNew extends AppCompatActivity{
 
             // The server answers with a string flag in success, trimmed before it is compared.
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                    .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             Sendregidapi login = retrofit.create(Sendregidapi.class);

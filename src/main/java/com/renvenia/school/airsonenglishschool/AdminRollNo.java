@@ -251,7 +251,7 @@ public class AdminRollNo extends AppCompatActivity {
     }
     private void studentList(String Mgmt_Id,String cls1,String div1) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         final GetStudentListAdmin ShowAcc = retrofit.create(GetStudentListAdmin.class);
@@ -294,7 +294,7 @@ public class AdminRollNo extends AppCompatActivity {
                 .connectTimeout(2, TimeUnit.MINUTES)
                 .build();
         Retrofit restAdapter = new Retrofit.Builder()
-                .baseUrl("https://portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
@@ -367,7 +367,7 @@ public class AdminRollNo extends AppCompatActivity {
         // Blocking dialog; dismissed in both onResponse and onFailure.
         final ProgressDialog loading = ProgressDialog.show(this, "", "");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         final UpdateRollNoApi ShowAcc = retrofit.create(UpdateRollNoApi.class);
@@ -460,7 +460,7 @@ public class AdminRollNo extends AppCompatActivity {
                 .connectTimeout(2, TimeUnit.MINUTES)
                 .build();
         Retrofit restAdapter = new Retrofit.Builder()
-                .baseUrl("https://portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

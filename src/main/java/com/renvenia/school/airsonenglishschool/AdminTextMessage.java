@@ -181,7 +181,7 @@ public class AdminTextMessage extends AppCompatActivity {
 
         OkHttpClient client = httpClient.build();
         final Retrofit downloadretrofit = new Retrofit.Builder()
-                .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
@@ -237,7 +237,7 @@ public class AdminTextMessage extends AppCompatActivity {
 
         OkHttpClient client = httpClient.build();
         final Retrofit downloadretrofit = new Retrofit.Builder()
-                .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
@@ -297,7 +297,7 @@ public class AdminTextMessage extends AppCompatActivity {
 
         OkHttpClient client = httpClient.build();
         final Retrofit downloadretrofit = new Retrofit.Builder()
-                .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

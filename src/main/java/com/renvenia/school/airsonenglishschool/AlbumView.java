@@ -314,7 +314,7 @@ public class AlbumView extends AppCompatActivity  {
         // A new Retrofit instance is built on every call, against the same base URL as
         // getExStudentAlbum.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         AlbumApi apiservice = retrofit.create(AlbumApi.class);
@@ -359,7 +359,7 @@ public class AlbumView extends AppCompatActivity  {
         //Creating a rest adapter
         final ProgressDialog loading = ProgressDialog.show(this, "", " ", false, false);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -96,7 +96,7 @@ public class AlumnyInvitation extends AppCompatActivity {
         final ProgressDialog loading = ProgressDialog.show(this, "", "", false, false);
 
         retrofit2.Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create()) //Here we are using the GsonConverterFactory to directly convert json data to object
                 .build();
 

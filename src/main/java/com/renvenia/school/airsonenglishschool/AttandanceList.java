@@ -144,7 +144,7 @@ public class AttandanceList extends AppCompatActivity {
         // Retrofit requires the base URL to end with "/" so relative endpoint paths resolve under
         // it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         AbsentLeaveListApi api = retrofit.create(AbsentLeaveListApi.class);
@@ -198,7 +198,7 @@ public class AttandanceList extends AppCompatActivity {
      */
     private void getStudents(String att_date, String att_class, String att_div) {
         final ProgressDialog loading = ProgressDialog.show(this, "", " ", false, false);
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://school-api.example/phpfiles/ver2/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         GetStudentsListApi api = retrofit.create(GetStudentsListApi.class);

@@ -79,7 +79,7 @@ public class Attendance extends AppCompatActivity {
      * Retrofit requires a base URL that ends in "/"; the endpoint paths of each API interface are
      * resolved against it.
      */
-    private static final String SERVER_URL="https://school-portal.example/phpfiles/ver2/";
+    private static final String SERVER_URL=ApiUtils.schoolServer() + "phpfiles/ver2/";
 
     private String name="Attendance Screen";
     private Tracker mTracker;

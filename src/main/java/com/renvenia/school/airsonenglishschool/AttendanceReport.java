@@ -38,7 +38,7 @@ public class AttendanceReport extends Activity {
     BarChart barchart_attendance;
     ArrayList<String> arrX_axis_attendance_status;
     ProgressDialog pDialog;
-    String StrAttendanceURL = "https://reports.school-api.example/tblNameNewV1/Attendance_Reports.php";
+    String StrAttendanceURL = ApiUtils.schoolServer() + "tblNameNewV1/Attendance_Reports.php";
     /**
      * These labels are sent verbatim as the "type" parameter, so the server must recognise exactly
      * these strings.

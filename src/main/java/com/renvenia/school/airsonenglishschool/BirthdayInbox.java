@@ -204,7 +204,7 @@ public class BirthdayInbox extends AppCompatActivity {
         // dismiss it.
         final ProgressDialog loading = ProgressDialog.show(BirthdayInbox.this, "", "", false, false);
         Retrofit retrofit = new Retrofit.Builder().
-                baseUrl("https://api.school.example/phpfiles/ver2/").
+                baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").
                 addConverterFactory(GsonConverterFactory.create()).
                 build();
         GetStdIdforInboxApi getStdIdforInboxApi = retrofit.create(GetStdIdforInboxApi.class);
@@ -343,7 +343,7 @@ public class BirthdayInbox extends AppCompatActivity {
      */
     private void insertreplyformsg(String eventid, final String stuid, String uid, String msg) {
         Retrofit retrofit = new Retrofit.Builder().
-                baseUrl("https://api.school.example/phpfiles/ver2/").
+                baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").
                 addConverterFactory(GsonConverterFactory.create()).
                 build();
         final SendReplyBdayApi sendreplybdayapi = retrofit.create(SendReplyBdayApi.class);

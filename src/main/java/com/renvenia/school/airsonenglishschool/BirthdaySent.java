@@ -170,7 +170,7 @@ public class BirthdaySent extends AppCompatActivity {
         final ProgressDialog loading = ProgressDialog.show(this, "", "", false, false);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create()).build();
 
         GetStdIdforInboxApi service = retrofit.create(GetStdIdforInboxApi.class);
@@ -200,7 +200,7 @@ public class BirthdaySent extends AppCompatActivity {
     // Reply Services in BirthdayScreen
     private void insertreplyformsg(String Event_Id,String USER_ID,String USERID,String SUGGESTION) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create()).build();
 
         SendReplyBdayApi service = retrofit.create(SendReplyBdayApi.class);

@@ -115,7 +115,7 @@ public class CanteenMenu extends AppCompatActivity {
     private void loadJSON(String day) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create()).build();
 
         CanteenApi service = retrofit.create(CanteenApi.class);

@@ -295,7 +295,7 @@ public class ChildDetails extends AppCompatActivity {
 
     private void getRegisterdChild(String s_id) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create()).build();
 
         RegisterStudentProfile api = retrofit.create(RegisterStudentProfile.class);
@@ -356,7 +356,7 @@ public class ChildDetails extends AppCompatActivity {
 
     private void getspinnersubsubject(String c_name) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create()).build();
 
         GetDivnameApi api = retrofit.create(GetDivnameApi.class);
@@ -405,7 +405,7 @@ public class ChildDetails extends AppCompatActivity {
 
     private void getClassName() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create()).build();
 
         GetClassNamepi api = retrofit.create(GetClassNamepi.class);
@@ -461,7 +461,7 @@ public class ChildDetails extends AppCompatActivity {
 
         final ProgressDialog loading = ProgressDialog.show(this, "", " ", false, false);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create()).build();
 
         SendChildDetailsApi api = retrofit.create(SendChildDetailsApi.class);

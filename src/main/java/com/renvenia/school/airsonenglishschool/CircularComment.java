@@ -114,7 +114,7 @@ public class CircularComment extends AppCompatActivity {
     //-----API for sending circular comment-----------
     private void sendCircularComment(String Event_Type, String comment, String Event_Subject, String User_Id, String Std_Id, String tch_id, String Event_Id) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -59,7 +59,7 @@ public class Circulars extends AppCompatActivity {
     /**
      * Both the circular list API and the add-to-favourite API are resolved against this base URL.
      */
-    private static final String ROOT_URL = "https://circulars.example/phpfiles/ver2/";
+    private static final String ROOT_URL = ApiUtils.schoolServer() + "phpfiles/ver2/";
 
     StudentSession session2;
     StudentIdSession idSession;

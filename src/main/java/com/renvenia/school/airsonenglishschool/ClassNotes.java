@@ -51,7 +51,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ClassNotes extends AppCompatActivity{
     private static final String TAG = "ClassNotes";
-    private static final String SERVER_URL = "https://api.example/phpfiles/ver2/";
+    private static final String SERVER_URL = ApiUtils.schoolServer() + "phpfiles/ver2/";
     ParentSession session;
     StudentSession session1;
     StudentDetails session2;

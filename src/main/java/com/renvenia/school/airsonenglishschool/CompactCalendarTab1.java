@@ -37,6 +37,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -222,7 +223,7 @@ public class CompactCalendarTab1 extends Fragment {
         setLocaleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                compactCalendarView.setLocale(Locale.FRANCE);
+                compactCalendarView.setLocale(TimeZone.getDefault(), Locale.FRANCE);
                 compactCalendarView.setUseThreeLetterAbbreviation(true);
                 loadEvents(compactCalendarView);
             }
@@ -287,7 +288,7 @@ public class CompactCalendarTab1 extends Fragment {
         final ProgressDialog loading = ProgressDialog.show(getContext(),"", "", false,false);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

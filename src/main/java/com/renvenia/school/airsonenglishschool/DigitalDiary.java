@@ -118,7 +118,7 @@ public class DigitalDiary extends AppCompatActivity {
         // No custom client here, so the default OkHttp timeouts apply, unlike the two-minute
         // timeouts in DailyAttendance.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -152,7 +152,7 @@ public class Eventopedia extends AppCompatActivity {
 
 
 
-        String base_url= "https://school.example/phpfiles/ver2/";
+        String base_url= ApiUtils.schoolServer() + "phpfiles/ver2/";
 
         Retrofit retrofit=new Retrofit.Builder()
                 .baseUrl(base_url)

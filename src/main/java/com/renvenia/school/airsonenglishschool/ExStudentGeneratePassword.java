@@ -93,7 +93,7 @@ public class ExStudentGeneratePassword extends AppCompatActivity {
     private void updatepasswd(String otp,String newpassword,String confirmPassword,String sid){
         final ProgressDialog  loading = ProgressDialog.show(this,"","Please wait...",false,false);
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create());
         Retrofit retrofit = builder.build();
 
@@ -127,7 +127,7 @@ public class ExStudentGeneratePassword extends AppCompatActivity {
     private void submitpasswd(String mobile, String otp, String newPassword, String confirmPassword){
         final ProgressDialog loading = ProgressDialog.show(this,"","Please wait...",false,false);
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create());
         Retrofit retrofit = builder.build();
         ExStudSavePasswdApi service1 = retrofit.create(ExStudSavePasswdApi.class);

@@ -54,8 +54,8 @@ import org.json.JSONObject;
  * the student, subject and exam to the report endpoint and draws one chart point per returned row.
  */
 public class ExamWiseReport extends AppCompatActivity implements OnChartGestureListener, OnChartValueSelectedListener {
-    public static final String JSON_URL_subject_list = "https://school-portal.example/phpfiles/ver2/ReportFiles/SubjectName.php";
-    public static final String JSON_URL_exam_name_list = "https://school-portal.example/phpfiles/ver2/ReportFiles/ExamNames.php";
+    public static final String JSON_URL_subject_list = ApiUtils.schoolServer() + "phpfiles/ver2/ReportFiles/SubjectName.php";
+    public static final String JSON_URL_exam_name_list = ApiUtils.schoolServer() + "phpfiles/ver2/ReportFiles/ExamNames.php";
 
     private LineChart linechart_exam_wise_report;
     private ListView list_exam_names;
@@ -77,7 +77,7 @@ public class ExamWiseReport extends AppCompatActivity implements OnChartGestureL
     private ExamNamListAdapter_Recycler adapterExamNAmes_recycler;
 
     // POST params: Std_Id, Sub_Id, ExamName
-    public static final String StrGetExamwiseReportURL = "https://school-portal.example/phpfiles/ver2/ReportFiles/ExamWiseReport.php";
+    public static final String StrGetExamwiseReportURL = ApiUtils.schoolServer() + "phpfiles/ver2/ReportFiles/ExamWiseReport.php";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -127,7 +127,7 @@ public class Faq extends AppCompatActivity {
      */
     private void getfaq(final String menu_Title) {
         final ProgressDialog loading = ProgressDialog.show(this, "", "", false, false);
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://school-api.example/phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
         FaqApi api = retrofit.create(FaqApi.class);
         Call<ExamEventPojo> call=api.authenticate(menu_Title);
         call.enqueue(new Callback<ExamEventPojo>() {

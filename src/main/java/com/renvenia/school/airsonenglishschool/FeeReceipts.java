@@ -139,7 +139,7 @@ public class FeeReceipts extends AppCompatActivity {
      */
     private void getreceipts(final String userid) {
         final ProgressDialog loading = ProgressDialog.show(this, " ", " ", false, false);
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://school-api.example/phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
         GetReceiptsApi api = retrofit.create(GetReceiptsApi.class);
         Call<DateHomeworkResponse> call = api.authenticate(userid);
         call.enqueue(new Callback<DateHomeworkResponse>() {

@@ -154,7 +154,7 @@ public class FillParentDetails extends AppCompatActivity {
 
         final ProgressDialog loading = ProgressDialog.show(this, "", "Please wait...", false, false);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

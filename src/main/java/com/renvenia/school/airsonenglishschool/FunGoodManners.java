@@ -147,7 +147,7 @@ public class FunGoodManners extends AppCompatActivity {
 
         final ProgressDialog loading = ProgressDialog.show(this, "Fetching Data", "Please wait...", false, false);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

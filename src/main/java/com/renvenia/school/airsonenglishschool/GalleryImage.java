@@ -418,7 +418,7 @@ public class GalleryImage extends AppCompatActivity {
         // Retrofit requires the base URL to end with "/" so relative endpoint paths resolve below
         // it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -32,7 +32,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class GeneratePassword extends AppCompatActivity {
 
 
-    private static final String SERVER_URL ="https://school-api.example/phpfiles/ver2/";
+    private static final String SERVER_URL =ApiUtils.schoolServer() + "phpfiles/ver2/";
     private EditText edtotp,edt_newpassword,edt_confirmpassword;
     Button btnsubmitpassword;
     private static final String TAG = GeneratePassword.class.getSimpleName();

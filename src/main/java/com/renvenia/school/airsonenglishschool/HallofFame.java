@@ -114,7 +114,7 @@ public class HallofFame extends AppCompatActivity {
         //Showing a progress dialog
         final ProgressDialog loading = ProgressDialog.show(this, "Fetching Data", "Please wait...", false, false);
         //Creating a rest adapter
-        Retrofit adapter = new Retrofit.Builder().baseUrl("https://school-portal.example/phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build(); //Creating object for our interface
+        Retrofit adapter = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build(); //Creating object for our interface
 
         HalloffameApi api = adapter.create(HalloffameApi.class);
         //Defining the method

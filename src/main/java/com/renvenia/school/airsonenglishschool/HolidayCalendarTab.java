@@ -34,6 +34,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -190,7 +191,7 @@ public class HolidayCalendarTab extends Fragment {
             public void onClick(View v) {
                 // Switches the calendar to French with three-letter day names and reloads events.
                 // When online, this clears the cache and fetches again.
-                holidaycalendar_view.setLocale(Locale.FRANCE);
+                holidaycalendar_view.setLocale(TimeZone.getDefault(), Locale.FRANCE);
                 holidaycalendar_view.setUseThreeLetterAbbreviation(true);
                 loadEvents(holidaycalendar_view);
             }
@@ -329,7 +330,7 @@ public class HolidayCalendarTab extends Fragment {
         final ProgressDialog loading = ProgressDialog.show(getContext(), "Fetching Data", "Please wait...", false, false);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

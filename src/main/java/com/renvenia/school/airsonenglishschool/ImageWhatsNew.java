@@ -144,7 +144,7 @@ public class ImageWhatsNew extends Fragment {
         // The last argument, false, makes the dialog non-cancelable, so the user cannot dismiss
         // it. Both callbacks below must close it.
         final ProgressDialog loading = ProgressDialog.show(getContext(),"","",false,false);
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://school-portal.example/phpfiles/ver2/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create()).build();
         WhatsNewApi service = retrofit.create(WhatsNewApi.class);
         Call<AttendancePojo> call = service.getJSON();

@@ -121,7 +121,7 @@ public class InsertExStudent extends AppCompatActivity {
 
         final ProgressDialog loading = ProgressDialog.show(InsertExStudent.this, "", " ", false, false);
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://school-portal.example/phpfiles/ver2/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create()).build();
 
         SendExStudDetailsApi service = retrofit.create(SendExStudDetailsApi.class);

@@ -61,7 +61,7 @@ public class InteractCommunion extends AppCompatActivity {
     private String name = "Communion Screen";
     File destinationFile;
 
-    private static final String SERVER_URL = "https://school.example/phpfiles/ver2/";
+    private static final String SERVER_URL = ApiUtils.schoolServer() + "phpfiles/ver2/";
 
     @Override
     protected void onCreate(Bundle savedInstanceState)

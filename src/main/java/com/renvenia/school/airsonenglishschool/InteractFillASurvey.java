@@ -597,7 +597,7 @@ public class InteractFillASurvey extends AppCompatActivity {
         // The dialog cannot be cancelled by the user, so both callbacks must dismiss it.
         final ProgressDialog loading = ProgressDialog.show(this, "Fetching Data", "Please wait...", false, false);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         GetFillaSurvey request1 = retrofit.create(GetFillaSurvey.class);
@@ -666,7 +666,7 @@ public class InteractFillASurvey extends AppCompatActivity {
     private void insertsuverydata(String puserId,String surveyId, String surveyans, final String stud_id) {
         final ProgressDialog loading = ProgressDialog.show(this, "Fetching Data", "Please wait...", false, false);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         SubmitSurveyApi request = retrofit.create(SubmitSurveyApi.class);

@@ -47,7 +47,7 @@ public class InteractTodayRemark extends AppCompatActivity {
      * Retrofit requires a base URL that ends in "/", so keep the trailing slash when changing
      * this.
      */
-    private static final String SERVER_URL = "https://api.example/phpfiles/ver2/";
+    private static final String SERVER_URL = ApiUtils.schoolServer() + "phpfiles/ver2/";
 
     ListView lst_today_viewremark;
     TextView tv_todayremarktitle, tv_todayremarkdate, tv_todayremark, tv_TchstdId, tv_viewtchname, tv_myremarks, tv_todayreply, tv_todayseekrespond;

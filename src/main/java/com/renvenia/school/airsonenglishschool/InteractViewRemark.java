@@ -149,7 +149,7 @@ public class InteractViewRemark extends AppCompatActivity {
 
         // Retrofit requires the base URL to end in "/".
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/phpfiles/ver2/") // here we set server url
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/") // here we set server url
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -198,7 +198,7 @@ public class InteractViewRemark extends AppCompatActivity {
         final ProgressDialog loading = ProgressDialog.show(this, "", "", false, false);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/phpfiles/ver2/") // here we set server url
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/") // here we set server url
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -105,7 +105,7 @@ public class ListOfAlert extends AppCompatActivity {
         // callbacks dismisses it. Both callbacks therefore dismiss it first.
         final ProgressDialog loading = ProgressDialog.show(this,"Fetching Data","Please wait...",false,false);
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://school.example/phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
         GetAlertListApi api1 = retrofit.create(GetAlertListApi.class);
         Call<AcademicTTResponse> getalertresponse = api1.authenticate(alertType,userId);
         getalertresponse.enqueue(new Callback<AcademicTTResponse>() {
@@ -145,7 +145,7 @@ public class ListOfAlert extends AppCompatActivity {
     private void setalert(String uid, String circularid, final String status) {
         final ProgressDialog loading = ProgressDialog.show(this,"Fetching Data","Please wait...",false,false);
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://school.example/phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
         SetAlertApi api1= retrofit.create(SetAlertApi.class);
         Call<EventCircularTypePojo> signupresponse=api1.authenticate(uid,circularid,status);
         signupresponse.enqueue(new Callback<EventCircularTypePojo>() {

@@ -95,7 +95,7 @@ public class ListOfDailyAlert extends AppCompatActivity {
         // Non-cancelable, so the screen stays blocked until a callback dismisses it.
         final ProgressDialog loading = ProgressDialog.show(this, "Fetching Data", "Please wait...", false, false);
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://school.example/phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
         GetDailyAlertListApi api1 = retrofit.create(GetDailyAlertListApi.class);
         Call<Holidayresponse> getalertresponse = api1.authenticate(uid);
         getalertresponse.enqueue(new Callback<Holidayresponse>() {
@@ -138,7 +138,7 @@ public class ListOfDailyAlert extends AppCompatActivity {
     private void setalert(String uid, String circularid, final String status) {
         final ProgressDialog loading = ProgressDialog.show(this,"Fetching Data","Please wait...",false,false);
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://school.example/phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
         SetAlertApi api1= retrofit.create(SetAlertApi.class);
         Call<EventCircularTypePojo> signupresponse=api1.authenticate(uid,circularid,status);
         signupresponse.enqueue(new Callback<EventCircularTypePojo>() {

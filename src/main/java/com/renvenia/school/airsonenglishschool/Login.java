@@ -69,7 +69,7 @@ public class Login extends AppCompatActivity {
     StudentSession session1;
 
     ExStudentSession session2;
-    private static final String SERVER_URL = "https://portal.example/phpfiles/ver2/";
+    private static final String SERVER_URL = ApiUtils.schoolServer() + "phpfiles/ver2/";
 
 
     private static final String TAG = "Login";

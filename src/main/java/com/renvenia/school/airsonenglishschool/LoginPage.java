@@ -587,7 +587,7 @@ public class LoginPage extends AppCompatActivity {
         final ProgressDialog loading = ProgressDialog.show(this, "", "", false, false);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ManagementApi requestInterface = retrofit.create(ManagementApi.class);
@@ -612,7 +612,7 @@ public class LoginPage extends AppCompatActivity {
                         startActivity(intent);
                         finish();
                     } else {
-                        Intent intent = new Intent(LoginPage.this, MgmtDashboard.class);
+                        Intent intent = new Intent(LoginPage.this, loginusertype.equals("Teacher") ? ManagementTeacherHomePage.class : MgmtDashboard.class);
                         startActivity(intent);
                         finish();
                     }
@@ -702,7 +702,7 @@ public class LoginPage extends AppCompatActivity {
 
                         session5.createcheckmobilesession(text_21);
 
-                        session.createLoginSession(parentid, parentfname, parentlname, parentusername, "Parent", parenttype, mobileno);
+                        session.createLoginSession(parentid, parentfname, parentlname, parentusername, "Parent", parenttype, loginmobile);
                         session3.createSavePassword("Parent", loginpasswd, parentid, loginpasswd);
 
                         sessionTheme.createThemeSession("Bubble_Theme");
@@ -737,7 +737,7 @@ public class LoginPage extends AppCompatActivity {
                         String tchid = f.Tch_Id;
                         String stdteamname = f.House_Team;
 
-                        session1.createStudentLoginSession(stdid, clsid, gr_no, divid, stdfname, stdlname, isstdcr, "Student", rollno, parentid1, parentid2, tchid, mobileno, stdteamname);
+                        session1.createStudentLoginSession(stdid, clsid, gr_no, divid, stdfname, stdlname, isstdcr, "Student", rollno, parentid1, parentid2, tchid, loginmobile, stdteamname);
 
 
                         session3.createSavePassword("Student", loginpasswd, stdid, loginpasswd);
@@ -802,7 +802,7 @@ public class LoginPage extends AppCompatActivity {
         final ProgressDialog loading = ProgressDialog.show(LoginPage.this, "", "Please wait...", false, false);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ExStudLoginApi requestInterface = retrofit.create(ExStudLoginApi.class);
@@ -820,7 +820,7 @@ public class LoginPage extends AppCompatActivity {
                     String stdfname = f.Std_FName;
                     String stdlname = f.Std_LName;
 
-                    session2.createExStudentLoginSession(stdid, stdfname, stdlname, "Ex-Student", mobileno);
+                    session2.createExStudentLoginSession(stdid, stdfname, stdlname, "Ex-Student", loginmobile);
                     session3.createSavePassword("Ex-Student", loginpasswd, stdid, loginpasswd);
 
                     //For Google Analytics Unique Id
@@ -856,7 +856,7 @@ public class LoginPage extends AppCompatActivity {
 
     private void PChildHome(final String uid, final String parent_type) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         PChildHomeApi requestInterface = retrofit.create(PChildHomeApi.class);
@@ -911,7 +911,7 @@ public class LoginPage extends AppCompatActivity {
 
     private void updatemobilesession(String session_id, String user_type, String user_id) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         UpdateMobileSessionApi api = retrofit.create(UpdateMobileSessionApi.class);
@@ -939,7 +939,7 @@ public class LoginPage extends AppCompatActivity {
                 .connectTimeout(2, TimeUnit.MINUTES)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -238,7 +238,7 @@ public class LostFound extends AppCompatActivity {
                 final ProgressDialog loading = ProgressDialog.show(LostFound.this, "", "", false, false);
                 // Retrofit requires the base URL to end with "/", and endpoint paths resolve
                 // against it. A new Retrofit instance is built on every submit.
-                Retrofit retrofit = new Retrofit.Builder().baseUrl("https://school-portal.example/phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
+                Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
                 LostFoundApi api =retrofit.create(LostFoundApi.class);
                 Call<SStudent> call = api.authenticate(actiontype,lostfounddate,itemname,itemdesc,actionplace,grno1,uid,usertype,s,lostfoundirm);
                 call.enqueue(new retrofit2.Callback<SStudent>() {

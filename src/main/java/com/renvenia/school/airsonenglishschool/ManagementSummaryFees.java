@@ -108,7 +108,7 @@ public class ManagementSummaryFees extends AppCompatActivity{
     {
         // Retrofit requires a base URL ending in "/", otherwise the builder throws; every request
         // in this class uses this same base.
-        String url = "https://school-api.example/phpfiles/ver2/";
+        String url = ApiUtils.schoolServer() + "phpfiles/ver2/";
         Retrofit retrofit = new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build();
         PendingFeesApi api = retrofit.create(PendingFeesApi.class);
         Call<StudentFees> call = api.getJSON();
@@ -147,7 +147,7 @@ public class ManagementSummaryFees extends AppCompatActivity{
      */
     private void getchequerejected()
     {
-        String url = "https://school-api.example/phpfiles/ver2/";
+        String url = ApiUtils.schoolServer() + "phpfiles/ver2/";
         Retrofit retrofit = new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build();
         RejectedFeesApi api = retrofit.create(RejectedFeesApi.class);
         Call<StudentFees> call = api.getJSON();
@@ -185,7 +185,7 @@ public class ManagementSummaryFees extends AppCompatActivity{
      */
     private void getbouncedcheque()
     {
-        String url = "https://school-api.example/phpfiles/ver2/";
+        String url = ApiUtils.schoolServer() + "phpfiles/ver2/";
         Retrofit retrofit = new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build();
         BounceFeesApi api = retrofit.create(BounceFeesApi.class);
         Call<StudentFees> call = api.getJSON();
@@ -220,7 +220,7 @@ public class ManagementSummaryFees extends AppCompatActivity{
      */
     private void getchequecleared()
     {
-        String url = "https://school-api.example/phpfiles/ver2/";
+        String url = ApiUtils.schoolServer() + "phpfiles/ver2/";
         Retrofit retrofit = new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build();
         Clearedfees api = retrofit.create(Clearedfees.class);
         Call<StudentFees> call = api.getJSON();
@@ -255,7 +255,7 @@ public class ManagementSummaryFees extends AppCompatActivity{
      */
     private void getchequedeposited()
     {
-        String url = "https://school-api.example/phpfiles/ver2/";
+        String url = ApiUtils.schoolServer() + "phpfiles/ver2/";
         Retrofit retrofit = new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build();
         DepositApi api = retrofit.create(DepositApi.class);
         Call<StudentFees> call = api.getJSON();
@@ -291,7 +291,7 @@ public class ManagementSummaryFees extends AppCompatActivity{
      */
     private void getchequenotdeposited()
     {
-        String url = "https://school-api.example/phpfiles/ver2/";
+        String url = ApiUtils.schoolServer() + "phpfiles/ver2/";
         Retrofit retrofit = new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build();
         NoDepositedFee api = retrofit.create(NoDepositedFee.class);
         Call<StudentFees> call = api.getJSON();
@@ -326,7 +326,7 @@ public class ManagementSummaryFees extends AppCompatActivity{
      */
     private void getchequetobecollected()
     {
-        String url = "https://school-api.example/phpfiles/ver2/";
+        String url = ApiUtils.schoolServer() + "phpfiles/ver2/";
         Retrofit retrofit = new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build();
         ChequeCollectedApi api = retrofit.create(ChequeCollectedApi.class);
         Call<StudentFees> call = api.getJSON();

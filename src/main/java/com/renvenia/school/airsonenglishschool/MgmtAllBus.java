@@ -65,7 +65,7 @@ public class MgmtAllBus extends AppCompatActivity {
 
     private void getBusName()
     {
-        String url = "https://school-api.example/phpfiles/ver2/";
+        String url = ApiUtils.schoolServer() + "phpfiles/ver2/";
         Retrofit retrofit = new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build();
         MgmtBusDetails studentBusDetails = retrofit.create(MgmtBusDetails.class);
 

@@ -124,7 +124,7 @@ public class MyCirculars extends AppCompatActivity {
      */
     private void getmycirculars(String userid) {
         final ProgressDialog loading = ProgressDialog.show(this,"Loading..","Please wait...",false,false);
-        String url="https://api.example/phpfiles/ver2/";
+        String url=ApiUtils.schoolServer() + "phpfiles/ver2/";
         // A new Retrofit instance is built on each call. Retrofit requires the base URL to end
         // with "/" so that endpoint paths resolve against it.
         Retrofit retrofit=new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build();
@@ -281,7 +281,7 @@ public class MyCirculars extends AppCompatActivity {
      */
     private void updatestatus(String id) {
         final ProgressDialog loading = ProgressDialog.show(this,"Loading..","Please wait...",false,false);
-        String url="https://api.example/phpfiles/ver2/";
+        String url=ApiUtils.schoolServer() + "phpfiles/ver2/";
         Retrofit retrofit=new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build();
         UpdateCircularStatusApi updateCircularStatusApi =retrofit.create(UpdateCircularStatusApi.class);
         Call<AttendancePojo> updatecircularstatus=updateCircularStatusApi.authenticate(id);

@@ -103,7 +103,7 @@ public class MyFees extends AppCompatActivity {
         // The title and message are blank. The dialog cannot be cancelled until a callback
         // dismisses it.
         final ProgressDialog loading = ProgressDialog.show(this," "," ",false,false);
-        String url="https://api.example/phpfiles/ver2/";
+        String url=ApiUtils.schoolServer() + "phpfiles/ver2/";
         Retrofit retrofit=new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build();
         GetfeesApi getfeesApi =retrofit.create(GetfeesApi.class);
         Call<FillaSurveyresponse> displayfees=getfeesApi.authenticate(Clsid);

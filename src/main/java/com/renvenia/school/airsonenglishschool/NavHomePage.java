@@ -449,7 +449,7 @@ public class NavHomePage extends AppCompatActivity
    public void alertBlink(String User_Id,String std_Id){
        Log.i("TRest", "User_Id " + User_Id + "Std_Id " + std_Id);
        Retrofit retrofit = new Retrofit.Builder()
-               .baseUrl("https://school-portal.example/phpfiles/ver2/")
+               .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                .addConverterFactory(GsonConverterFactory.create())
                .build();
 
@@ -502,7 +502,7 @@ public class NavHomePage extends AppCompatActivity
      */
     private void dialogAlert(String All,String Cls_Id,String Div_Id,String User_id,String house,final String std_Id,String Representative){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -629,7 +629,7 @@ public class NavHomePage extends AppCompatActivity
      */
     private void insertDialogAlert(String msgId,String pid,String std,String op1,String op2){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -671,7 +671,7 @@ public class NavHomePage extends AppCompatActivity
      */
     private void saveSurvey(String user_id,String ques_detail,String status){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -700,7 +700,7 @@ public class NavHomePage extends AppCompatActivity
      */
     private void getNotificationUpdate(String userid){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -733,7 +733,7 @@ public class NavHomePage extends AppCompatActivity
     private void getActiveMenuStatus(){
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -886,7 +886,7 @@ public class NavHomePage extends AppCompatActivity
 
         arrStoredEvents = new ArrayList<EventsPojo>();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -1429,7 +1429,7 @@ public class NavHomePage extends AppCompatActivity
      */
     private void setalerts(String userId){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -1474,7 +1474,7 @@ public class NavHomePage extends AppCompatActivity
 
             // Connect using the interface
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                    .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 
@@ -1552,7 +1552,7 @@ public class NavHomePage extends AppCompatActivity
 
         arrStoredEvents = new ArrayList<EventsPojo>();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

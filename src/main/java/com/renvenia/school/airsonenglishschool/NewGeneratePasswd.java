@@ -121,7 +121,7 @@ public class NewGeneratePasswd extends AppCompatActivity {
         final ProgressDialog loading = ProgressDialog.show(this,"","Please wait...",false,false);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://schoolportal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         UpdatePasswdApi api = retrofit.create(UpdatePasswdApi.class);
@@ -183,7 +183,7 @@ public class NewGeneratePasswd extends AppCompatActivity {
         final ProgressDialog loading = ProgressDialog.show(this,"","Please wait...",false,false);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://schoolportal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         SubmitPasswdApi api = retrofit.create(SubmitPasswdApi.class);

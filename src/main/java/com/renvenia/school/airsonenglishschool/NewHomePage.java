@@ -207,7 +207,7 @@ public class NewHomePage extends AppCompatActivity
      */
     public void alertBlink(String user, String Student_id) {
         Log.i("TRest", "User_Id " + user + "Std_Id " + Student_id);
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://portal.example/phpfiles/ver2/").
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").
                 addConverterFactory(GsonConverterFactory.create()).build();
         final getAlertsCountApi logugireg1 = retrofit.create(getAlertsCountApi.class);
         Call<GetFlashResponse> call1 = logugireg1.authenticate(user, Student_id);
@@ -436,7 +436,7 @@ public class NewHomePage extends AppCompatActivity
      * message type and records the answer. The negative button only records the answer.
      */
     private void dialogAlert(String allCatg, String cls_idd, String div_idd, String studentid, String houseid, String stid, String rep) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://portal.example/phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
         final GetFlashQusetionApi logugireg = retrofit.create(GetFlashQusetionApi.class);
         Call<GetFlashResponse> call = logugireg.authenticate(allCatg, cls_idd, div_idd, studentid, houseid, stid, rep);
         call.enqueue(new Callback<GetFlashResponse>() {
@@ -552,7 +552,7 @@ public class NewHomePage extends AppCompatActivity
      * since success is read from it directly.
      */
     private void insertDialogAlert(String msg, String utype, String idd, String op1, String op2) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://portal.example/phpfiles/ver2/").
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").
                 addConverterFactory(GsonConverterFactory.create()).build();
         final InsertFlashQuestion logugireg = retrofit.create(InsertFlashQuestion.class);
         Call<AttendancePojo> call = logugireg.authenticate(msg, utype, idd, op1, op2);
@@ -590,7 +590,7 @@ public class NewHomePage extends AppCompatActivity
      * called with the parent id or the student id, depending on who is logged in.
      */
     private void getNotificationUpdate(String pid) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://portal.example/phpfiles/ver2/").
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").
                 addConverterFactory(GsonConverterFactory.create()).build();
         final GetSurveyAlertApi logugireg = retrofit.create(GetSurveyAlertApi.class);
         Call<AttendancePojo> call = logugireg.authenticate(pid);
@@ -616,7 +616,7 @@ public class NewHomePage extends AppCompatActivity
     }
 
     private void getActiveMenuStatus() {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://portal.example/phpfiles/ver2/").
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").
                 addConverterFactory(GsonConverterFactory.create()).build();
         final getActiveMenuStatusApi logugireg = retrofit.create(getActiveMenuStatusApi.class);
         Call<ActiviMenuStatusPojo> call = logugireg.authenticate("active");
@@ -774,7 +774,7 @@ public class NewHomePage extends AppCompatActivity
         // whichever response arrived last.
         arrStoredEvents = new ArrayList<EventsPojo>();
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://portal.example/phpfiles/ver2/").
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").
                 addConverterFactory(GsonConverterFactory.create()).build();
         AllReminderApi logugireg = retrofit.create(AllReminderApi.class);
         Call<AllAttendance> call = logugireg.authenticate(mobile, All, Cls_Id, Div_Id, roll_no, h_title, pids);
@@ -1140,7 +1140,7 @@ public class NewHomePage extends AppCompatActivity
      * any exception is swallowed.
      */
     private void setalerts(String pid) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://portal.example/phpfiles/ver2/").
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").
                 addConverterFactory(GsonConverterFactory.create()).build();
 
         setalertsApi logugireg = retrofit.create(setalertsApi.class);
@@ -1186,7 +1186,7 @@ public class NewHomePage extends AppCompatActivity
         ConnectionDetector cd = new ConnectionDetector(this.getApplicationContext());
 
         if (cd.isConnectingToInternet()) {
-            Retrofit retrofit = new Retrofit.Builder().baseUrl("https://portal.example/phpfiles/ver2/")
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                     .addConverterFactory(GsonConverterFactory.create()).build();
             final Sendregidapi registeridinstance = retrofit.create(Sendregidapi.class);
             Call<Register> call = registeridinstance.authenticate(token1, pid, "Android");
@@ -1244,7 +1244,7 @@ public class NewHomePage extends AppCompatActivity
      */
     private void GetDateMonthTestExam(String CLASS_ID, final String DIV_ID) {
         arrStoredEvents = new ArrayList<EventsPojo>();
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://portal.example/phpfiles/ver2/").
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").
                 addConverterFactory(GsonConverterFactory.create()).build();
         TestExamReminder logugireg = retrofit.create(TestExamReminder.class);
         Call<AllAttendance> call = logugireg.authenticate(CLASS_ID, DIV_ID);

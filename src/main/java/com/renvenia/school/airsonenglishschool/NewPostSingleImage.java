@@ -165,7 +165,7 @@ public class NewPostSingleImage extends AppCompatActivity {
     private void getnewposts(String current_status, String Cls_Id, String Div_Id, String albumid) {
         final ProgressDialog loading = ProgressDialog.show(this, "", "", false, false);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         NewPostsApi api = retrofit.create(NewPostsApi.class);
@@ -341,7 +341,7 @@ public class NewPostSingleImage extends AppCompatActivity {
     private void getnewsimages(String current_status, String Cls_Id, String Div_Id) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         NewsImgApi api = retrofit.create(NewsImgApi.class);

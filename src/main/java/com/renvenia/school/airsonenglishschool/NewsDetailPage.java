@@ -153,7 +153,7 @@ public class NewsDetailPage extends AppCompatActivity {
         // This dialog cannot be cancelled by the user and blocks the screen until one of the
         // callbacks below dismisses it. Both callbacks must keep their dismiss call.
         final ProgressDialog loading = ProgressDialog.show(this, "", "", false, false);
-        String url = "https://newsportal.example/phpfiles/ver2/";
+        String url = ApiUtils.schoolServer() + "phpfiles/ver2/";
         // Retrofit requires a base URL that ends in "/", which the url above keeps, so endpoint
         // paths resolve under ver2.
         Retrofit retrofit = new Retrofit.Builder()
@@ -279,7 +279,7 @@ public class NewsDetailPage extends AppCompatActivity {
      * getnewgridimages.
      */
     private void getgridimages(String albumId) {
-        String url = "https://newsportal.example/phpfiles/ver2/";
+        String url = ApiUtils.schoolServer() + "phpfiles/ver2/";
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -353,7 +353,7 @@ public class NewsDetailPage extends AppCompatActivity {
      * img_highlight and tv_detail_highlight.
      */
     private void gethighlights(String albumId) {
-        String url = "https://newsportal.example/phpfiles/ver2/";
+        String url = ApiUtils.schoolServer() + "phpfiles/ver2/";
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create())

@@ -294,7 +294,7 @@ public class NewsImages extends AppCompatActivity {
      */
     private void getnewsimages(String all, String cls_id, String div_id) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         NewsImgApi api = retrofit.create(NewsImgApi.class);

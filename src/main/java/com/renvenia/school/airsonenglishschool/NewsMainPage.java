@@ -310,7 +310,7 @@ public class NewsMainPage extends AppCompatActivity {
 		// The dialog cannot be cancelled by the user, so both callbacks must dismiss it.
 		final ProgressDialog loading = ProgressDialog.show(this, "", " ", false, false);
 		new Retrofit.Builder()
-				.baseUrl("https://news-portal.example/phpfiles/ver2/")
+				.baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
 				.addConverterFactory(GsonConverterFactory.create())        //json--gson is done by the retrofit.
 				.build()
 				.create(AlbumApi.class)
@@ -574,7 +574,7 @@ public class NewsMainPage extends AppCompatActivity {
 	 */
 	private void getnewpostcount() {
 		new Retrofit.Builder()
-				.baseUrl("https://news-portal.example/phpfiles/ver2/")
+				.baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
 				.addConverterFactory(GsonConverterFactory.create())
 				.build()
 				.create(Getnewpostapi.class)

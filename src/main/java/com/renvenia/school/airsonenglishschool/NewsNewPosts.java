@@ -156,7 +156,7 @@ public class NewsNewPosts extends AppCompatActivity {
         // dismisses it.
         final ProgressDialog loading = ProgressDialog.show(this, "", "", false, false);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create()).build();
         NewPostsApi apiInterface = retrofit.create(NewPostsApi.class);
         Call<DateHomeworkResponse> call = apiInterface.authenticate(category,cls,div,albumid);

@@ -256,7 +256,7 @@ public class NewsSingleImage extends AppCompatActivity {
     private void getnewsimages(final String Circular_Type, final String classId, String divId) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

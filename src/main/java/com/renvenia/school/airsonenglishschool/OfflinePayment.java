@@ -188,7 +188,7 @@ public class OfflinePayment extends AppCompatActivity {
      */
     private void insertpayment(String pid,String Std_Id,String Cls_Id1,String Div_Id1,String stuquarter,String stufeeamt,String chequeno,String chequedate,String bankname,String branchname,String paymentmode){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         OfflinePaymentApi api=retrofit.create(OfflinePaymentApi.class);

@@ -199,7 +199,7 @@ public class PaperPattern extends AppCompatActivity {
         // Retrofit needs a base URL ending in "/" so the relative paths in the API interface
         // resolve under ver2.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -276,7 +276,7 @@ public class PaperPattern extends AppCompatActivity {
 
         final ProgressDialog loading = ProgressDialog.show(this,"Fetching Data","Please wait...",false,false);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -201,7 +201,7 @@ public class PaperPatternHome extends AppCompatActivity {
 
         final ProgressDialog loading = ProgressDialog.show(this,"Fetching Data","Please wait...",false,false);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -290,7 +290,7 @@ public class ParentChildHome extends AppCompatActivity {
         try {
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.school.example/phpfiles/ver2/")
+                    .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             UpdateVersionInfoApi updateVersionInfoApi = retrofit.create(UpdateVersionInfoApi.class);
@@ -346,7 +346,7 @@ public class ParentChildHome extends AppCompatActivity {
             if (cd.isConnectingToInternet()) {
 
                 Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl("https://api.school.example/phpfiles/ver2/")
+                        .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
                 Sendregidapi sendregidapi = retrofit.create(Sendregidapi.class);
@@ -449,7 +449,7 @@ public class ParentChildHome extends AppCompatActivity {
     private void PChildHome(String uid) {
         try {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.school.example/phpfiles/ver2/")
+                    .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             PChildHomeApi pChildHomeApi = retrofit.create(PChildHomeApi.class);

@@ -322,7 +322,7 @@ public class ParentChildHomeNew extends AppCompatActivity {
      */
     private void updateParentAppVersionInfo(final String versionName) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://backend.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -379,7 +379,7 @@ public class ParentChildHomeNew extends AppCompatActivity {
         Boolean isInternetPresent = cd.isConnectingToInternet();
         if (isInternetPresent) {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://backend.example/phpfiles/ver2/")
+                    .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 
@@ -564,7 +564,7 @@ public class ParentChildHomeNew extends AppCompatActivity {
         final ProgressDialog loading = ProgressDialog.show(ParentChildHomeNew.this, "Fetching Data", "Please wait...", false, false);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://backend.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -225,7 +225,7 @@ public class PracticeQuestion extends AppCompatActivity {
         final ProgressDialog loading = ProgressDialog.show(this, "Fetching Data", "Please wait...", false, false);
 
         // A new Retrofit instance is built on every call, using this base URL and Gson conversion.
-        String BASE_URL = "https://airson.mycit.co.in/phpfiles/ver2/";
+        String BASE_URL = ApiUtils.schoolServer() + "phpfiles/ver2/";
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())

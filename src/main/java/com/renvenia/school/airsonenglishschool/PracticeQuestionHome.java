@@ -193,7 +193,7 @@ public class PracticeQuestionHome extends AppCompatActivity {
         // must end in one of them.
         final ProgressDialog loading = ProgressDialog.show(this,"Fetching Data","Please wait...",false,false);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -222,7 +222,7 @@ public class ReceiverClass extends BroadcastReceiver {
      */
     private void sendreminder(String Parent_Id, final String str_reminderdetails, final Context context) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -134,7 +134,7 @@ public class RemarkReply extends AppCompatActivity {
 				false);
 
 		Retrofit retrofit = new Retrofit.Builder()
-				.baseUrl("https://api.school.example/phpfiles/ver2/")
+				.baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
 				.addConverterFactory(GsonConverterFactory.create()).build();
 		SendRemarkReplyApi api = retrofit.create(SendRemarkReplyApi.class);
 		Call<Teacher_StudentPojo> call = api.authenticate(remarktch_std_id,

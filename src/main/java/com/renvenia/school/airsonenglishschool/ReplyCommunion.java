@@ -134,7 +134,7 @@ public class ReplyCommunion extends AppCompatActivity {
 				false);
 
 		Retrofit retrofit = new Retrofit.Builder()
-				.baseUrl("https://api.school.example/phpfiles/ver2/")
+				.baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
 				.addConverterFactory(GsonConverterFactory.create()).build();
 		SendCommunionReply api = retrofit.create(SendCommunionReply.class);
 		Call<UserChatPojo> call = api.authenticate(Event_Id, replymsg);

@@ -183,7 +183,7 @@ public class ResultsMyMarks extends AppCompatActivity {
         final ProgressDialog loading = ProgressDialog.show(this, "Fetching Data", "Please wait...", false, false);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

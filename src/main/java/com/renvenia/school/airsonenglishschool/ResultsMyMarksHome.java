@@ -189,7 +189,7 @@ public class ResultsMyMarksHome extends AppCompatActivity {
         // The user cannot cancel this dialog, so both callbacks have to dismiss it.
         final ProgressDialog loading = ProgressDialog.show(this,"Fetching Data","Please wait...",false,false);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         GetExamTermApi request = retrofit.create(GetExamTermApi.class);

@@ -135,7 +135,7 @@ public class RetrieveBirthdays extends AppCompatActivity {
     private void getbirthdaylist(final String ClsId) {
         // The user cannot cancel this dialog, so both callbacks have to dismiss it.
         final ProgressDialog loading = ProgressDialog.show(this,"","",false,false);
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://school-api.example/phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
         GetBirthdayApi request = retrofit.create(GetBirthdayApi.class);
         Call<RetrieveBirthdayResponse> call = request.authenticate(ClsId);
         call.enqueue(new Callback<RetrieveBirthdayResponse>() {

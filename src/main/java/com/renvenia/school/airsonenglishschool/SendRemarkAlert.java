@@ -179,7 +179,7 @@ public class SendRemarkAlert extends AppCompatActivity {
                 .connectTimeout(2, TimeUnit.MINUTES).build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient) // the client here
                 .build();

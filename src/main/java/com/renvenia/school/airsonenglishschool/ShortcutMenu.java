@@ -534,7 +534,7 @@ public class ShortcutMenu extends AppCompatActivity implements View.OnClickListe
         Log.i("imageView", " imageView  - " + imageView);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         UrlListApi api = retrofit.create(UrlListApi.class);

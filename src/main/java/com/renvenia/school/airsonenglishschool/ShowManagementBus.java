@@ -141,7 +141,7 @@ public class ShowManagementBus extends AppCompatActivity {
         ProgressDialog loading = ProgressDialog.show(this, "","",false,false);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MgmtShowBus myAPI = retrofit.create(MgmtShowBus.class);
@@ -211,7 +211,7 @@ public class ShowManagementBus extends AppCompatActivity {
         // A new Retrofit instance is built on every poll, about 20 times a minute at the 3-second
         // period.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://bus-tracking.example/")
+                .baseUrl(ApiUtils.busServer())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -215,7 +215,7 @@ public class SingleImageView extends AppCompatActivity {
      */
     private void getviewpagergallery(String id) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://gallery-api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

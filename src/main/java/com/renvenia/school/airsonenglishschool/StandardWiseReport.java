@@ -56,10 +56,10 @@ public class StandardWiseReport extends Activity implements OnChartGestureListen
 
     private ListView list_standard_names;
     private Spinner spinner_subjects;
-    public static final String JSON_URL_subject_list = "https://school-reports.example/tblNameNewV1/SubjectName.php";
+    public static final String JSON_URL_subject_list = ApiUtils.schoolServer() + "tblNameNewV1/SubjectName.php";
 
-    public static final String StrGetStandardwiseReportURL = "https://school-reports.example/tblNameNewV1/StandardWiseReport.php";
-    public static final String StrStandardListURL = "https://school-reports.example/tblNameNewV1/GetStudentStandards.php";
+    public static final String StrGetStandardwiseReportURL = ApiUtils.schoolServer() + "tblNameNewV1/StandardWiseReport.php";
+    public static final String StrStandardListURL = ApiUtils.schoolServer() + "tblNameNewV1/GetStudentStandards.php";
     private ArrayList<SubjectListPojo> arrSubjectList;
     private ArrayList<StandardListPojo> arrStandardList;
     private SubjectListAdapter adapterSubject;

@@ -156,7 +156,7 @@ public class StatusList extends AppCompatActivity {
         // block the screen.
         final ProgressDialog loading = ProgressDialog.show(this, "", " ", false, false);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         GetUpdatesheetStatusApi getstatusApi = retrofit.create(GetUpdatesheetStatusApi.class);

@@ -601,7 +601,7 @@ public class StudiesHomework extends AppCompatActivity {
 
         // A new Retrofit instance is built on every request, and nothing is kept between calls.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -647,7 +647,7 @@ public class StudiesHomework extends AppCompatActivity {
         final ProgressDialog loading = ProgressDialog.show(StudiesHomework.this,"Fetching Data","Please wait...",false,false);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -683,7 +683,7 @@ public class StudiesHomework extends AppCompatActivity {
         final ProgressDialog loading = ProgressDialog.show(StudiesHomework.this,"Fetching Data","Please wait...",false,false);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -719,7 +719,7 @@ public class StudiesHomework extends AppCompatActivity {
         final ProgressDialog loading = ProgressDialog.show(StudiesHomework.this,"Fetching Data","Please wait...",false,false);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -755,7 +755,7 @@ public class StudiesHomework extends AppCompatActivity {
         final ProgressDialog loading = ProgressDialog.show(StudiesHomework.this,"Fetching Data","Please wait...",false,false);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -791,7 +791,7 @@ public class StudiesHomework extends AppCompatActivity {
         final ProgressDialog loading = ProgressDialog.show(StudiesHomework.this,"Fetching Data","Please wait...",false,false);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

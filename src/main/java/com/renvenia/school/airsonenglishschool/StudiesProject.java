@@ -371,7 +371,7 @@ public class StudiesProject extends AppCompatActivity {
                     // the API interface are resolved against it. A new Retrofit instance is built
                     // for each request.
                     Retrofit retrofit = new Retrofit.Builder()
-                            .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                            .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
 
@@ -453,7 +453,7 @@ public class StudiesProject extends AppCompatActivity {
                     final ProgressDialog loading = ProgressDialog.show(StudiesProject.this, "Fetching Data", "Please wait...", false, false);
 
                     Retrofit retrofit = new Retrofit.Builder()
-                            .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                            .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
 
@@ -527,7 +527,7 @@ public class StudiesProject extends AppCompatActivity {
                     final ProgressDialog loading = ProgressDialog.show(StudiesProject.this, "Fetching Data", "Please wait...", false, false);
 
                     Retrofit retrofit = new Retrofit.Builder()
-                            .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                            .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
 
@@ -597,7 +597,7 @@ public class StudiesProject extends AppCompatActivity {
                     final ProgressDialog loading = ProgressDialog.show(StudiesProject.this, "Fetching Data", "Please wait...", false, false);
 
                     Retrofit retrofit = new Retrofit.Builder()
-                            .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                            .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
 
@@ -667,7 +667,7 @@ public class StudiesProject extends AppCompatActivity {
                     final ProgressDialog loading = ProgressDialog.show(StudiesProject.this, "Fetching Data", "Please wait...", false, false);
 
                     Retrofit retrofit = new Retrofit.Builder()
-                            .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                            .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
 
@@ -739,7 +739,7 @@ public class StudiesProject extends AppCompatActivity {
                     final ProgressDialog loading = ProgressDialog.show(StudiesProject.this, "Fetching Data", "Please wait...", false, false);
 
                     Retrofit retrofit = new Retrofit.Builder()
-                            .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                            .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
 
@@ -813,7 +813,7 @@ public class StudiesProject extends AppCompatActivity {
                     final ProgressDialog loading = ProgressDialog.show(StudiesProject.this, "Fetching Data", "Please wait...", false, false);
 
                     Retrofit retrofit = new Retrofit.Builder()
-                            .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                            .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
 
@@ -874,7 +874,7 @@ public class StudiesProject extends AppCompatActivity {
 
                     final ProgressDialog loading = ProgressDialog.show(StudiesProject.this, "Fetching Data", "Please wait...", false, false);
                     Retrofit retrofit = new Retrofit.Builder()
-                            .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                            .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
 
@@ -936,7 +936,7 @@ public class StudiesProject extends AppCompatActivity {
                     final ProgressDialog loading = ProgressDialog.show(StudiesProject.this, "Fetching Data", "Please wait...", false, false);
 
                     Retrofit retrofit = new Retrofit.Builder()
-                            .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                            .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
 
@@ -998,7 +998,7 @@ public class StudiesProject extends AppCompatActivity {
                     final ProgressDialog loading = ProgressDialog.show(StudiesProject.this, "Fetching Data", "Please wait...", false, false);
 
                     Retrofit retrofit = new Retrofit.Builder()
-                            .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                            .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
 
@@ -1060,7 +1060,7 @@ public class StudiesProject extends AppCompatActivity {
                     final ProgressDialog loading = ProgressDialog.show(StudiesProject.this, "Fetching Data", "Please wait...", false, false);
 
                     Retrofit retrofit = new Retrofit.Builder()
-                            .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                            .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
 
@@ -1122,7 +1122,7 @@ public class StudiesProject extends AppCompatActivity {
                     final ProgressDialog loading = ProgressDialog.show(StudiesProject.this, "Fetching Data", "Please wait...", false, false);
 
                     Retrofit retrofit = new Retrofit.Builder()
-                            .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                            .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
 
@@ -1213,7 +1213,7 @@ public class StudiesProject extends AppCompatActivity {
         final ProgressDialog loading = ProgressDialog.show(StudiesProject.this, "Fetching Data", "Please wait...", false, false);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

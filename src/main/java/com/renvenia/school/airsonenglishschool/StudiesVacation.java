@@ -695,7 +695,7 @@ public class StudiesVacation extends AppCompatActivity {
         // Retrofit requires the base URL to end with "/". Interface paths are resolved relative to
         // it. A new Retrofit instance is built for every request.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -742,7 +742,7 @@ public class StudiesVacation extends AppCompatActivity {
         Retrofit retrofit;
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -780,7 +780,7 @@ public class StudiesVacation extends AppCompatActivity {
         Retrofit retrofit;
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -819,7 +819,7 @@ public class StudiesVacation extends AppCompatActivity {
         Retrofit retrofit;
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -859,7 +859,7 @@ public class StudiesVacation extends AppCompatActivity {
         Retrofit retrofit;
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -898,7 +898,7 @@ public class StudiesVacation extends AppCompatActivity {
         Retrofit retrofit;
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

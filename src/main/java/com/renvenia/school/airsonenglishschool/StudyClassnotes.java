@@ -91,7 +91,7 @@ public class StudyClassnotes extends AppCompatActivity {
     String utype, Std_Id1 = "";
 
 
-    private static final String SERVER_URL = "https://school-api.example/phpfiles/ver2/";
+    private static final String SERVER_URL = ApiUtils.schoolServer() + "phpfiles/ver2/";
 
     Boolean isInternetPresent = false;
     public StudyClassnotes() {

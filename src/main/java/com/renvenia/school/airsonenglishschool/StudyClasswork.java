@@ -199,7 +199,7 @@ public class StudyClasswork extends AppCompatActivity {
         final ProgressDialog loading = ProgressDialog.show(this,"","", false, false);
         //Creating a retrofit instance
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-app.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -261,7 +261,7 @@ public class StudyClasswork extends AppCompatActivity {
         final ProgressDialog loading = ProgressDialog.show(this, "", "", false, false);
         //Creating a retrofit instance
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-app.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

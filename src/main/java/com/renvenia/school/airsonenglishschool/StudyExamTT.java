@@ -220,7 +220,7 @@ public class StudyExamTT extends AppCompatActivity {
         final ProgressDialog loading = ProgressDialog.show(this, "Fetching Data", "Please wait...", false, false);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-app.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         GetTextExamTTApi apiService = retrofit.create(GetTextExamTTApi.class);

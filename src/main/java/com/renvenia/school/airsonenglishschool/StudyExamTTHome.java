@@ -311,7 +311,7 @@ public class StudyExamTTHome extends AppCompatActivity {
         final ProgressDialog loading = ProgressDialog.show(StudyExamTTHome.this, "Fetching Data", "Please wait...", false, false);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

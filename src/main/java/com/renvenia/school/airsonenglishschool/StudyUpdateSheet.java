@@ -205,7 +205,7 @@ public class StudyUpdateSheet extends AppCompatActivity {
 
         //Creating an object of our api interface
         GetStudyUpdateSheetApi api = new Retrofit.Builder()
-                .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(GetStudyUpdateSheetApi.class);

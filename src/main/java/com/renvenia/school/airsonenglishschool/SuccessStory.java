@@ -108,7 +108,7 @@ public class SuccessStory extends AppCompatActivity {
 
         //Creating an object of our api interface
         GetSuccessStoryApi api = new Retrofit.Builder()
-                .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(GetSuccessStoryApi.class);

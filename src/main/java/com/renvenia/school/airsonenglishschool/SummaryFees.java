@@ -103,7 +103,7 @@ public class SummaryFees extends AppCompatActivity {
         // whether the request succeeds or fails.
         final ProgressDialog loading = ProgressDialog.show(this,"","",false,false);
         //creating a retrofit object
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://school-api.example/phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
 
         //creating the interface
         GetSummaryFeeApi api = retrofit.create(GetSummaryFeeApi.class);

@@ -219,7 +219,7 @@ public class SyllabusHome extends AppCompatActivity {
         // request ends.
         final ProgressDialog loading = ProgressDialog.show(this,"Fetching Data","Please wait...",false,false);
         //creating a retrofit object
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://school-api.example/phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
 
         //creating the interface
         GetExamApi api = retrofit.create(GetExamApi.class);

@@ -206,7 +206,7 @@ public class SyllabusPortion extends AppCompatActivity {
 
         //Creating a rest adapter
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         SyllabusApi api = retrofit.create(SyllabusApi.class);

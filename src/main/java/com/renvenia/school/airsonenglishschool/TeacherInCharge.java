@@ -273,7 +273,7 @@ public class TeacherInCharge extends AppCompatActivity {
         // two callbacks dismisses it.
         final ProgressDialog loading = ProgressDialog.show(this,"Loading..", "Please wait...",false,false);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         TeacherInChargeApi apiInterface = retrofit.create(TeacherInChargeApi.class);

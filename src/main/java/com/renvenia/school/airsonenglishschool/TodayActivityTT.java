@@ -112,7 +112,7 @@ public class TodayActivityTT extends AppCompatActivity {
         final ProgressDialog loading = ProgressDialog.show(this, "Fetching Data", "Please wait...", false, false);
         //Creating a rest adapter
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         GetTodayactivityttapi api = retrofit.create(GetTodayactivityttapi.class);

@@ -17,7 +17,7 @@ public class TodayCanteenAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Each case returns a new CanteenFragment with the entry as "dayname" only when the entry
+     * Each case returns a new CanteenFragment1 with the entry as "dayname" only when the entry
      * equals that case's literal. A mismatch falls through to the next case's test, so a page can
      * receive a later entry's name. A mismatch in case 5 ends in null.
      */
@@ -28,7 +28,7 @@ public class TodayCanteenAdapter extends FragmentPagerAdapter {
             case 0:
                 if(tabname[0].equals("Monday"))
                 {
-                    Fragment fragment = new CanteenFragment();
+                    Fragment fragment = new CanteenFragment1();
                     Bundle args = new Bundle();
                     args.putString("dayname", String.valueOf(tabname[0]));
                     fragment.setArguments(args);
@@ -38,7 +38,7 @@ public class TodayCanteenAdapter extends FragmentPagerAdapter {
             case 1:
                 if(tabname[1].equals("Tuesday"))
                 {
-                    Fragment fragment = new CanteenFragment();
+                    Fragment fragment = new CanteenFragment1();
                     Bundle args = new Bundle();
                     args.putString("dayname", String.valueOf(tabname[1]));
                     fragment.setArguments(args);
@@ -47,7 +47,7 @@ public class TodayCanteenAdapter extends FragmentPagerAdapter {
             case 2:
                 if(tabname[2].equals("Wednsday"))
                 {
-                    Fragment fragment = new CanteenFragment();
+                    Fragment fragment = new CanteenFragment1();
                     Bundle args = new Bundle();
                     args.putString("dayname", String.valueOf(tabname[2]));
                     fragment.setArguments(args);
@@ -56,7 +56,7 @@ public class TodayCanteenAdapter extends FragmentPagerAdapter {
             case 3:
                 if(tabname[3].equals("Thusday"))
                 {
-                    Fragment fragment = new CanteenFragment();
+                    Fragment fragment = new CanteenFragment1();
                     Bundle args = new Bundle();
                     args.putString("dayname", String.valueOf(tabname[3]));
                     fragment.setArguments(args);
@@ -65,7 +65,7 @@ public class TodayCanteenAdapter extends FragmentPagerAdapter {
             case 4:
                 if(tabname[4].equals("Friday"))
                 {
-                    Fragment fragment = new CanteenFragment();
+                    Fragment fragment = new CanteenFragment1();
                     Bundle args = new Bundle();
                     args.putString("dayname", String.valueOf(tabname[4]));
                     fragment.setArguments(args);
@@ -74,7 +74,7 @@ public class TodayCanteenAdapter extends FragmentPagerAdapter {
             case 5:
                 if(tabname[5].equals("Saturdy"))
                 {
-                    Fragment fragment = new CanteenFragment();
+                    Fragment fragment = new CanteenFragment1();
                     Bundle args = new Bundle();
                     args.putString("dayname", String.valueOf(tabname[5]));
                     fragment.setArguments(args);

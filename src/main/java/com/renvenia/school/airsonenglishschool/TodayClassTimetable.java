@@ -144,7 +144,7 @@ public class TodayClassTimetable extends AppCompatActivity {
      */
     private void gettodayclasstt(String type, String cls_Id, String cls_Div_Id, String std_Id, final String dayOfTheWeek) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         //Creating an object of our api interface

@@ -139,7 +139,7 @@ private static final String TAG = TodayClasswork.class.getSimpleName();
         // The dialog cannot be cancelled, so the user waits on it until one of the callbacks
         // dismisses it.
         final ProgressDialog loading = ProgressDialog.show(this, "", "", false, false);
-        final String classworkurl = "https://school-portal.example/phpfiles/ver2/";
+        final String classworkurl = ApiUtils.schoolServer() + "phpfiles/ver2/";
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(classworkurl)

@@ -112,7 +112,7 @@ public class TodayExamTT extends AppCompatActivity {
         // The dialog cannot be cancelled and stays until the response or failure callback
         // dismisses it.
         final ProgressDialog loading = ProgressDialog.show(this,"Fetching Data","Please wait...",false,false);
-        final String acturl = "https://school-portal.example/phpfiles/ver2/";
+        final String acturl = ApiUtils.schoolServer() + "phpfiles/ver2/";
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(acturl)

@@ -141,7 +141,7 @@ private static final String TAG = TodayHomework.class.getSimpleName();
         // The dialog blocks and cannot be cancelled. Only the response or failure callback
         // dismisses it.
         final ProgressDialog loading = ProgressDialog.show(this, "", "", false, false);
-        final String acturl = "https://school-portal.example/phpfiles/ver2/";
+        final String acturl = ApiUtils.schoolServer() + "phpfiles/ver2/";
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(acturl)

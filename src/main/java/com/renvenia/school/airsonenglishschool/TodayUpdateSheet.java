@@ -244,7 +244,7 @@ public class TodayUpdateSheet extends AppCompatActivity {
         // A new Retrofit instance is built per call. The base URL must end in "/" for relative
         // endpoint paths to resolve under it.
         Retrofit adapter = new Retrofit.Builder()
-                .baseUrl("https://school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -315,7 +315,7 @@ public class TodayUpdateSheet extends AppCompatActivity {
         final ProgressDialog loading = ProgressDialog.show(this, "", "", false,
                 false);
         Retrofit adapter = new Retrofit.Builder()
-                .baseUrl("https://school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

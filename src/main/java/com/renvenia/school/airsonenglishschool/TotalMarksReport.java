@@ -49,8 +49,8 @@ public class TotalMarksReport extends Activity implements OnChartGestureListener
      * Marks are fetched by POST with Std_Id and Sub_Id and come back under "totalmarks". Subjects
      * are fetched by GET and come back under "subname".
      */
-    public static final String StrGetTotalMarksURL = "https://school-server.example/tblNameNewV1/TotalMarksReport.php";
-    public static final String JSON_URL_subject_list = "https://school-server.example/tblNameNewV1/SubjectName.php";
+    public static final String StrGetTotalMarksURL = ApiUtils.schoolServer() + "tblNameNewV1/TotalMarksReport.php";
+    public static final String JSON_URL_subject_list = ApiUtils.schoolServer() + "tblNameNewV1/SubjectName.php";
     private SubjectListAdapter adapterSubject;
     private ArrayList<SubjectListPojo> arrSubjectList=null;
 

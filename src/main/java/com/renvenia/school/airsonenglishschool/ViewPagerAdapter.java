@@ -4,6 +4,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import com.renvenia.school.airsonenglishschool.ui.management.CompactCalendarTab;
+
 public class ViewPagerAdapter extends FragmentStatePagerAdapter {
 
     CharSequence titles[];

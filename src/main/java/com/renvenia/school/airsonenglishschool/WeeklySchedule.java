@@ -159,7 +159,7 @@ public class WeeklySchedule extends AppCompatActivity {
 
         //Creating a retrofit object
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

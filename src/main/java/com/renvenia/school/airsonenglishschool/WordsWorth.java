@@ -170,7 +170,7 @@ public class WordsWorth extends AppCompatActivity {
 
         final ProgressDialog loading = ProgressDialog.show(this, " ", " ", false, false);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Wordsworthapi service = retrofit.create(Wordsworthapi.class);

@@ -162,7 +162,7 @@ public class WorthyWords extends AppCompatActivity {
 
         final ProgressDialog loading = ProgressDialog.show(this, " ", " ", false, false);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         WorthyApi service = retrofit.create(WorthyApi.class);

@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.adapter;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -31,7 +33,7 @@ import org.json.JSONObject;
  */
 public class BankNameAdapter extends ArrayAdapter<BankDetails> implements Filterable {
 
-    private String SERVER_URL = "https://school.example/phpfiles/ver2/BankName.php?t=";
+    private String SERVER_URL = ApiUtils.schoolServer() + "phpfiles/ver2/BankName.php?t=";
     private ArrayList<BankDetails> bank = new ArrayList<>();
 
     String query;

@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.adapter;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -232,7 +234,7 @@ public class PChildHomeAdapter extends PagerAdapter implements View.OnTouchListe
     private void savestudentDetails(final String std_id) {
         try{
             Retrofit _retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.example/phpfiles/ver2/")
+                    .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             StudentdetailsApi apiInteface = _retrofit.create(StudentdetailsApi.class);

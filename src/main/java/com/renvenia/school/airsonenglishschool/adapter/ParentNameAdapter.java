@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.adapter;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -40,7 +42,7 @@ public class ParentNameAdapter extends ArrayAdapter<SubjectTeacher> implements F
      * Field initializers run in textual order, so Cls_Id is fixed into this URL once at
      * construction. Assigning Cls_Id later does not change the query.
      */
-    private String COUNTRY_URL = "https://school.example/phpfiles/ver2/Parentname.php?Cls_Id=" + Cls_Id +"&t=";
+    private String COUNTRY_URL = ApiUtils.schoolServer() + "phpfiles/ver2/Parentname.php?Cls_Id=" + Cls_Id +"&t=";
 
     private ArrayList<SubjectTeacher> teacher = new ArrayList<>();
     String searchText;

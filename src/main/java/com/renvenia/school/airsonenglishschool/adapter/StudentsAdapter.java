@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.adapter;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -31,7 +33,7 @@ import org.json.JSONObject;
  */
 public class StudentsAdapter extends ArrayAdapter<SubjectTeacher> implements Filterable {
 
-    private String COUNTRY_URL = "https://school.example/phpfiles/ver2/studname.php?t=";
+    private String COUNTRY_URL = ApiUtils.schoolServer() + "phpfiles/ver2/studname.php?t=";
 
     private ArrayList<SubjectTeacher> teacher = new ArrayList<>();
     String searchText;

@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.expandableviews;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -158,7 +160,7 @@ public class FunHomePage extends AppCompatActivity {
 
         //Creating a retrofit instance
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

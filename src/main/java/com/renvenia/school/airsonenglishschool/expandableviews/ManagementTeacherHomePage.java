@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.expandableviews;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -303,7 +305,7 @@ public class ManagementTeacherHomePage extends AppCompatActivity {
         ConnectionDetector cd = new ConnectionDetector(this);
         if (cd.isConnectingToInternet()) {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://school.example/phpfiles/ver2/")
+                    .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             Sendregidapi api = retrofit.create(Sendregidapi.class);

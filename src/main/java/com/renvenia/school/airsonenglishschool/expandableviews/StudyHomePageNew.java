@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.renvenia.school.airsonenglishschool.Attendance;
 import com.renvenia.school.airsonenglishschool.BirthdayHome;
 import com.renvenia.school.airsonenglishschool.CanteenMenu;
-import com.renvenia.school.airsonenglishschool.CurrentEvent;
+import com.renvenia.school.airsonenglishschool.ui.management.CurrentEvent;
 import com.renvenia.school.airsonenglishschool.Faq;
 import com.renvenia.school.airsonenglishschool.GoogleAnalyticsApplication;
 import com.renvenia.school.airsonenglishschool.HallofFame;

@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.expandableviews;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -189,7 +191,7 @@ public class SurveyHomePage extends AppCompatActivity
         //Creating a ProgressDialog
         final ProgressDialog loading = ProgressDialog.show(this, "", "", false, false);
 
-        String BASE_URL = "https://school.example/phpfiles/ver2/";
+        String BASE_URL = ApiUtils.schoolServer() + "phpfiles/ver2/";
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BASE_URL)

@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.fragment;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -126,7 +128,7 @@ public class PaidFeesfragment extends Fragment {
         // Retrofit requires the base URL to end with "/". The endpoint path in GetSummaryFeeApi is
         // resolved against it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

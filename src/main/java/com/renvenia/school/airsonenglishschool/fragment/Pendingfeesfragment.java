@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.fragment;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -122,7 +124,7 @@ public class Pendingfeesfragment extends Fragment {
         // outcome removes it.
         final ProgressDialog loading = ProgressDialog.show(getActivity(), "", "", false, false);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.fragment;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -122,7 +124,7 @@ public class TodayAcademicFragment extends Fragment {
      */
     private void gettodayclasstt(String type, final String clsid, String divid, String stdid, final String day) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

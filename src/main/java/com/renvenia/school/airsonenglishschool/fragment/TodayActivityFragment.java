@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.fragment;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -138,7 +140,7 @@ public class TodayActivityFragment extends Fragment {
      */
     private void gettodayactivityclasstt(String Type, String clstype, String clstypeid, String uid, String dname) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

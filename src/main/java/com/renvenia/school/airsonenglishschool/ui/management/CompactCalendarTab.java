@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.ui.management;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.database.Cursor;
@@ -46,6 +48,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -260,7 +263,7 @@ public class CompactCalendarTab extends Fragment {
             public void onClick(View view) {
                 // Switches the calendar labels to French with three-letter day names. It then runs
                 // loadEvents again, which in online mode clears the cache and refetches.
-                compactCalendarView.setLocale(Locale.FRANCE);
+                compactCalendarView.setLocale(TimeZone.getDefault(), Locale.FRANCE);
                 compactCalendarView.setUseThreeLetterAbbreviation(true);
 
                 loadEvents(compactCalendarView);
@@ -516,7 +519,7 @@ public class CompactCalendarTab extends Fragment {
         // never calls back would leave it on screen.
         loading = ProgressDialog.show(getContext(), "", "", false, false);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ManagementEventApi service = retrofit.create(ManagementEventApi.class);
@@ -663,7 +666,7 @@ public class CompactCalendarTab extends Fragment {
         loading = ProgressDialog.show(getContext(), "", "", false, false);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.ui.management;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.graphics.Color;
@@ -37,6 +39,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -209,7 +212,7 @@ public class CompactCalendarTab1 extends Fragment {
             public void onClick(View v) {
                 // Changing the locale calls loadEvents again, which sends the requests again and
                 // adds the returned events to the view.
-                compactCalendarView.setLocale(Locale.FRANCE);
+                compactCalendarView.setLocale(TimeZone.getDefault(), Locale.FRANCE);
                 compactCalendarView.setUseThreeLetterAbbreviation(true);
                 loadEvents(compactCalendarView);
             }
@@ -272,7 +275,7 @@ public class CompactCalendarTab1 extends Fragment {
         // A new Retrofit client is built for every request. The path ends in "/" because Retrofit
         // needs a base URL that ends with a slash.
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://events.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create());
         Retrofit retrofit = builder.build();
         CurrentEventApi client = retrofit.create(CurrentEventApi.class);

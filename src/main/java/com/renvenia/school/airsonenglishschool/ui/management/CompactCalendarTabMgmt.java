@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.ui.management;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.graphics.Color;
@@ -35,6 +37,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -194,7 +197,7 @@ public class CompactCalendarTabMgmt extends Fragment {
             public void onClick(View view) {
                 // After switching the view to French with three-letter day names, the events are
                 // fetched again and added to the view.
-                compactCalendarView.setLocale(Locale.FRANCE);
+                compactCalendarView.setLocale(TimeZone.getDefault(), Locale.FRANCE);
                 compactCalendarView.setUseThreeLetterAbbreviation(true);
                 loadEvents(compactCalendarView);
             }
@@ -231,7 +234,7 @@ public class CompactCalendarTabMgmt extends Fragment {
     private void GetDataMonth() {
 
 
-        String myUrl = "https://school-portal.example/phpfiles/ver2/";
+        String myUrl = ApiUtils.schoolServer() + "phpfiles/ver2/";
 
         // The dialog cannot be cancelled by the user. It is dismissed in both onResponse and
         // onFailure.

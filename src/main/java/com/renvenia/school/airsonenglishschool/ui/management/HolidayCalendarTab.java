@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.ui.management;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.app.ProgressDialog;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -36,6 +38,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -183,7 +186,7 @@ public class HolidayCalendarTab extends Fragment {
         localeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                holidaycalendar_view.setLocale(Locale.FRANCE);
+                holidaycalendar_view.setLocale(TimeZone.getDefault(), Locale.FRANCE);
                 holidaycalendar_view.setUseThreeLetterAbbreviation(true);
                 // Events are loaded again under the new locale. Online, this clears the cache and
                 // fetches again.
@@ -337,7 +340,7 @@ public class HolidayCalendarTab extends Fragment {
         final ProgressDialog loading = ProgressDialog.show(getContext(), "Fetching Data", "Please wait...", false, false);
 
         Retrofit adapter = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/phpfiles/ver2/") //Setting the Root URL
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/") //Setting the Root URL
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         HolidayApi api = adapter.create(HolidayApi.class);

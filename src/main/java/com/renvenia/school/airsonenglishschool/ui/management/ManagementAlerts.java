@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.ui.management;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -124,7 +126,7 @@ public class ManagementAlerts extends AppCompatActivity {
     private void getmanagementalerts( int pageno,  String parentId, String classid, String divid) {
 
         final ProgressDialog loading = ProgressDialog.show(ManagementAlerts.this, "", "", false, false);
-        final Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.example/phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
+        final Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
         final MgmtAlertsApi api = retrofit.create(MgmtAlertsApi.class);
 
         Call<DetailMarksResponse> call = api.authenticate( pageno,parentId,classid,divid);

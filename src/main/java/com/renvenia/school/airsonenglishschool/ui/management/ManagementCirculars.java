@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.ui.management;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -138,7 +140,7 @@ public class ManagementCirculars extends AppCompatActivity {
         // This dialog cannot be cancelled by the user; both callbacks dismiss it first. Retrofit
         // delivers the callbacks on the main thread.
         final ProgressDialog loading = ProgressDialog.show(ManagementCirculars.this, "Fetching data..", "Please wait...", false, false);
-        final Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.example/phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
+        final Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
         final MgmtCircularApi api = retrofit.create(MgmtCircularApi.class);
 
         Call<HealthHistoryresponse> call = api.authenticate(circulartyp,pageno,clsId,divId,parentId);

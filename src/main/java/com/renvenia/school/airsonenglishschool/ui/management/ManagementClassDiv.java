@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.ui.management;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -285,7 +287,7 @@ public class ManagementClassDiv extends AppCompatActivity {
         int timeout = 2;
         OkHttpClient okHttpClient = new OkHttpClient.Builder().readTimeout(timeout, TimeUnit.MINUTES).connectTimeout(timeout, TimeUnit.MINUTES).build();
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create()).client(okHttpClient);
         Retrofit retrofit = builder.build();
         GetDivnameApi client = retrofit.create(GetDivnameApi.class);
@@ -357,7 +359,7 @@ public class ManagementClassDiv extends AppCompatActivity {
         int timeout = 2;
         OkHttpClient okHttpClient = new OkHttpClient.Builder().readTimeout(timeout, TimeUnit.MINUTES).connectTimeout(timeout, TimeUnit.MINUTES).build();
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create()).client(okHttpClient);
         Retrofit retrofit = builder.build();
         GetClassNamepi client = retrofit.create(GetClassNamepi.class);

@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.ui.management;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -145,7 +147,7 @@ public class MgmtActivityTT extends Fragment {
         // This dialog is not cancelable, so both callbacks must dismiss it, or the screen stays
         // blocked.
         final ProgressDialog loading = ProgressDialog.show(getActivity(),"Fetching Data","Please wait...",false,false);
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://school-portal.example/phpfiles/ver2/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create()).build();
         MgmtTTApi getapi = retrofit.create(MgmtTTApi.class);
         retrofit2.Call<DetailMarksResponse> call = getapi.authenticate(Type,selected_classid,selected_divsionid,daydesc);

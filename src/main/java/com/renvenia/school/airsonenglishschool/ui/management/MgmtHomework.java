@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.ui.management;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -142,7 +144,7 @@ public class MgmtHomework extends AppCompatActivity  {
      */
     private void getallhomeworks() {
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://school-portal.example/phpfiles/ver2/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create()).build();
         MgmtHomweorkApi getapi = retrofit.create(MgmtHomweorkApi.class);
         retrofit2.Call<ExamTermResponse> call = getapi.getJSON();

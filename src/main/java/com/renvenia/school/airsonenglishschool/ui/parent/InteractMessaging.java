@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.ui.parent;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -204,7 +206,7 @@ public class InteractMessaging extends AppCompatActivity {
                 final ProgressDialog loading = ProgressDialog.show(InteractMessaging.this, "", " ", false, false);
 
                 Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl("https://school-api.example/phpfiles/ver2/")
+                        .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
                 SendMsgApi api = retrofit.create(SendMsgApi.class);
@@ -320,7 +322,7 @@ public class InteractMessaging extends AppCompatActivity {
     //Interface  class Teacher name interface
     private ClsTchNameApi getInterfaceService() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ClsTchNameApi service = retrofit.create(ClsTchNameApi.class);
@@ -331,7 +333,7 @@ public class InteractMessaging extends AppCompatActivity {
     private void getspinnersubjects() {
         //Creating a retrofit object
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.ui.parent;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -226,7 +228,7 @@ public class PDetailedHealthInfo extends AppCompatActivity {
      * disabled, so a stored value cannot be edited here.
      */
     private void getcurrenthealth(String uid){
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://school-portal.example/phpfiles/ver2/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create()).build();
         CurrentHealthHistoryapi api = retrofit.create(CurrentHealthHistoryapi.class);
 
@@ -361,7 +363,7 @@ public class PDetailedHealthInfo extends AppCompatActivity {
 
     private void gethealthhistory(String uid) {
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://school-portal.example/phpfiles/ver2/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create()).build();
         HealthHistoryApi api = retrofit.create(HealthHistoryApi.class);
 
@@ -394,7 +396,7 @@ public class PDetailedHealthInfo extends AppCompatActivity {
         // The dialog is not cancelable, so both onResponse and onFailure must dismiss it, or the
         // screen stays blocked.
         final ProgressDialog loading = ProgressDialog.show(this, "", "", false, false);
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://school-portal.example/phpfiles/ver2/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create()).build();
         UpdateHistory api = retrofit.create(UpdateHistory.class);
         Call<SStudent> user = api.authenticate(userid, adt, adetails, amedic, apres, spcl, scont, simg);

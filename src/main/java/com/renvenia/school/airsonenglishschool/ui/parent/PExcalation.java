@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.ui.parent;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -88,7 +90,7 @@ public class PExcalation extends AppCompatActivity {
 
     private void loadJSON(String uid) {
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://school-portal.example/phpfiles/ver2/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create()).build();
         PReceivedExcalationMsgApi api = retrofit.create(PReceivedExcalationMsgApi.class);
 

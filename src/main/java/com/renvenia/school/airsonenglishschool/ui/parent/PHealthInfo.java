@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.ui.parent;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -270,7 +272,7 @@ public class PHealthInfo extends AppCompatActivity {
 
 
             private void inserthealthinfo(final String stdid, final String bldgrp, final String ht, final String wt, final String famdr, final String famdrcnt, final String emergcontname, final String emergcontno) {
-                Retrofit retrofit = new Retrofit.Builder().baseUrl("https://school-api.example/phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
+                Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
 
                 UpdateHealthInfo apiservice = retrofit.create(UpdateHealthInfo.class);
 
@@ -449,7 +451,7 @@ public class PHealthInfo extends AppCompatActivity {
             // The parameter names shadow the fields. Here allergy, phobia, disorder and spclneeds
             // carry the Y/N flags, and spclattn carries the special-attention details.
             private void updatehealthdetail(final String stdid, final String disorder, final String disordetails, final String allergy, final String allergydetails, final String phobia, final String phobiadetails, final String spclneeds, final String spclattn) {
-                Retrofit retrofit = new Retrofit.Builder().baseUrl("https://school-api.example/phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
+                Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
 
                 UpdateHealthDetails apiservice = retrofit.create(UpdateHealthDetails.class);
 
@@ -660,7 +662,7 @@ public class PHealthInfo extends AppCompatActivity {
 
 
         Retrofit adapter = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/phpfiles/ver2/")//base url
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")//base url
                 .addConverterFactory(GsonConverterFactory.create()).build();
 
 
@@ -673,7 +675,7 @@ public class PHealthInfo extends AppCompatActivity {
      * when the server has a value for it.
      */
     private void studentprofile(final String stdid) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://school-api.example/phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
 
         ShowPStudentProfile apiservice = retrofit.create(ShowPStudentProfile.class);
 

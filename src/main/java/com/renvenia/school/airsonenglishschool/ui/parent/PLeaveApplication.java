@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.ui.parent;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -278,7 +280,7 @@ public class PLeaveApplication extends AppCompatActivity {
                 final ProgressDialog loading = ProgressDialog.show(PLeaveApplication.this, "", "", false, false);
 
                 Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl("https://api.school.example/phpfiles/ver2/")
+                        .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
 

@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.ui.parent;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -308,7 +310,7 @@ public class PPTAChanel extends AppCompatActivity {
      */
     private void SendPTARmsg(String ptamsg, String ptaparentid,String Std_Id, String Tch_CC_Id, String subject,String Parent_Id) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -359,7 +361,7 @@ public class PPTAChanel extends AppCompatActivity {
 
     private void getallClsteachername(String Cls_Id, String Div_Id,String Std_Id) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -410,7 +412,7 @@ public class PPTAChanel extends AppCompatActivity {
 
     private void SendPTAmsg(String ptamsg, String ptaid,String Std_Id, String Tch_CC_Id, String subject,String Parent_Id) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -458,7 +460,7 @@ public class PPTAChanel extends AppCompatActivity {
 
     private void getclassteachername(String Std_Id) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -525,7 +527,7 @@ public class PPTAChanel extends AppCompatActivity {
      */
     private PTANameApi getInterfaceService() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://portal.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -541,7 +543,7 @@ public class PPTAChanel extends AppCompatActivity {
          * The adapter must therefore be created after those fields are set. The typed text is
          * URL-encoded and appended after "t=" on each lookup.
          */
-        private String COUNTRY_URL = "https://portal.example/phpfiles/ver2/Parentname.php?Cls_Id="+Cls_Id+"&Div_Id="+Div_Id+"&t=";
+        private String COUNTRY_URL = ApiUtils.schoolServer() + "phpfiles/ver2/Parentname.php?Cls_Id="+Cls_Id+"&Div_Id="+Div_Id+"&t=";
         private ArrayList<SubjectTeacher> teacher = new ArrayList<>();
         ParentSession session;
         StudentSession session1;

@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.ui.parent;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -171,7 +173,7 @@ public class PPTANormalChannelInbox extends AppCompatActivity {
     private void insertreplyforpta(String uid,String suggestion)
     {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -209,7 +211,7 @@ public class PPTANormalChannelInbox extends AppCompatActivity {
     private void insertinbox(String parentUserId, String eventType, String studentUserId, String classId)
     {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.ui.parent;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.database.Cursor;
@@ -563,7 +565,7 @@ public class PParentProfile extends AppCompatActivity {
     private void getfatherdetails(String uid, final String ptype) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://schoolapp.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -912,7 +914,7 @@ public class PParentProfile extends AppCompatActivity {
     private void updateguardianprofile(String uid,final String type,final String stuguardianname,final String stuguardianoccu,String stuguardianoffaddr,final String stuguardianmobile1,String stuguardianhomeno,String stuguardianoffno,String emercontperson,String emercontname,String emercontno) {
 
         Retrofit mretrofit = new Retrofit.Builder()
-                .baseUrl("https://schoolapp.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -977,7 +979,7 @@ public class PParentProfile extends AppCompatActivity {
         final ProgressDialog loading = ProgressDialog.show(this, "", "",false,false);
 
         Retrofit mretrofit = new Retrofit.Builder()
-                .baseUrl("https://schoolapp.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -1038,7 +1040,7 @@ public class PParentProfile extends AppCompatActivity {
     private void updatefatherprofile(String uid,final String type,final String stufathername,final String stufatheroccu,String stufatheroffadd,final String stufathermobile1, String stufathermobile2, String stufatheremail, String emercontperson,String emercontname,String emercontno) {
 
         Retrofit mretrofit = new Retrofit.Builder()
-                .baseUrl("https://schoolapp.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

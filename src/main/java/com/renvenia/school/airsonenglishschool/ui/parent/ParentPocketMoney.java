@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.ui.parent;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -175,7 +177,7 @@ public class ParentPocketMoney extends AppCompatActivity {
 
             private void insertcreditamt(String pid, String sid, String fromdatepocket, String todatepocket, String str3, String purpose, String cid) {
                 Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl("https://school-api.example/phpfiles/ver2/")
+                        .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
                 PPocketMoneyApi api = retrofit.create(PPocketMoneyApi.class);

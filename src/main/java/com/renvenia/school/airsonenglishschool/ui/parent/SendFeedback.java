@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.ui.parent;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -159,7 +161,7 @@ public class SendFeedback extends AppCompatActivity {
         final ProgressDialog loading = ProgressDialog.show(this, "", "", false, false);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         SendFeddbackApi api = retrofit.create(SendFeddbackApi.class);
@@ -209,7 +211,7 @@ public class SendFeedback extends AppCompatActivity {
 
     private void getspinnersubsubject(String categorytype) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         GetSubSubjectforInterFeedback api = retrofit.create(GetSubSubjectforInterFeedback.class);
@@ -248,7 +250,7 @@ public class SendFeedback extends AppCompatActivity {
 
     private void getspinnersubjects() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         GetSubforInterFeedback api = retrofit.create(GetSubforInterFeedback.class);

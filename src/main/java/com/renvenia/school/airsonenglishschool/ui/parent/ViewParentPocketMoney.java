@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.ui.parent;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -92,7 +94,7 @@ public class ViewParentPocketMoney extends AppCompatActivity {
 
         Retrofit retrofit =
                 new Retrofit.Builder()
-                        .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                        .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
 

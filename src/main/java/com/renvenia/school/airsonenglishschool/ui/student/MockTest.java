@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.ui.student;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -167,7 +169,7 @@ public class MockTest extends AppCompatActivity {
 
         Retrofit retrofit =
                 new Retrofit.Builder()
-                        .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                        .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
 
@@ -263,7 +265,7 @@ public class MockTest extends AppCompatActivity {
 
         Retrofit retrofit =
                 new Retrofit.Builder()
-                        .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                        .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
 
@@ -275,7 +277,7 @@ public class MockTest extends AppCompatActivity {
 
         Retrofit retrofit =
                 new Retrofit.Builder()
-                        .baseUrl("https://school-portal.example/phpfiles/ver2/")
+                        .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
 

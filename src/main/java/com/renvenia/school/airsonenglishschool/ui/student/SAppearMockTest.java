@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.ui.student;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -151,7 +153,7 @@ public class SAppearMockTest extends AppCompatActivity {
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         GetStudentMockTestApi service = retrofit.create(GetStudentMockTestApi.class);
@@ -371,7 +373,7 @@ public class SAppearMockTest extends AppCompatActivity {
 
     private void insertmocktestresult(String stduserid, String mocktestid, String subname1, String rightans, String tot_count, String exam_type1) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         InsertMockResultApi service = retrofit.create(InsertMockResultApi.class);
@@ -412,7 +414,7 @@ public class SAppearMockTest extends AppCompatActivity {
 
     private void insertansformocktest(String std_userid, String mtid, String quest_id, final String selectedans) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         InsertMockTestAnsApi service = retrofit.create(InsertMockTestAnsApi.class);

@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.ui.student;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -80,7 +82,7 @@ public class SHealthHistory extends AppCompatActivity {
         // it, on success or on failure.
         final ProgressDialog loading = ProgressDialog.show(SHealthHistory.this, "", "", false, false);
         HealthHistoryApi service= new Retrofit.Builder()
-                .baseUrl("https://schoolportal.example/phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create())
                 .build().create(HealthHistoryApi.class);
         Call<HealthHistoryresponse> healthinfo=service.authenticate(userid);
         healthinfo.enqueue(new Callback<HealthHistoryresponse>() {

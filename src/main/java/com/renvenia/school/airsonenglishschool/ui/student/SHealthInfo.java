@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.ui.student;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -43,7 +45,7 @@ public class SHealthInfo extends AppCompatActivity {
     /**
      * The base URL shared by every request here; Retrofit requires it to end with "/".
      */
-    private static final String SERVER_URL = "https://schoolportal.example/phpfiles/ver2/";
+    private static final String SERVER_URL = ApiUtils.schoolServer() + "phpfiles/ver2/";
     private static final String TAG = "SHealthInfo";
 
     TextView tv_disability,tv_disabilityoption,tv_allergyoption,tv_spclneedsoption,tv_dependency,tv_tendency,tv_fearsoption;

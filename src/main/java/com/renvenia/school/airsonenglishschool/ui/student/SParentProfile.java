@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.ui.student;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -33,7 +35,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class SParentProfile extends AppCompatActivity {
 
     private static final String TAG = SParentProfile.class.getSimpleName();
-    private static final String SERVER_URL = "https://school-api.example/phpfiles/ver2/";
+    private static final String SERVER_URL = ApiUtils.schoolServer() + "phpfiles/ver2/";
     private ListView listView;
 
     private ArrayList<SParent> data;

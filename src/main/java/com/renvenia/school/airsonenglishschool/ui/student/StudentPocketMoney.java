@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.ui.student;
 
+import com.renvenia.school.airsonenglishschool.ApiUtils;
+
 import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -214,7 +216,7 @@ public class StudentPocketMoney extends AppCompatActivity {
      */
     private void insertdebitamt(String studentid,String fromdate,String todate,String price,String puropose,String classid) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/phpfiles/ver2/")
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         SPocketMoneyApi feesApi = retrofit.create(SPocketMoneyApi.class);

@@ -1,0 +1,9 @@
+// Stand-in: replaces MPAndroidChart 1.x's data.BarEntry (not served here): one bar's value at an x index.
+package com.github.mikephil.charting.data;
+
+public class BarEntry extends Entry {
+
+    public BarEntry(float val, int xIndex) {
+        super(val, xIndex);
+    }
+}

@@ -1,0 +1,73 @@
+package schoolserver;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the school server stand-in (see SchoolServer): the common shapes of endpoints, so that most
+ * are one registration. Column specs are "Column" (the request field of the same name) or
+ * "Column=Field".
+ */
+final class Endpoints {
+
+    private Endpoints() {
+    }
+
+    /** The reply the app reads as success "1" (or "0"), to which an endpoint adds its fields. */
+    static Map<String, Object> reply(boolean success) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("success", success ? "1" : "0");
+        return m;
+    }
+
+    static Map<String, Object> fail(String message) {
+        Map<String, Object> m = reply(false);
+        m.put("message", message);
+        return m;
+    }
+
+    /**
+     * The rows of the table matching the request's fields (a row's "All" matches any value), as a list
+     * under the reply key, which is always present; success is "1" when there are rows.
+     */
+    static Endpoint list(String table, String key, String... where) {
+        return r -> {
+            List<Map<String, String>> rows = r.db.select(table, r.values(where));
+            Map<String, Object> m = reply(!rows.isEmpty());
+            m.put(key, rows);
+            return m;
+        };
+    }
+
+    /** The first matching row's columns at the top of the reply with success "1"; without one, success "0". */
+    static Endpoint row(String table, String... where) {
+        return r -> {
+            List<Map<String, String>> rows = r.db.select(table, r.values(where));
+            Map<String, Object> m = reply(!rows.isEmpty());
+            if (!rows.isEmpty()) {
+                m.putAll(rows.get(0));
+            }
+            return m;
+        };
+    }
+
+    /** Stores a row of the request's fields; success "1". */
+    static Endpoint insert(String table, String... columns) {
+        return r -> {
+            r.db.insert(table, r.values(columns));
+            return reply(true);
+        };
+    }
+
+    /**
+     * Sets the columns on the row holding the request's key values (keys: comma-separated specs), or
+     * adds that row; success "1".
+     */
+    static Endpoint save(String table, String keys, String... columns) {
+        return r -> {
+            r.db.save(table, r.values(keys.split(",")), r.values(columns));
+            return reply(true);
+        };
+    }
+}
