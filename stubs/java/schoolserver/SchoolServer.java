@@ -32,7 +32,7 @@ public final class SchoolServer {
         HomeEndpoints.register(s);
     }
 
-    final Store db = Store.seed();
+    volatile Store db = Store.seed();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final HttpServer http;
@@ -55,6 +55,11 @@ public final class SchoolServer {
 
     public String url() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** Back to a fresh copy of the seed data. */
+    public void reset() {
+        db = Store.seed();
     }
 
     public void stop() {
