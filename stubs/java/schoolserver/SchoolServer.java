@@ -30,6 +30,13 @@ public final class SchoolServer {
     private static void registerAreas(SchoolServer s) {
         LoginEndpoints.register(s);
         HomeEndpoints.register(s);
+        AccountEndpoints.register(s);
+        StudyEndpoints.register(s);
+        InteractEndpoints.register(s);
+        InfoEndpoints.register(s);
+        ActivitiesEndpoints.register(s);
+        StaffEndpoints.register(s);
+        BackgroundEndpoints.register(s);
     }
 
     volatile Store db = Store.seed();
