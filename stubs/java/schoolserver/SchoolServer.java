@@ -14,6 +14,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -64,6 +65,16 @@ public final class SchoolServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** A table's rows as they stand: what the app stored. */
+    public List<Map<String, String>> rows(String table) {
+        return db.select(table, new HashMap<String, String>());
+    }
+
+    /** Sets the columns on the row holding the key values, or adds that row: data the seed cannot know, such as today's date. */
+    public void save(String table, Map<String, String> key, Map<String, String> columns) {
+        db.save(table, key, columns);
+    }
+
     /** Back to a fresh copy of the seed data. */
     public void reset() {
         db = Store.seed();
@@ -94,6 +105,10 @@ public final class SchoolServer {
                 form(body, fields);
             }
             Endpoint endpoint = endpoints.get(name);
+            if (endpoint == null && db.find("files", "Path", path.substring(1)) != null) { // a stored file: its bytes
+                fields.put("Path", path.substring(1));
+                endpoint = endpoints.get("files");
+            }
             if (endpoint == null) {
                 code = 404;
                 reply = Endpoints.fail("No such endpoint: " + name);
@@ -104,8 +119,8 @@ public final class SchoolServer {
             code = 500;
             reply = Endpoints.fail(e.toString());
         }
-        byte[] out = gson.toJson(reply).getBytes("UTF-8");
-        x.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = reply instanceof byte[] ? (byte[]) reply : gson.toJson(reply).getBytes("UTF-8");
+        x.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         x.sendResponseHeaders(code, out.length);
         OutputStream os = x.getResponseBody();
         os.write(out);

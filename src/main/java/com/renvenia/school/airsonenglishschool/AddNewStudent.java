@@ -163,9 +163,10 @@ public class AddNewStudent extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 if (page.equals("parenthome")) {
                     // For the "parenthome" entry point, the user is logged out and the
-                    // ParentChildHome screen is closed as well, and then the login page opens.
+                    // ParentChildHome screen, if one was opened, is closed as well, and then the
+                    // login page opens.
                     session.logoutUser();
-                    ParentChildHome.getInstance().finish();
+                    if (ParentChildHome.getInstance() != null) ParentChildHome.getInstance().finish();
                     Intent intent = new Intent(getApplicationContext(), LoginPage.class);
                     startActivity(intent);
                     finish();

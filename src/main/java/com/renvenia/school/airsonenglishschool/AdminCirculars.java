@@ -164,6 +164,7 @@ public class AdminCirculars extends AppCompatActivity {
         });
 
         circular_Admin_id = getIntent().getStringExtra("Admin_Id");
+        admin_Id = circular_Admin_id;
         // The class spinner is filled once at start. The division spinner is filled later, each
         // time a class is picked.
         getClassName(admin_Id);
@@ -434,9 +435,9 @@ public class AdminCirculars extends AppCompatActivity {
             spn_division.setSelection(spinnerPosition1);
         } else {
 
-            // "divid" is the session's default for an unset division, so it maps to the
-            // placeholder. Otherwise the stored division name is preselected.
-            int spinnerPosition1 = spinnerAdapter1.getPosition(divname.equals("divid") ? "--Select division--" : divname);
+            // "" is the session's default for an unset division, so it maps to the placeholder.
+            // Otherwise the stored division name is preselected.
+            int spinnerPosition1 = spinnerAdapter1.getPosition("".equals(divname) ? "--Select division--" : divname);
             spn_division.setSelection(spinnerPosition1);
 
         }

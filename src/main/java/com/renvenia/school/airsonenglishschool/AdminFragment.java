@@ -157,6 +157,11 @@ public class AdminFragment extends Fragment {
                     startActivity(i);
 
                 }
+                if (expandableListTitle.get(groupPosition).equals("Circulars")) {
+                    Intent i = new Intent(getContext(), AdminCirculars.class);
+                    i.putExtra("Admin_Id", muserid);
+                    startActivity(i);
+                }
 
             }
         });

@@ -218,7 +218,7 @@ public class AdminTextMessage extends AppCompatActivity {
                 // On a network failure the user still returns to the home page, and this screen is
                 // finished.
                 loading.dismiss();
-                Toast.makeText(AdminTextMessage.this, "E02 Message Sent successfully", Toast.LENGTH_LONG).show();
+                Toast.makeText(AdminTextMessage.this, "E02 Message not sent", Toast.LENGTH_LONG).show();
                 Intent i = new Intent(AdminTextMessage.this, AdminHomePageNew.class);
                 startActivity(i);
                 finish();

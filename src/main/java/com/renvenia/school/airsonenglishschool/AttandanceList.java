@@ -170,7 +170,7 @@ public class AttandanceList extends AppCompatActivity {
             public void onFailure(Call<AttendancePojo> call, Throwable throwable) {
                 Log.d("Error", throwable.getMessage());
                 loading.dismiss();
-                Toast.makeText(AttandanceList.this, "E02 Attendance Saved successfully", Toast.LENGTH_LONG).show();
+                Toast.makeText(AttandanceList.this, "E02 Attendance not saved", Toast.LENGTH_LONG).show();
             }
         });
     }

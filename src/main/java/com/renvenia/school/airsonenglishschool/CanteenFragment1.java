@@ -13,9 +13,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.renvenia.school.airsonenglishschool.adapter.CanteenAdapter;
+import com.renvenia.school.airsonenglishschool.api.CanteenApi;
 import com.renvenia.school.airsonenglishschool.pojo.Canteen;
+import com.renvenia.school.airsonenglishschool.pojo.Canteenresponse;
 
 import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Shows one day's canteen menu. The day comes from the "dayname" fragment argument and the meal
@@ -77,8 +85,30 @@ public void onItemSelected(AdapterView<?> parent, View view, int
 return rootView;
     }
 
-    // Menu loading is not implemented in this fragment
-    private void loadJSON(String typemenu1,String dayName) {
+    // Loads the day's menu, as CanteenMenu does, and shows the items of the chosen meal.
+    private void loadJSON(final String typemenu1,String dayName) {
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
+                .addConverterFactory(GsonConverterFactory.create()).build();
+        CanteenApi service = retrofit.create(CanteenApi.class);
+        Call<Canteenresponse> call = service.authenticate(dayName);
+        call.enqueue(new Callback<Canteenresponse>() {
+            @Override
+            public void onResponse(Call<Canteenresponse> call, Response<Canteenresponse> response) {
+                data = new ArrayList<>();
+                for (Canteen item : response.body().getCanteenmenu()) {
+                    if (typemenu1.equals(item.getAct_Grp_Code())) {
+                        data.add(item);
+                    }
+                }
+                adapter = new CanteenAdapter(data);
+                view_canteenmenu.setAdapter(adapter);
+            }
+
+            @Override
+            public void onFailure(Call<Canteenresponse> call, Throwable t) {
+            }
+        });
     }
 
 

@@ -444,7 +444,7 @@ public class ChildDetails extends AppCompatActivity {
         // that response came back first. Otherwise it keeps its "null" default and the placeholder
         // is selected.
         String clspos=cls;
-        if (!cls.equals(null)) {
+        if (!cls.equals("null")) {
             int position = spinnerAdapter.getPosition(cls);
             spn_childclassnames.setSelection(position);
         } else {

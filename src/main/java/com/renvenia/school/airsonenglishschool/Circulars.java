@@ -838,10 +838,7 @@ public class Circulars extends AppCompatActivity {
                             i.putExtra("Event_Subject", Event_Subject);
                             i.putExtra("User_Id", User_Id);
                             i.putExtra("Std_Id",Std_Id);
-                            // tch_id is an activity field that getView overwrites for every row it
-                            // binds. At click time it holds the value of the row bound most
-                            // recently.
-                            i.putExtra("tch_id",tch_id);
+                            i.putExtra("tch_id",data.get(position).getTch_Id());
                             i.putExtra("circular_type",Circular_Type);
                             startActivity(i);
 
@@ -859,7 +856,7 @@ public class Circulars extends AppCompatActivity {
                             i.putExtra("Event_Subject", Event_Subject);
                             i.putExtra("User_Id", User_Id);
                             i.putExtra("Std_Id",Intent_StdId);
-                            i.putExtra("tch_id",tch_id);
+                            i.putExtra("tch_id",data.get(position).getTch_Id());
                             i.putExtra("circular_type",Circular_Type1);
                             startActivity(i);
 

@@ -121,10 +121,13 @@ public class CompactCalendarTab1 extends Fragment {
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
                 textView = (TextView) view;
-                // The row colour is looked up in eventlist by row position, not read from the
-                // event shown in that row. Color.parseColor throws on any string that is not a
-                // colour it knows, such as "#RRGGBB".
-                list=eventlist.get(position).getEvent_Color();
+                // The row takes the colour of the event it shows. Color.parseColor throws on any
+                // string that is not a colour it knows, such as "#RRGGBB".
+                for (CircularPojo e : eventlist) {
+                    if (getItem(position).startsWith(e.getEvent_Name() + ":\n" + e.getDetails())) {
+                        list = e.getEvent_Color();
+                    }
+                }
                 textView.setTextColor(Color.parseColor(list));
                 return view;
             }
@@ -271,12 +274,12 @@ public class CompactCalendarTab1 extends Fragment {
         if(!(stype.equals("")) && stype.equals("Student")) {
             if (CR.equals("Y")) {
                 Representative = "OSRST";
-                GetDataMonth(stype,All,Cls_Id1,Div_Id1,CR,house1,Std_Id1);
+                GetDataMonth(stype,All,Cls_Id1,Div_Id1,Representative,house1,Std_Id1);
             }
             else if(CR.equals("N"))
             {
                 Representative = "0";
-                GetDataMonth(stype,All,Cls_Id1,Div_Id1,CR,house1,Std_Id1);
+                GetDataMonth(stype,All,Cls_Id1,Div_Id1,Representative,house1,Std_Id1);
             }
         }
     }

@@ -25,7 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Shows details of one exam event named by the "key_eventname" extra. It fetches the details
- * online and caches them per student for offline viewing.
+ * online and caches them per student and event for offline viewing.
  */
 public class Eventopedia extends AppCompatActivity {
 
@@ -50,7 +50,6 @@ public class Eventopedia extends AppCompatActivity {
 
 
         idSession = new StudentIdSession(getApplicationContext());
-        // The cache is keyed by this student id, not by the event name.
         stud_id = (String) idSession.getStudentId().get("sduserid");
 
 
@@ -59,6 +58,8 @@ public class Eventopedia extends AppCompatActivity {
          // non-null.
          ExamEventName = getIntent().getExtras().getString("key_eventname", "");
         setTitle(ExamEventName);
+        // The cache is keyed by the student id with the event name, so each event keeps its own details.
+        stud_id = stud_id + " " + ExamEventName;
 
         tv_eventname = (TextView) findViewById(R.id.tv_eventname);
         tv_syll_desc = (TextView) findViewById(R.id.tv_syll_desc);
@@ -89,7 +90,7 @@ public class Eventopedia extends AppCompatActivity {
         {
 
             DatabaseHelper db = new DatabaseHelper(getApplicationContext());
-            // The cached rows for this student are cleared before the request. They are written
+            // The cached rows for this student and event are cleared before the request. They are written
             // again only when the response reports Success "1".
             db.clearDatabaseEventopedia(stud_id);
 
@@ -117,8 +118,7 @@ public class Eventopedia extends AppCompatActivity {
                 tvw_description.setText("Description");
                 tvw_reference.setText("Reference");
 
-                // The event name comes from the intent, not the cache. The cached details shown
-                // are whatever was last stored for this student, whichever event that was.
+                // The event name comes from the intent, not the cache.
                 tv_eventname.setText(ExamEventName);
                 tv_syll_desc.setText(Syllabus);
                 tv_examdate.setText(Exam_Date);

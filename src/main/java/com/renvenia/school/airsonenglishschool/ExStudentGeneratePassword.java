@@ -108,7 +108,7 @@ public class ExStudentGeneratePassword extends AppCompatActivity {
                 if (success.trim().equals("1")) {
                     exStudentSession.createExStudentLoginSession(sid,"","", "Ex-Student",mobile);
                     savePassword.createSavePassword("Ex-Student",newpassword, sid,newpassword);
-                    Intent intent=new Intent(ExStudentGeneratePassword.this,HomePage.class);
+                    Intent intent=new Intent(ExStudentGeneratePassword.this,NavHomePage.class);
                     startActivity(intent);
                     finish();
                 }

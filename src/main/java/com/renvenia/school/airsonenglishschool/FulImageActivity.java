@@ -114,14 +114,14 @@ public class FulImageActivity extends AppCompatActivity {
 
         img_fullimage=(ImageView)findViewById(R.id.img_fullimage);
         tvimg_link=(TextView)findViewById(R.id.tv_imglink);
-        btn_img_saveimg=(Button)findViewById(R.id.btn_shareimg);
+        btn_img_saveimg=(Button)findViewById(R.id.btn_saveimg);
         btn_shareimg=(Button)findViewById(R.id.btn_shareimg);
 
 
 
         Picasso.with(getApplicationContext()).load(imglink).into(img_fullimage);
 
-        btn_shareimg.setOnClickListener(new View.OnClickListener() {
+        btn_img_saveimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 saveimg();
@@ -201,7 +201,8 @@ public class FulImageActivity extends AppCompatActivity {
     }
 
     private void saveimg() {
-        // Depends on bitmap and filePath from getfiledetails. Before that has run, both are null.
+        // Before a share has run getfiledetails, that method itself saves the shown image.
+        if (bitmap == null) { getfiledetails(); return; }
         storeImageToGallery(bitmap,filePath);
     }
 

@@ -88,6 +88,8 @@ public class GeneratePassword extends AppCompatActivity {
         Std_Id = user2.get("sduserid");
 
         edtotp = (EditText) findViewById(R.id.edt_otp);
+        // The OTP message from the school's sender fills the OTP field (SmsBroadcastReceiver).
+        SmsBroadcastReceiver.bindListener(this::msgReceived);
         edt_newpassword = (EditText) findViewById(R.id.edt_newpassword);
         edt_confirmpassword = (EditText) findViewById(R.id.edt_confirmpassword);
         btnsubmitpassword = (Button) findViewById(R.id.btn_submitpassword);
@@ -105,7 +107,6 @@ public class GeneratePassword extends AppCompatActivity {
                         if (utype.equals("Parent")) {
                             if (confirmpassword.equals(newpassword)) {
                                 submitpassword(utype, otp, uid, newpassword);
-                                session3.createSavePassword(utype, otp, uid, newpassword);
                             } else {
                                 Toast.makeText(getApplicationContext(), "Passwords do not match", Toast.LENGTH_SHORT).show();
                             }
@@ -113,7 +114,6 @@ public class GeneratePassword extends AppCompatActivity {
                         }else if(!utype1.equals("") && utype1.equals("Student")){
                         if (confirmpassword.equals(newpassword)) {
                             submitpassword(utype1, otp, sid, newpassword);
-                            session3.createSavePassword(utype1, otp, sid, newpassword);
                         } else {
                             Toast.makeText(getApplicationContext(), "Passwords do not match", Toast.LENGTH_SHORT).show();
                         }
@@ -160,6 +160,8 @@ public class GeneratePassword extends AppCompatActivity {
 
                 String res = otp.success;
                 if (res.trim().equals("1")) {
+                    // saved only once the server took the OTP: LoginPage skips the login with it
+                    session3.createSavePassword(usertype, GeneratePassword.this.otp, uid, newpassword);
                     if (usertype.equals("Parent")) {
                         Tracker mTracker = ((GoogleAnalyticsApplication) getApplication()).getDefaultTracker();
                         mTracker.send(new HitBuilders.EventBuilder()
@@ -182,7 +184,7 @@ public class GeneratePassword extends AppCompatActivity {
                                 .setAction("Changed Password")
                                 .setLabel("Changed Password")
                                 .build());
-                        Intent intent = new Intent(GeneratePassword.this, HomePage.class);
+                        Intent intent = new Intent(GeneratePassword.this, NavHomePage.class);
                         startActivity(intent);
                         finish();
                         mTracker.setClientId(sid+" "+name+"  Click event : Student changed the password ");

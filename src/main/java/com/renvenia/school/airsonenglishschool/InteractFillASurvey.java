@@ -139,7 +139,7 @@ public class InteractFillASurvey extends AppCompatActivity {
             DatabaseHelper db = new DatabaseHelper(getApplicationContext());
             Cursor c = db.getDataSurveyQuest(scode);
             ViewGroup viewGroup = (ViewGroup) ((ViewGroup)this.findViewById(android.R.id.content)).getChildAt(0);
-            String Survey_Id="",Qst_Name="",Qst_Opt_A="",Qst_Opt_B="",Qst_Opt_C="",Qst_Opt_D="",Qst_Opt_E="",Qst_Opt_F="",qCount="",SurveyTypeName="",Survey_Opinion="";
+            String Survey_Id="",Qst_Name="",Qst_Opt_A="",Qst_Opt_B="",Qst_Opt_C="",Qst_Opt_D="",Qst_Opt_E="",Qst_Opt_F="",qCount="",SurveyTypeName="",Survey_Opinion=null;
             int optCount=0;
             Log.i(TAG,"final cursor count size: "+c.getCount());
             while(c.moveToNext()){
@@ -171,9 +171,8 @@ public class InteractFillASurvey extends AppCompatActivity {
             lst_fillasurvey.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
             lst_fillasurvey.setAdapter(adapter);
             Log.i(TAG,"final Array size: "+offlinedataArr.size()+"   SOpinion:"+offlinedataArr+"   --   ");
-            // The loop leaves Survey_Opinion holding the last row's value. Since it starts
-            // non-null, an empty cursor also hides the button. Only a NULL column in the last
-            // cached row keeps it visible.
+            // The loop leaves Survey_Opinion holding the last row's value: an answered survey
+            // hides the button, an empty cursor or a NULL column in the last cached row keeps it.
             if(Survey_Opinion!=null) {
                 btn_saveans.setVisibility(View.GONE);inetstatus.setVisibility(View.VISIBLE);
                 inetstatus.setText("You have already submited your opinion.");
@@ -453,14 +452,12 @@ public class InteractFillASurvey extends AppCompatActivity {
                 finalHolder.linearOption6.setVisibility(View.GONE);
                 finalHolder.inputTextFld.setVisibility(View.VISIBLE);
                 textFieldShow = true;
-                // There is one shared index, so the text field of every row reads and writes the
-                // slot of the most recently drawn optCount 0 row.
                 positionForTxtField = position;
             }
 
             // This restores the saved text before the watcher is added further down, so setting it
             // does not write back into ansArr.
-            finalHolder.inputTextFld.setText(ansArr.get(positionForTxtField));
+            finalHolder.inputTextFld.setText(ansArr.get(position));
             finalHolder.tv_surveyquestion.setText(data.get(position).getQst_Name());
             finalHolder.tv_surveyqno.setText(data.get(position).getSurvey_Id());
             finalHolder.txtOption1.setText(data.get(position).getQst_Opt_A());
@@ -536,7 +533,7 @@ public class InteractFillASurvey extends AppCompatActivity {
             finalHolder.inputTextFld.addTextChangedListener(new TextWatcher() {
                 public void afterTextChanged(Editable s) {
                     // Text is stored trimmed, so whitespace alone counts as unanswered on submit.
-                    ansArr.set(positionForTxtField,finalHolder.inputTextFld.getText().toString().trim());
+                    ansArr.set(position,finalHolder.inputTextFld.getText().toString().trim());
                 }
                 public void beforeTextChanged(CharSequence s, int start,
                                               int count, int after) {

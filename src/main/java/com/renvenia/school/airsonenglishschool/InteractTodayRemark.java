@@ -109,8 +109,8 @@ public class InteractTodayRemark extends AppCompatActivity {
 
         session = new ParentSession(getApplicationContext());
 
-        // Parent session values: type selects the Parent branches below, and User_Id is sent with
-        // every request and included in the analytics client id.
+        // Parent session values: type selects the Parent branches below, and User_Id is sent with the
+        // parent's requests and included in the analytics client id.
         HashMap<String, String> user1 = session.getParentDetails();
         type = user1.get("pusertype");
         User_Id = user1.get("puserid");
@@ -171,7 +171,7 @@ public class InteractTodayRemark extends AppCompatActivity {
                 }
                 if (!stype.equals("")) {
                     if (stype.equals("Student")) {
-                        gettodayremark(type, User_Id, stdid);
+                        gettodayremark(stype, Sid, Sid);
                     }
                 }
             }
@@ -186,7 +186,7 @@ public class InteractTodayRemark extends AppCompatActivity {
                 }
                 if (!stype.equals("")) {
                     if (stype.equals("Student")) {
-                        gettodayremark(type, User_Id, stdid);
+                        gettodayremark(stype, Sid, Sid);
                     }
                 }
             }

@@ -123,8 +123,7 @@ public class InteractViewRemark extends AppCompatActivity {
 
         if (!stype.equals("")) {
            if (stype.equals("Student")){
-                // type and User_Id come from the parent session even on this branch.
-                getinteractremark(type, User_Id,Sid);
+                getinteractremark(stype, Sid, Sid);
             }
 
         }

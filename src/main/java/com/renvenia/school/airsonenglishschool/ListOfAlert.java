@@ -237,10 +237,9 @@ public class ListOfAlert extends AppCompatActivity {
                     }
                 }
 
-                if(status.equals("Y")){
-                    toggleButton.setChecked(true);
-
-                }
+                // The previous row's listener is dropped first, so setting this row's state sends nothing.
+                toggleButton.setOnCheckedChangeListener(null);
+                toggleButton.setChecked(status.equals("Y"));
 
 
             // setOnCheckedChangeListener replaces the listener from the previous bind, so a

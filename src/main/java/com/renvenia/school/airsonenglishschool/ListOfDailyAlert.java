@@ -224,10 +224,9 @@ public class ListOfDailyAlert extends AppCompatActivity {
                 }
             }
 
-            if(status.equals("Y")){
-                toggleButton.setChecked(true);
-
-            }
+            // The previous row's listener is dropped first, so setting this row's state sends nothing.
+            toggleButton.setOnCheckedChangeListener(null);
+            toggleButton.setChecked(status.equals("Y"));
 
 
             // Setting the listener replaces the previous one on a recycled switch, so only the

@@ -892,7 +892,7 @@ public class LoginPage extends AppCompatActivity {
                     i.putExtra("fatherid", fid);
                     i.putExtra("motherid", mid);
                     i.putExtra("pagecount", "1");
-                    i.putExtra("page", "parenthome");
+                    i.putExtra("pagename", "parenthome");
                     startActivity(i);
                     finish();
                 }

@@ -102,9 +102,8 @@ public class LostFound extends AppCompatActivity {
         HashMap<String,String> studentKey = session1.getStudentDetails();
         utype = studentKey.get("susertype");
         sid1 = studentKey.get("suserid");
-        // This overwrites the grno1 read from StudentDetails above. Either submit branch sends the
-        // value from StudentSession.
-        grno1 = studentKey.get("sgrno");
+        // A student sends their own GR number; a parent keeps the picked child's from above.
+        if (utype.equals("Student")) grno1 = studentKey.get("sgrno");
 
 
         relativelostfound = (RelativeLayout) findViewById(R.id.relativelostfound);
@@ -220,13 +219,14 @@ public class LostFound extends AppCompatActivity {
                 // Item name, date and description must each be non-empty after trimming. Place and
                 // image are optional.
                 if (itemname.trim().length() > 0 && lostfounddate.trim().length() > 0 && itemdesc.trim().length() > 0){
+                    String place = "Other Place".equals(actionplace) ? edt_otherplace.getText().toString() : actionplace;
                     // The parent and student checks are independent. If both sessions match, two
                     // records are submitted: the first with uid, the second with sid1.
                     if (!usertype.equals("") && usertype.equals("Parent")) {
-                        insertlostfound(actiontype, lostfounddate, itemname, itemdesc, actionplace, grno1, uid, usertype, "N", lostfoundimg);
+                        insertlostfound(actiontype, lostfounddate, itemname, itemdesc, place, grno1, uid, usertype, "N", lostfoundimg);
                     }
                     if (utype.equals("Student")) {
-                        insertlostfound(actiontype, lostfounddate, itemname, itemdesc, actionplace, grno1, sid1, utype, "N", lostfoundimg);
+                        insertlostfound(actiontype, lostfounddate, itemname, itemdesc, place, grno1, sid1, utype, "N", lostfoundimg);
                     }
                 }else {
                     Toast.makeText(getApplicationContext(),"Details cannot be empty",Toast.LENGTH_SHORT).show();

@@ -222,8 +222,8 @@ public class NavHomePage extends AppCompatActivity
         activeSession = new ActiveMenuSession(getApplicationContext());
 
         idSession = new StudentIdSession(getApplicationContext());
-        // Stores the std_id extra as given, which is null when the launching intent omitted it.
-        idSession.createStudentId(st);
+        // Stores the std_id extra when given; without it the child picked before stays selected.
+        if (st != null) idSession.createStudentId(st);
 
         session = new ParentSession(getApplicationContext());
         HashMap<String, String> userlog = session.getParentDetails();
@@ -270,9 +270,8 @@ public class NavHomePage extends AppCompatActivity
         theme = Theme.get("themeselected");
 
 
-        // One builder is shared by the flash question dialog and the survey message. Title,
-        // message and buttons set on it carry over to the next dialog built from it.
-        // setCancelable(false) means the back key and outside taps close none of them.
+        // The builder of the flash question dialog. setCancelable(false) means the back key and
+        // outside taps do not close it.
         builder = new AlertDialog.Builder(this,R.style.myDialog);
         builder.setCancelable(false);
 
@@ -695,8 +694,8 @@ public class NavHomePage extends AppCompatActivity
     }
 
     /**
-     * Shows the pending survey text in the shared builder when the server reports success "1".
-     * Buttons set earlier by dialogAlert stay on that builder.
+     * Shows the pending survey text in a dialog of its own, with an OK button, when the server
+     * reports success "1".
      */
     private void getNotificationUpdate(String userid){
         Retrofit retrofit = new Retrofit.Builder()
@@ -713,8 +712,7 @@ public class NavHomePage extends AppCompatActivity
                  String successresponse=responseresult.success;
                 if(successresponse.equals("1")) {
                     surveyTitle = responseresult.Act_Desc;
-                    builder.setMessage(surveyTitle);
-                    builder.create().show();
+                    new AlertDialog.Builder(NavHomePage.this, R.style.myDialog).setMessage(surveyTitle).setPositiveButton("OK", null).show();
                 }
             }
 

@@ -298,9 +298,9 @@ public class NewHomePage extends AppCompatActivity
 
         activeSession = new ActiveMenuSession(getApplicationContext());
         idSession = new StudentIdSession(getApplicationContext());
-        // std_id comes from the launching intent and is null when that extra is absent. It is
-        // stored as passed.
-        idSession.createStudentId(std_id);
+        // std_id comes from the launching intent and is null when that extra is absent; then the
+        // child picked before stays selected.
+        if (std_id != null) idSession.createStudentId(std_id);
 
         session = new ParentSession(getApplicationContext());
         HashMap<String, String> user = session.getParentDetails();
@@ -348,9 +348,8 @@ public class NewHomePage extends AppCompatActivity
 
         // dialogs need the activity's window, not the application context
         builder = new AlertDialog.Builder(NewHomePage.this, R.style.myDialog);
-        // builder is a field shared by the flash-question dialog and the survey alert. A title or
-        // buttons set by one response stay on the builder when the other builds its dialog.
-        // Because it is not cancelable, a dialog built here closes only through its buttons.
+        // builder is the field that builds the flash-question dialog. Because it is not
+        // cancelable, a dialog built here closes only through its buttons.
         builder.setCancelable(false);
         // Used by dialogAlert to turn a message type into a class name in this package.
         PACKAGE_NAME = getApplicationContext().getPackageName();
@@ -532,8 +531,6 @@ public class NewHomePage extends AppCompatActivity
                             dialog.dismiss();
                         }
                     });
-                    // Built from the shared builder. A survey alert shown after this reuses the
-                    // same title and buttons.
                     builder.create().show();
                 }
             }
@@ -602,10 +599,8 @@ public class NewHomePage extends AppCompatActivity
                 res = recresobj.success;
                 if (res.equals("1")) {
                     surveyTitle = recresobj.Act_Desc;
-                    // Reuses the shared builder, so the title and buttons of an earlier flash
-                    // question, if one arrived first, carry over to this alert.
-                    builder.setMessage(surveyTitle);
-                    builder.create().show();
+                    // A dialog of its own, closed by its OK button.
+                    new AlertDialog.Builder(NewHomePage.this, R.style.myDialog).setMessage(surveyTitle).setPositiveButton("OK", null).show();
                 }
             }
 

@@ -153,7 +153,7 @@ public class NewPostSingleImage extends AppCompatActivity {
         }
 
         if (!stype.equals("") && (stype.equals("Student"))) {
-            getnewposts(ALL, Cls_Id, Div_Id, albumid);
+            getnewposts(ALL, Cls_Id1, Div_Id1, albumid);
 
         }
     }

@@ -21,6 +21,7 @@ public class NewsActivity extends TabActivity {
         TabHost.TabSpec imagesTab = tabhost.newTabSpec(IMAGES_TAB);
         imagesTab.setIndicator(IMAGES_TAB, getResources().getDrawable(R.drawable.ic_event_black_24dp));
         Intent imagesIntent = new Intent(this, NewsImages.class);
+        imagesIntent.putExtra("key_todayhome", "InfoHome");
         imagesTab.setContent(imagesIntent);
         TabHost.TabSpec videosTab = tabhost.newTabSpec(VIDEOS_TAB);
         videosTab.setIndicator(VIDEOS_TAB, getResources().getDrawable(R.drawable.ic_event_black_24dp));

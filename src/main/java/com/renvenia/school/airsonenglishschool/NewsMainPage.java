@@ -111,6 +111,7 @@ public class NewsMainPage extends AppCompatActivity {
 		Div_Id = std1.get("sddiv");
 		Cls_Id = std1.get("sdcid");
 		Std_Id = std1.get("sduserid");
+		house = std1.get("house");
 
 		session2 = new StudentSession(getApplicationContext());
 		HashMap<String, String> std = session2.getStudentDetails();
@@ -118,6 +119,8 @@ public class NewsMainPage extends AppCompatActivity {
 		Div_Id1 = std.get("sdiv");
 		Cls_Id1 = std.get("scid");
 		Std_Id1 = std.get("suserid");
+		CR = std.get("srepresentative");
+		house1 = std.get("house");
 
 		session4 = new ManagementSession(getApplicationContext());
 		HashMap<String, String> management = session4.getManagementDetails();
@@ -436,6 +439,7 @@ public class NewsMainPage extends AppCompatActivity {
 								startActivity(next);
 							}
 						});
+						break;
 					} else {
 						tv_news_flash.setVisibility(View.GONE);
 

@@ -130,6 +130,8 @@ public class OfflinePayment extends AppCompatActivity {
         stustddiv = i.getStringExtra("stddiv");
         stuquarter = i.getStringExtra("feetype");
         stufeeamt = i.getStringExtra("feesamount");
+        // The offline tab collects a cheque; without a cheque number it is a cash payment.
+        Payment_Mode = chequeno == null || chequeno.equals("") ? "Cash" : "Cheque";
 
         tv_chequedate.setText(chequedate);
         tv_cashdate.setText(cashdate);

@@ -76,6 +76,7 @@ public class PLeaveAppHome extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent i=new Intent(PLeaveAppHome.this.getApplicationContext(),ViewLeaveApplication.class);
+                i.putExtra(PLeaveApplication.KEY_TODAYHOME, PLeaveApplication.Pagename1);
                 startActivity(i);
             }
         });

@@ -138,9 +138,13 @@ public class PaperPattern extends AppCompatActivity {
         actcode = intent.getStringExtra("key_actcode");
         actstatus = intent.getStringExtra("key_actstatus");
 
-        // The subject list is always requested with the parent-side ids from StudentDetails,
-        // whatever the login type.
-        getpapersubjects(Cls_Id,actstatus,actcode,Cls_Div_Id,Std_Id);
+        // The subject list is requested with the student's own ids for a student login, else with
+        // the ids of the child from StudentDetails.
+        if (utype.equals("Student")) {
+            getpapersubjects(Cls_Id1,actstatus,actcode,Cls_Div_Id1,sid);
+        } else {
+            getpapersubjects(Cls_Id,actstatus,actcode,Cls_Div_Id,Std_Id);
+        }
 
         spn_paper_sub.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

@@ -609,7 +609,7 @@ public class ParentChildHomeNew extends AppCompatActivity {
                         intent.putExtra("fatherid", fid);
                         intent.putExtra("motherid", mid);
                         intent.putExtra("pagecount", "1");
-                        intent.putExtra("page", "parenthome");
+                        intent.putExtra("pagename", "parenthome");
                         startActivity(intent);
                         // Finishing here means leaving AddNewStudent does not return to this
                         // screen with no children to show.

@@ -211,9 +211,9 @@ public class ReceiverClass extends BroadcastReceiver {
                     .setPriority(Notification.PRIORITY_HIGH);
         }
         Notification n = builder.build();
-        // The id is shared with MyFirebaseMessagingService. A new reminder replaces whatever
-        // notification is currently shown under it, including one from that service.
-        nm.notify(MyFirebaseMessagingService.NOTIFICATION_ID, n);
+        // The id counter is shared with MyFirebaseMessagingService; taking the next one keeps the
+        // message the reminder is about on show beside it.
+        nm.notify(++MyFirebaseMessagingService.NOTIFICATION_ID, n);
     }
 
     /**

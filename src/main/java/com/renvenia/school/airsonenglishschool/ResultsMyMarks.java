@@ -206,6 +206,7 @@ public class ResultsMyMarks extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<DetailMarksResponse> call, Throwable t) {
+                loading.dismiss();
                 call.cancel();
                 Toast.makeText(ResultsMyMarks.this, "Please check your network connection and internet permission", Toast.LENGTH_LONG).show();
             }

@@ -115,6 +115,7 @@ public class ResultsMyMarksHome extends AppCompatActivity {
                         myintent.putExtra("key_actstatus",contacts.getAct_Name());
                         bundle.putString(Key_StdId,Intent_StdId);
                         bundle.putString(KEY_Pagename,Pagename);
+                        myintent.putExtras(bundle);
                         startActivity(myintent);
                     }
 

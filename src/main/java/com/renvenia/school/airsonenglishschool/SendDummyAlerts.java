@@ -266,7 +266,7 @@ public class SendDummyAlerts extends AppCompatActivity {
                 // This path is reached when no HTTP response arrives, for example on a timeout or
                 // a lost connection.
                 loading.dismiss();
-                Toast.makeText(SendDummyAlerts.this, "E02 Alert Sent successfully", Toast.LENGTH_LONG).show();
+                Toast.makeText(SendDummyAlerts.this, "E02 Alert not sent", Toast.LENGTH_LONG).show();
 
             }
         });

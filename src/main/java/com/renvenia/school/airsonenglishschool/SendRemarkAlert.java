@@ -184,9 +184,8 @@ public class SendRemarkAlert extends AppCompatActivity {
                 .client(okHttpClient) // the client here
                 .build();
         StudentRemarkApi api = retrofit.create(StudentRemarkApi.class);
-        // The arguments must follow the parameter order of StudentRemarkApi.authenticate. The
-        // second value is always an empty string.
-        Call<AttendancePojo> call = api.authenticate(std_id, "", remark_date_from, remark_date_to, remark_message, admin_Id);
+        // The arguments must follow the parameter order of StudentRemarkApi.authenticate.
+        Call<AttendancePojo> call = api.authenticate(std_id, tch_id, remark_date_from, remark_date_to, remark_message, admin_Id);
 
         call.enqueue(new Callback<AttendancePojo>() {
             @Override
@@ -215,7 +214,7 @@ public class SendRemarkAlert extends AppCompatActivity {
                 // This path is reached when no HTTP response arrives, for example on a timeout or
                 // a lost connection.
                 loading.dismiss();
-                Toast.makeText(SendRemarkAlert.this, "E02 Successful", Toast.LENGTH_LONG).show();
+                Toast.makeText(SendRemarkAlert.this, "E02 Remark not sent", Toast.LENGTH_LONG).show();
 
             }
         });

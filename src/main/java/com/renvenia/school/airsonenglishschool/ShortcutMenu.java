@@ -171,7 +171,7 @@ public class ShortcutMenu extends AppCompatActivity implements View.OnClickListe
         activeSession = new ActiveMenuSession(getApplicationContext());
 
         idSession = new StudentIdSession(getApplicationContext());
-        idSession.createStudentId(studentId);
+        if (studentId != null) idSession.createStudentId(studentId);
 
 
         session = new ParentSession(getApplicationContext());

@@ -253,8 +253,8 @@ public class ShowManagementBus extends AppCompatActivity {
     Marker mymark= null;
     /**
      * The first fix zooms to level 16 and places the current marker. Later fixes pan without
-     * changing zoom, move that marker, and add a new "Previous Location" marker at the same new
-     * point. That adds one marker per successful poll, about 20 a minute.
+     * changing zoom, leave a "Previous Location" marker where that marker was, and move it. That
+     * adds one marker per successful poll, about 20 a minute.
      */
     private void UpdateMapWithLatestLatLong(GoogleMap googleMap,double latVal,double longVal)
     {
@@ -269,8 +269,8 @@ public class ShowManagementBus extends AppCompatActivity {
         else
         {
             googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(latVal,longVal)));
+            myMarkerOld = googleMap.addMarker(new MarkerOptions().position(myMarker.getPosition()).icon(BitmapDescriptorFactory.fromResource(R.drawable.marker)).title("Previous Location Of Bus").draggable(false));
             myMarker.setPosition(new LatLng(latVal,longVal));
-            myMarkerOld = googleMap.addMarker(new MarkerOptions().position(new LatLng(latVal,longVal)).icon(BitmapDescriptorFactory.fromResource(R.drawable.marker)).title("Previous Location Of Bus").draggable(false));
 
         }
         // These map flags are reapplied on every update, not just once.

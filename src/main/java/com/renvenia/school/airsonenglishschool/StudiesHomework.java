@@ -154,6 +154,16 @@ public class StudiesHomework extends AppCompatActivity {
         sid = studentdetails.get("suserid");
 
         listviewhomework = (ListView) findViewById(R.id.listviewhomework);
+        spn_homeworkfilter = (Spinner) findViewById(R.id.spn_homeworkfilter);
+        edt_hmwrkdate = (EditText) findViewById(R.id.edt_hmwrkdate);
+        edt_hmwrksubject = (AutoCompleteTextView) findViewById(R.id.edt_hmwrksubject);
+        edt_hmwrkteacher = (AutoCompleteTextView) findViewById(R.id.edt_hmwrkteacher);
+        edt_hmwrklessonno = (EditText) findViewById(R.id.edt_hmwrklessonno);
+        btn_hmwrksubmitdatesub = (Button) findViewById(R.id.btn_hmwrksubmitdatesub);
+        btn_hmwrksubmitdatesubteacher = (Button) findViewById(R.id.btn_hmwrksubmitdatesubteacher);
+        btn_hmwrksubmitsubteacher = (Button) findViewById(R.id.btn_hmwrksubmitsubteacher);
+        btn_hmwrksubmitsublessonno = (Button) findViewById(R.id.btn_hmwrksubmitsublessonno);
+        btn_hmwrksubmitsubteachlessonno = (Button) findViewById(R.id.btn_hmwrksubmitsubteachlessonno);
 
         final SubjectAdapter subjectAdapter = new SubjectAdapter(this, android.R.layout.simple_dropdown_item_1line);
         edt_hmwrksubject.setAdapter(subjectAdapter);

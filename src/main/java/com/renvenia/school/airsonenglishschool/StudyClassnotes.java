@@ -167,7 +167,7 @@ public class StudyClassnotes extends AppCompatActivity {
                 getclassnotes(Cls_Id,Cls_Div_Id,Std_Id);
             }
             if (!stype.equals("") && stype.equals("Student")) {
-                getclassnotes(Cls_Id1,Cls_Div_Id1,Std_Id1);
+                getclassnotes(Cls_Id1,Cls_Div_Id1,sid);
             }
 
         }
@@ -289,7 +289,7 @@ public class StudyClassnotes extends AppCompatActivity {
                                 getclassnotesforleave1(Cls_Id, Cls_Div_Id, Std_Id);
                             }
                             if (!stype.equals("") && stype.equals("Student")) {
-                                getclassnotesforleave1(Cls_Id1, Cls_Div_Id1, Std_Id1);
+                                getclassnotesforleave1(Cls_Id1, Cls_Div_Id1, sid);
                             }
 
                         }

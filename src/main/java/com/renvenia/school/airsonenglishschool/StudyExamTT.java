@@ -182,9 +182,9 @@ public class StudyExamTT extends AppCompatActivity {
                 gettestexamtt(actstatus, Cls_Id1, Std_Id, Cls_Div_Id1);
             }
 
-            // Management has no student or division, so both go to "" and the class comes from the
-            // intent extra. Management is only handled outside the notification branch.
-            if (!musertype.equals("")&& musertype.equals("Management")) {
+            // Management and teachers have no student or division, so both go to "" and the class
+            // comes from the intent extra. They are only handled outside the notification branch.
+            if (musertype.equals("Management") || musertype.equals("Teacher")) {
                 // Std_Id is also the student id used in onResume's client id.
                 Std_Id = "";
                 Cls_Div_Id1 = "";

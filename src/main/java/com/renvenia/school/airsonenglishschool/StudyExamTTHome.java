@@ -158,7 +158,7 @@ public class StudyExamTTHome extends AppCompatActivity {
                         startActivity(i);
                     }
                 } else {
-                    if (musertype.equals("Management")) {
+                    if (musertype.equals("Management") || musertype.equals("Teacher")) {
                         final Intent i = new Intent(StudyExamTTHome.this, StudyExamTT.class);
                         final Bundle b = new Bundle();
                         i.putExtra("key_actstatus", clsexamtt.get(position).getAct_Status());
@@ -204,7 +204,7 @@ public class StudyExamTTHome extends AppCompatActivity {
             }
         } else {
             if (!musertype.equals("")) {
-                if (musertype.equals("Management")) {
+                if (musertype.equals("Management") || musertype.equals("Teacher")) {
                     // Management users have no student, so "0" is sent as the user id. This also
                     // overwrites Std_Id, which onResume reads for students.
                     Std_Id = "0";
@@ -229,7 +229,7 @@ public class StudyExamTTHome extends AppCompatActivity {
             }
         } else {
             if (!musertype.equals("")) {
-                if (musertype.equals("Management")) {
+                if (musertype.equals("Management") || musertype.equals("Teacher")) {
                     Std_Id = "0";
                     getexamfortt(selected_clsid, Std_Id);
                 }

@@ -71,9 +71,9 @@ public class ThemeChanger extends AppCompatActivity implements View.OnClickListe
         String student_id = intent.getStringExtra("stdId");
         activeSession = new ActiveMenuSession(getApplicationContext());
         idSession = new StudentIdSession(getApplicationContext());
-        // The "stdId" extra is written to StudentIdSession on every creation. getStringExtra
-        // returns null when the extra is absent.
-        idSession.createStudentId(student_id);
+        // The "stdId" extra is written to StudentIdSession when given; without it the child picked
+        // before stays selected.
+        if (student_id != null) idSession.createStudentId(student_id);
         session = new ParentSession(getApplicationContext());
         HashMap<String, String> pro = session.getParentDetails();
         mobile = pro.get("pmobile");

@@ -218,7 +218,7 @@ public class TodayClassTimetable extends AppCompatActivity {
             TextView tv_sub = (TextView) convertView.findViewById(R.id.tv_sub);
 
             AttendancePojo bean = todayttlist.get(position);
-            // Only Monday to Friday have a branch. On any other day name, tv_sub is not set and
+            // Monday to Saturday have a branch. On any other day name, tv_sub is not set and
             // keeps its inflated or recycled text.
             if(dayOfTheWeek.equals("Monday"))
             {
@@ -239,6 +239,10 @@ public class TodayClassTimetable extends AppCompatActivity {
             if(dayOfTheWeek.equals("Friday"))
             {
                 tv_sub.setText(bean.getFriday());
+            }
+            if(dayOfTheWeek.equals("Saturday"))
+            {
+                tv_sub.setText(bean.getSaturday());
             }
             return convertView;
         }

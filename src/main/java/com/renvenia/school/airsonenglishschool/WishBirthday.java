@@ -277,6 +277,7 @@ public class WishBirthday extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<BirthdayImageResponse> call, Throwable t) {
+                loading.dismiss();
                 call.cancel();
                 Toast.makeText(WishBirthday.this, "Something went wrong!", Toast.LENGTH_LONG).show();
             }

@@ -32,8 +32,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Screen that lists word entries for one class and division; a request runs only when a Parent
- * opens it from a notification or from the home page.
+ * Screen that lists word entries for one class and division; a request runs when a Parent
+ * opens it from a notification or from the home page, or a Student from the home page.
  */
 public class WordsWorth extends AppCompatActivity {
     private ArrayList<InstructionsPojo> wordslist;
@@ -124,6 +124,9 @@ public class WordsWorth extends AppCompatActivity {
                         getfundata(cls_id,div_id);
 
                     }
+                }
+                if(!utype.equals("") && utype.equals("Student")){
+                    getfundata(cls_id1,div_id1);
                 }
             }
 

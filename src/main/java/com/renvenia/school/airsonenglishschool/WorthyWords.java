@@ -32,8 +32,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Screen that lists worthy word entries for one class and division; a request runs only when a
- * Parent opens it from a notification or from the home page.
+ * Screen that lists worthy word entries for one class and division; a request runs when a
+ * Parent opens it from a notification or from the home page, or a Student from the home page.
  */
 public class WorthyWords extends AppCompatActivity {
     private ArrayList<InstructionsPojo> worthlist;
@@ -120,6 +120,9 @@ public class WorthyWords extends AppCompatActivity {
                         getfundata(cls_id,div_id);
 
                     }
+                }
+                if(!utype.equals("") && utype.equals("Student")){
+                    getfundata(cls_id1,div_id1);
                 }
             }
 

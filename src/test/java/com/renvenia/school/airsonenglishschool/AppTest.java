@@ -81,9 +81,9 @@ public abstract class AppTest {
     protected static void select(Spinner spinner, String text) {
         for (int i = 0; i < spinner.getCount(); i++) {
             if (text.equals(spinner.getItemAtPosition(i).toString())) {
-                spinner.setSelection(i);
+                spinner.setSelection(i); // Robolectric tells the listener at once, unless real selection is asked for
                 AdapterView.OnItemSelectedListener l = spinner.getOnItemSelectedListener();
-                if (l != null) {
+                if (l != null && Boolean.getBoolean("robolectric.useRealSpinnerSelection")) {
                     l.onItemSelected(spinner, spinner.getSelectedView(), i, i);
                 }
                 return;

@@ -125,7 +125,7 @@ public class ActivityHomePage extends AppCompatActivity {
         HouseTeam = student.get("house");
 
         // StudentSession supplies stype, which decides the student-only routes and the removal of
-        // the news1[2] group further down.
+        // the news1[2] child further down.
         session2 = new StudentSession(getApplicationContext());
         HashMap<String,String> student1 = session2.getStudentDetails();
         stype = student1.get("susertype");
@@ -205,14 +205,10 @@ public class ActivityHomePage extends AppCompatActivity {
             }
         }
 
-        // Student sessions also lose any group whose title equals news1[2]. This runs after the
-        // flag filter, so it applies even when Newletters is not "N".
+        // Student sessions also lose the Newsletters child news1[2]: writing an article is for
+        // parents only.
         if(!stype.equals("") && stype.equals("Student")){
-        for(int i=0;i<expandableListTitle.size();i++){
-            if(expandableListTitle.get(i).equals(activityExpandListData.news1[2])){
-                expandableListTitle.remove(i);
-            }
-        }
+            expandableListDetail.get(activityExpandListData.activities[7]).remove(activityExpandListData.news1[2]);
         }
 
         // The adapter gets the filtered title list but the full detail map. Every group position

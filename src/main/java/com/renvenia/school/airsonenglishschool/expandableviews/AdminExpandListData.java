@@ -19,6 +19,7 @@ public class AdminExpandListData {
         expandableListDetail.put("Text Message", new ArrayList<String>());
         expandableListDetail.put("Status", new ArrayList<String>());
         expandableListDetail.put("Edit Roll No.", new ArrayList<String>());
+        expandableListDetail.put("Circulars", new ArrayList<String>());
         return expandableListDetail;
     }
 }

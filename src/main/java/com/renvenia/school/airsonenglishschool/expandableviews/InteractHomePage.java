@@ -417,6 +417,7 @@ public class InteractHomePage extends AppCompatActivity {
                                 startActivity(intent);
                             }
                         }
+                    }
 
                         if (!stype.equals("") && stype.equals("Student")) {
                             if (Cls_Id1.equals("11")) {
@@ -431,7 +432,6 @@ public class InteractHomePage extends AppCompatActivity {
                                 startActivity(intent);
                             }
                         }
-                    }
                 }
 
                 // Same school-only rule as the FunGoodManners groups: 11 to 23 open GoodGames, and

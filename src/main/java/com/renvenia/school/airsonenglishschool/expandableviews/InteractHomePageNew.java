@@ -414,7 +414,7 @@ public class InteractHomePageNew extends AppCompatActivity {
                     }
 
                 }
-                if (expandableListTitle.get(groupPosition).equals(interactExpandListData.interact[8]) && !utype1.equals("")) {
+                if (expandableListTitle.get(groupPosition).equals(interactExpandListData.interact[8])) {
                     if (utype1.equals("Parent")) {
 
                         if (Cls_Id.equals("11")) {

@@ -33,6 +33,7 @@ public class ManagementTeacherExpandListData {
         expandableListDetail.put("Update Sheet",update_sheet);
         expandableListDetail.put("Bus",bus);
         expandableListDetail.put("Gallery",gallery);
+        expandableListDetail.put("Digital Diary",new ArrayList<String>());
         return expandableListDetail;
     }
 }

@@ -67,7 +67,7 @@ public class ManagementTeacherHomePage extends AppCompatActivity {
     String musermobile = "";
     String musername = "";
     String muserid = "";
-    String Pagename1 = "StudyHome";
+    String Pagename1 = "ManagementTeacherHomePage";
     Bundle bundle;
     ImageButton homemenu;
     ManagementSession session4;
@@ -132,8 +132,8 @@ public class ManagementTeacherHomePage extends AppCompatActivity {
                 if (expandableListTitle.get(i).equals("Alerts")) {
                     Intent alertmgmt = new Intent(getApplicationContext(), ManagementAlerts.class);
                     bundle = new Bundle();
-                    // This tells the target screen which home page opened it. It holds the same
-                    // value as the "StudyHome" literal used for Update Sheet.
+                    // This tells the target screen which home page opened it; the alerts, update
+                    // sheet and circulars screens load only for "ManagementTeacherHomePage".
                     bundle.putString(KEY_TODAYHOME, Pagename1);
                     alertmgmt.putExtras(bundle);
                     startActivity(alertmgmt);
@@ -146,7 +146,7 @@ public class ManagementTeacherHomePage extends AppCompatActivity {
                 if (expandableListTitle.get(i).equals("Update Sheet")) {
                     Intent alertmgmt = new Intent(getApplicationContext(), MgmtUpdateSheet.class);
                     bundle = new Bundle();
-                    bundle.putString(KEY_TODAYHOME, "StudyHome");
+                    bundle.putString(KEY_TODAYHOME, Pagename1);
                     alertmgmt.putExtras(bundle);
                     startActivity(alertmgmt);
 
@@ -157,7 +157,7 @@ public class ManagementTeacherHomePage extends AppCompatActivity {
                 if (expandableListTitle.get(i).equals("Gallery")) {
                     Intent photoalbum = new Intent(getApplicationContext(), AlbumView.class);
                     photoalbum.putExtra("Type", "Other");
-                    photoalbum.putExtra("pagename", "ActivityHomePage");
+                    photoalbum.putExtra("pagename", "MgmtClsDiv");
                     startActivity(photoalbum);
                 }
             }
@@ -174,7 +174,7 @@ public class ManagementTeacherHomePage extends AppCompatActivity {
                                 expandableListTitle.get(groupPosition)).get(childPosition).equals("Board Circulars")) {
                     Intent intent = new Intent(getApplicationContext(), ManagementCirculars.class);
                     bundle = new Bundle();
-                    bundle.putString(KEY_TODAYHOME, "InfoHome");
+                    bundle.putString(KEY_TODAYHOME, Pagename1);
                     // "B" and "S" select board or school circulars within the same screen.
                     bundle.putString(KEY_CIRCULARTYPE1, "B");
                     intent.putExtras(bundle);
@@ -185,7 +185,7 @@ public class ManagementTeacherHomePage extends AppCompatActivity {
                                 expandableListTitle.get(groupPosition)).get(childPosition).equals("School Circulars")) {
                     Intent intent = new Intent(getApplicationContext(), ManagementCirculars.class);
                     bundle = new Bundle();
-                    bundle.putString(KEY_TODAYHOME, "InfoHome");
+                    bundle.putString(KEY_TODAYHOME, Pagename1);
                     bundle.putString(KEY_CIRCULARTYPE1, "S");
                     intent.putExtras(bundle);
                     startActivity(intent);

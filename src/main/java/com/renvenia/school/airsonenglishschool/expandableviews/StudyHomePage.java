@@ -18,6 +18,7 @@ import com.renvenia.school.airsonenglishschool.Faq;
 import com.renvenia.school.airsonenglishschool.GoogleAnalyticsApplication;
 import com.renvenia.school.airsonenglishschool.HallofFame;
 import com.renvenia.school.airsonenglishschool.InteractTodayRemark;
+import com.renvenia.school.airsonenglishschool.CommonValues;
 import com.renvenia.school.airsonenglishschool.MainActivity;
 import com.renvenia.school.airsonenglishschool.MockTestPortal;
 import com.renvenia.school.airsonenglishschool.PaperPatternHome;
@@ -312,7 +313,9 @@ public class StudyHomePage extends AppCompatActivity {
                     startActivity(remarks);
                 }
                 if(expandableListTitle.get(groupPosition).equals(studyExpandListData.study[15])) {
-                    // The reports section starts MainActivity with no extras.
+                    // The reports section starts MainActivity with no extras; the reports read the
+                    // current student's id from CommonValues.
+                    CommonValues.Std_Id = "Student".equals(utype) ? Std_Id1 : Std_Id;
                     Intent reports = new Intent(StudyHomePage.this, MainActivity.class);
                     startActivity(reports);
                 }

@@ -18,6 +18,7 @@ import com.renvenia.school.airsonenglishschool.Faq;
 import com.renvenia.school.airsonenglishschool.GoogleAnalyticsApplication;
 import com.renvenia.school.airsonenglishschool.HallofFame;
 import com.renvenia.school.airsonenglishschool.InteractTodayRemark;
+import com.renvenia.school.airsonenglishschool.CommonValues;
 import com.renvenia.school.airsonenglishschool.MainActivity;
 import com.renvenia.school.airsonenglishschool.MockTestPortal;
 import com.renvenia.school.airsonenglishschool.PaperPatternHome;
@@ -389,6 +390,7 @@ public class StudyHomePageNew extends AppCompatActivity
                 // The reports group leads to MainActivity, not to a reports screen.
                 if (expandableListTitle.get(groupPosition).equals(studyExpandListData.study[15]))
                 {
+                    CommonValues.Std_Id = "Student".equals(utype) ? Std_Id1 : Std_Id;
                     Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                     startActivity(intent);
                 }

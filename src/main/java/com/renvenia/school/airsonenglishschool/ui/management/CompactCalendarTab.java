@@ -156,16 +156,15 @@ public class CompactCalendarTab extends Fragment {
                 // Color the row text with the event's color
 
                 textView = (TextView) super.getView(position, convertView, parent);
-                if (isInternetPresent) {
-                    // The row color comes from the entry at the same position in whichever list
-                    // matches the connectivity flag read in onCreateView. Color.parseColor throws
-                    // IllegalArgumentException for a color string it does not recognise.
-                    list = eventlist.get(position).getEvent_Color();
-                    textView.setTextColor(Color.parseColor(list));
-                } else {
-                    list = oflineListData.get(position).getEvent_Color();
-                    textView.setTextColor(Color.parseColor(list));
+                // The row color comes from the event the row shows, in whichever list matches
+                // the connectivity flag read in onCreateView. Color.parseColor throws
+                // IllegalArgumentException for a color string it does not recognise.
+                for (CircularPojo e : isInternetPresent ? eventlist : oflineListData) {
+                    if (getItem(position).startsWith(e.getEvent_Name() + ":\n" + e.getDetails())) {
+                        list = e.getEvent_Color();
+                    }
                 }
+                textView.setTextColor(Color.parseColor(list));
 
 
                 return textView;
@@ -336,10 +335,10 @@ public class CompactCalendarTab extends Fragment {
 
                     if (CR.equals("Y")) {
                         Representative = "OSRST";
-                        GetDataMonth(stype, All, Cls_Id1, Div_Id1, CR, house1, Std_Id1);
+                        GetDataMonth(stype, All, Cls_Id1, Div_Id1, Representative, house1, Std_Id1);
                     } else if (CR.equals("N")) {
                         Representative = "0";
-                        GetDataMonth(stype, All, Cls_Id1, Div_Id1, CR, house1, Std_Id1);
+                        GetDataMonth(stype, All, Cls_Id1, Div_Id1, Representative, house1, Std_Id1);
                     }
                 }
             }

@@ -113,14 +113,18 @@ public class CompactCalendarTab1 extends Fragment {
         Button removeEvents = (Button) view.findViewById(R.id.remove_all_events);
         compactCalendarView = (CompactCalendarView) view.findViewById(R.id.compactcalendar_view);
 
-        // Rows take their text color from eventlist at the row's position. Color.parseColor
+        // Rows take their text color from the event they show. Color.parseColor
         // accepts forms such as "#RRGGBB" and throws on text it cannot parse.
         final ArrayAdapter adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, android.R.id.text1, mutableBookings) {
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 textView = (TextView) super.getView(position, convertView, parent);
-                list = eventlist.get(position).getEvent_Color();
+                for (CircularPojo e : eventlist) {
+                    if (getItem(position).startsWith(e.getEvent_Name() + ":\n" + e.getDetails())) {
+                        list = e.getEvent_Color();
+                    }
+                }
                 textView.setTextColor(Color.parseColor(list));
                 return textView;
             }
@@ -256,11 +260,11 @@ public class CompactCalendarTab1 extends Fragment {
         if (!stype.equals("") && stype.equals("Student")) {
             if (CR.equals("Y")) {
                 Representative = "OSRST";
-                GetDataMonth(stype, All, Cls_Id1, Div_Id1, CR, house1, Std_Id1);
+                GetDataMonth(stype, All, Cls_Id1, Div_Id1, Representative, house1, Std_Id1);
             }
             else if (CR.equals("N")) {
                 Representative = "0";
-                GetDataMonth(stype, All, Cls_Id1, Div_Id1, CR, house1, Std_Id1);
+                GetDataMonth(stype, All, Cls_Id1, Div_Id1, Representative, house1, Std_Id1);
             }
 
         }

@@ -98,11 +98,15 @@ public class CompactCalendarTabMgmt extends Fragment {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                     textView = (TextView) super.getView(position, convertView, parent);
-                // Each row's text colour comes from eventlist at the same position, so eventlist
-                // must be loaded before any row is drawn. Color.parseColor accepts "#RRGGBB",
+                // Each row's text colour comes from the event the row shows, so eventlist must be
+                // loaded before any row is drawn. Color.parseColor accepts "#RRGGBB",
                 // "#AARRGGBB" or a named colour and throws IllegalArgumentException for anything
                 // else.
-                list = (eventlist.get(position).getEvent_Color());
+                for (CircularPojo e : eventlist) {
+                    if (getItem(position).startsWith(e.getEvent_Name() + ":\n" + e.getDetails())) {
+                        list = e.getEvent_Color();
+                    }
+                }
                 textView.setTextColor(Color.parseColor(list));
                     return textView;
             }

@@ -114,11 +114,11 @@ public class ManagementCirculars extends AppCompatActivity {
         // The page value starts at 0, so the request sends 10.
         pagerno = pagerno + 10;
 
-        // Home page launch: the type comes from the circular_type extra, and the ids from
+        // Home page launch: the type comes from key_circular1, and the ids from
         // att_class, att_div and Mgmt_Id.
         if(!Pagename1.equals("") && Pagename1.equals("ManagementTeacherHomePage"))
         {
-            getallcirculars(circular_type,pagerno, att_class, att_div, Mgmt_Id);
+            getallcirculars(Circular_Type,pagerno, att_class, att_div, Mgmt_Id);
         }
 
         // Notification launch: the type comes from key_citculartype, and the ids from the

@@ -22,7 +22,7 @@ public class ViewPagerAdapterMgmt extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return 0;
+        return numbOfTabs;
     }
 
     @Override

@@ -182,8 +182,8 @@ public class PStudentProfile extends AppCompatActivity {
         hobby = BusHobby.get("hobby");
         busnumber = BusHobby.get("busnumber");
 
-        // The house shown first comes from the parent session map, not from UpdatedBusHobby.
-        house = user.get("house");
+        // The house shown first is the one saved by the last update.
+        house = BusHobby.get("house");
         cd = new ConnectionDetector(getApplicationContext());
         // Connectivity is checked once here. The Update click and the Edit menu both use this
         // stored result, not a fresh check.

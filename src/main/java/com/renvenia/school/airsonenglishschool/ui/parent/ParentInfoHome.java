@@ -73,7 +73,7 @@ public class ParentInfoHome extends AppCompatActivity {
         HashMap<String,String> Parent_id=session1.getStudentDetails();
         sid = Parent_id.get("suserid");
 
-        btn_parent_student=(Button)findViewById(R.id.btn_parent_parent);
+        btn_parent_student=(Button)findViewById(R.id.btn_parent_student);
         btn_parent_parent=(Button)findViewById(R.id.btn_parent_parent);
 
 

@@ -22,11 +22,14 @@ import com.renvenia.school.airsonenglishschool.api.SetMockTestApi;
 import com.renvenia.school.airsonenglishschool.api.TotalAvailableQueApi;
 import com.renvenia.school.airsonenglishschool.pojo.AllAttendance;
 import com.renvenia.school.airsonenglishschool.pojo.MockTestPojo;
+import com.renvenia.school.airsonenglishschool.session.StudentDetails;
+import com.renvenia.school.airsonenglishschool.session.StudentSession;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import retrofit2.Call;
@@ -40,9 +43,9 @@ public class MockTest extends AppCompatActivity {
 
     private ArrayList<MockTestPojo> categoriesList;
     private ArrayAdapter adapter;
-    String Std_Id="1002", sname, exam_type, que_type, etype, qtype, sub_name;
+    String Std_Id, sname, exam_type, que_type, etype, qtype, sub_name;
     String totalques;
-    String Cls_Id="11", Mock_Test_Id;
+    String Cls_Id, Mock_Test_Id;
     Spinner spn_examtype, spn_quetype, spn_subject;
 
 
@@ -67,6 +70,12 @@ public class MockTest extends AppCompatActivity {
         toolbar.setTitleTextColor(getResources().getColor(R.color.blue));
 
         mTracker = ((GoogleAnalyticsApplication) this.getApplication()).getDefaultTracker();
+
+        // The logged-in student's ids: a student's own, or those of the child a parent picked.
+        HashMap<String, String> student = new StudentSession(getApplicationContext()).getStudentDetails();
+        HashMap<String, String> child = new StudentDetails(getApplicationContext()).getStudentDetails1();
+        Std_Id = "Student".equals(student.get("susertype")) ? student.get("suserid") : child.get("sduserid");
+        Cls_Id = "Student".equals(student.get("susertype")) ? student.get("scid") : child.get("sdcid");
 
 
         spn_examtype = (Spinner) findViewById(R.id.spn_examtype);

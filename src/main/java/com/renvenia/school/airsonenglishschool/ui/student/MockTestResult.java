@@ -92,6 +92,9 @@ public class MockTestResult extends AppCompatActivity {
         //StdId
         Std_Id = user2.get("sduserid");
         Tch_Id = user2.get("sdtch_id");
+        // A student logged in sees their own scores.
+        HashMap<String, String> student = new StudentSession(getApplicationContext()).getStudentDetails();
+        if ("Student".equals(student.get("susertype"))) Std_Id = student.get("suserid");
 
         lst_mocktestresult = (ListView) findViewById(R.id.lst_mocktestresult);
 

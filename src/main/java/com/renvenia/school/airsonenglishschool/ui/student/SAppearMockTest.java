@@ -344,18 +344,17 @@ public class SAppearMockTest extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     int total = lst_mocktest.getCount();
-                    for (int i = 0; i <= total; i++) {
-                        question_id = data.get(position).getQst_Id();
+                    // Saves this row's answer once and scores it against this row's question.
+                    question_id = data.get(position).getQst_Id();
 
-                        insertansformocktest(Std_Id, Mock_Test_Id, question_id, selectedans);
+                    insertansformocktest(Std_Id, Mock_Test_Id, question_id, selectedans);
 
-                        if (selectedans.equals(right_ans)) {
-                            count_right = count_right + 1;
+                    if (model.getQst_Answer().equals(selectedans)) {
+                        count_right = count_right + 1;
 
-                        } else {
-                            count_wrong = count_wrong + 1;
+                    } else {
+                        count_wrong = count_wrong + 1;
 
-                        }
                     }
                     str_rightans = String.valueOf(count_right);
                     str_totalcount = String.valueOf(total);

@@ -328,6 +328,9 @@ public class SHealthInfo extends AppCompatActivity {
                                 tv_familydr.setText(Family_Doctor_Name);
 
                             }
+                            tv_familydr_cont.setText(Family_Doctor_Number);
+                            tv_emergency_cont_name.setText(Emergency_Contact_Name);
+                            tv_emergency_cont_no.setText(Emergency_Contact_No);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
