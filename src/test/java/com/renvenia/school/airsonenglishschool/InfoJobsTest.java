@@ -610,9 +610,9 @@ public class InfoJobsTest extends AppTest {
         FulImageActivity full = launch(new Intent(RuntimeEnvironment.getApplication(), FulImageActivity.class)
                 .putExtra("imagelink", server.url() + "albums/annual-day-1.jpg"));
         // The save button used to be looked up as the share button, whose listener then replaced it.
-        View.OnClickListener save = shadowOf(full.findViewById(R.id.btn_saveimg)).getOnClickListener();
+        View.OnClickListener save = shadowOf((View) full.findViewById(R.id.btn_saveimg)).getOnClickListener();
         assertNotNull(save);
-        assertTrue(save != shadowOf(full.findViewById(R.id.btn_shareimg)).getOnClickListener());
+        assertTrue(save != shadowOf((View) full.findViewById(R.id.btn_shareimg)).getOnClickListener());
     }
 
     @Test
