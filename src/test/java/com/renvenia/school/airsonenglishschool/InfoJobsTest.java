@@ -45,15 +45,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import schoolserver.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -143,19 +141,19 @@ public class InfoJobsTest extends AppTest {
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
     }
 
-    /** The rows the server replacement holds in the table matching the column values. */
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, String>> stored(String table, String... columnValue) throws Exception {
-        Field db = SchoolServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        Object store = db.get(server);
-        Method select = store.getClass().getDeclaredMethod("select", String.class, Map.class);
-        select.setAccessible(true);
-        Map<String, String> where = new HashMap<>();
-        for (int i = 0; i < columnValue.length; i += 2) {
-            where.put(columnValue[i], columnValue[i + 1]);
+    /** The rows the server replacement holds in the table matching the column values (a row's "All" matches any). */
+    private static List<Map<String, String>> stored(String table, String... columnValue) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Map<String, String> row : server.rows(table)) {
+            boolean match = true;
+            for (int i = 0; i < columnValue.length; i += 2) {
+                match &= columnValue[i + 1].equals(row.get(columnValue[i])) || "All".equals(row.get(columnValue[i]));
+            }
+            if (match) {
+                rows.add(row);
+            }
         }
-        return (List<Map<String, String>>) select.invoke(store, table, where);
+        return rows;
     }
 
     /** Returns an image picked in the chooser the screen opened, as the gallery app answers. */
