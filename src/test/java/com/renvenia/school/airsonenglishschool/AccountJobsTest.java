@@ -221,7 +221,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void forgottenPasswordWithAWrongOtpChangesNothing() throws Exception {
+    public void forgottenPasswordChangesOnlyWithTheOtpSent() throws Exception {
         Login login = register(R.id.tv_forgotpasswd, "Parent", "9000000001");
         GeneratePassword passwd = launch(awaitStarted(login));
         type(passwd, R.id.edt_otp, "12345");
@@ -236,6 +236,13 @@ public class AccountJobsTest extends AppTest {
         LoginPage again = Robolectric.buildActivity(LoginPage.class).setup().get();
         assertNull(shadowOf(again).getNextStartedActivity()); // still asks to log in
         assertEquals(ParentChildHome.class.getName(), login("Parent", "9000000001", "1111").getComponent().getClassName());
+
+        logout();
+        type(passwd, R.id.edt_otp, server.rows("otps").get(0).get("OTP"));
+        click(passwd, R.id.btn_submitpassword);
+        assertEquals(ParentChildHome.class.getName(), awaitStarted(passwd).getComponent().getClassName());
+        logout();
+        assertEquals(ParentChildHome.class.getName(), login("Parent", "9000000001", "5555").getComponent().getClassName());
     }
 
     @Test
@@ -277,6 +284,29 @@ public class AccountJobsTest extends AppTest {
                 DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginPage.class.getName(), awaitStarted(second).getComponent().getClassName());
         assertEquals("", new ParentSession(RuntimeEnvironment.getApplication()).getParentDetails().get("pusertype"));
+    }
+
+    @Test
+    public void secondParentHomeListsTheChildrenOrAsksToAddThem() throws Exception {
+        login("Parent", "9000000001", "1111");
+        // Nothing in the app opens this screen: it is started from the logged-in session.
+        ParentChildHomeNew home = launch(new Intent(RuntimeEnvironment.getApplication(), ParentChildHomeNew.class));
+        assertEquals(NavHomePage.class.getName(), awaitStarted(home).getComponent().getClassName());
+        ViewPager pager = home.findViewById(R.id.pager_home);
+        idleUntil(() -> pager.getAdapter() != null);
+        assertEquals(2, pager.getAdapter().getCount());
+
+        logout();
+        login("Parent", "9000000020", "2020");
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the login started
+        }
+        ParentChildHomeNew empty = launch(new Intent(RuntimeEnvironment.getApplication(), ParentChildHomeNew.class));
+        idleUntil(empty::isFinishing); // having started AddNewStudent, over the NavHomePage it started first
+        Intent add = shadowOf(empty).getNextStartedActivity();
+        assertEquals("parenthome", add.getStringExtra("pagename"));
+        assertEquals(NavHomePage.class.getName(), shadowOf(empty).getNextStartedActivity().getComponent().getClassName());
+        launch(add);
     }
 
     @Test

@@ -327,8 +327,12 @@ public class BackgroundJobsTest extends AppTest {
     @Test
     public void birthdayPictureIsSavedUnderTheSchoolsFolderAndShared() throws Exception {
         login("Parent", "9000000001", "1111");
-        // As BirthdayInbox opens it for a wish's picture.
-        Downloadfiles screen = launch(new Intent(app(), Downloadfiles.class).putExtra("imagelink", server.url() + "files/birthday-cake.jpg"));
+        startService("com.google.firebase.MESSAGING_EVENT", message("Birthday", day(0)));
+        BirthdayInbox inbox = launch(tap(latest()));
+        ListView wishes = inbox.findViewById(R.id.lst_bday_inbox);
+        idleUntil(() -> wishes.getAdapter() != null && wishes.getCount() == 2);
+        row(wishes, 0, null).findViewById(R.id.img_attachment).performClick();
+        Downloadfiles screen = launch(awaitStarted(inbox));
         ImageView picture = screen.findViewById(R.id.iv_image);
         idleUntil(() -> picture.getDrawable() != null);
         // The server's 2x2 picture.

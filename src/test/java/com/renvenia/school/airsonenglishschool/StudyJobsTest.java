@@ -172,7 +172,7 @@ public class StudyJobsTest extends AppTest {
 
     @Test
     public void todaysTimetablesAndTheScreensNoMenuOpens() throws Exception {
-        parentStudy();
+        Activity menu = parentStudy();
         int day = Arrays.asList("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday").indexOf(TODAY);
         TodayTTHome home = start(TodayTTHome.class);
         TodayClassTimetable today = next(home, R.id.btn_academic_clstt_today);
@@ -191,7 +191,7 @@ public class StudyJobsTest extends AppTest {
 
         ListView monday = list(next(start(StudyTTHome.class), R.id.btn_academic_clstt), R.id.lst_classttacademic);
         assertEquals(3, monday.getCount());
-        ListView june = list(next(start(WeeklyHome.class), R.id.btn_week_june), R.id.lst_weekschedule);
+        ListView june = list(next(open(menu, "Timetables", "Weekly Test Schedule"), R.id.btn_week_june), R.id.lst_weekschedule);
         assertEquals(2, june.getCount());
         assertEquals("Maths", text(row(june, 0), R.id.tv_weeksch_subject));
     }

@@ -52,6 +52,7 @@ public class StudyExpandListData {
         List<String> time_tables = new ArrayList<String>();
         time_tables.add(timetables[0]);
         time_tables.add(timetables[1]);
+        time_tables.add("Weekly Test Schedule");
         portion = context.getResources().getStringArray(R.array.syllabus);
         List<String> portions_marks = new ArrayList<String>();
         portions_marks.add(portion[0]);
