@@ -156,9 +156,16 @@ public class InfoJobsTest extends AppTest {
         return rows;
     }
 
-    /** Returns an image picked in the chooser the screen opened, as the gallery app answers. */
+    /**
+     * Returns an image picked in the chooser the screen opened, as the gallery app answers. The
+     * chooser and the earlier toasts are taken away, so that waits after the submit see its answer.
+     */
     private static void pickPhoto(Activity a) {
         Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            // the chooser
+        }
+        ShadowToast.reset();
         Uri photo = Uri.parse("content://media/external/images/media/7");
         shadowOf(a.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
         shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
