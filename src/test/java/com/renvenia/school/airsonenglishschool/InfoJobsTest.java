@@ -652,6 +652,7 @@ public class InfoJobsTest extends AppTest {
         type(spend, R.id.edt_debit_fromdate, today);
         type(spend, R.id.edt_debit_todate, today);
         type(spend, R.id.edt_debit_amount, "35");
+        ShadowToast.reset(); // the parent's "Success"
         click(spend, R.id.btn_adddebit);
         toast("Success");
         assertEquals("35", stored("pocketexpenses", "Std_Id", "503", "PM_Date_From", today).get(0).get("PM_Exp"));
