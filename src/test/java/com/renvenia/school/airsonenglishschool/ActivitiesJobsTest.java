@@ -129,6 +129,9 @@ public class ActivitiesJobsTest extends AppTest {
         shadowOf(article.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[]{1, 2, 3}));
         click(article, R.id.btn_attacharticle);
         Intent chooser = shadowOf(article).getNextStartedActivityForResult().intent;
+        while (shadowOf(article).getNextStartedActivity() != null) {
+            // the chooser, so that the wait below sees what the submit opens
+        }
         shadowOf(article).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture));
         type(article, R.id.edt_articlename, "Sports day");
         click(article, R.id.btn_submitarticle);
