@@ -54,11 +54,7 @@ final class ActivitiesEndpoints {
     private static Endpoint addresses(String table, String key, String column, String... where) {
         return r -> {
             Map<String, Object> m = (Map<String, Object>) Endpoints.list(table, key, where).answer(r);
-            for (Map<String, String> row : (List<Map<String, String>>) m.get(key)) {
-                if (row.containsKey(column) && !row.get(column).isEmpty()) {
-                    row.put(column, r.base + row.get(column));
-                }
-            }
+            Endpoints.urls(r, (List<Map<String, String>>) m.get(key), column);
             return m;
         };
     }

@@ -52,6 +52,19 @@ final class Endpoints {
         };
     }
 
+    /** Makes the given columns, when they hold a path on this server, full addresses. */
+    static List<Map<String, String>> urls(Request r, List<Map<String, String>> rows, String... columns) {
+        for (Map<String, String> row : rows) {
+            for (String c : columns) {
+                String v = row.get(c);
+                if (v != null && !v.isEmpty() && !v.startsWith("http")) {
+                    row.put(c, r.base + v);
+                }
+            }
+        }
+        return rows;
+    }
+
     /** Stores a row of the request's fields; success "1". */
     static Endpoint insert(String table, String... columns) {
         return r -> {

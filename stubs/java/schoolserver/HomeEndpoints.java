@@ -64,13 +64,7 @@ final class HomeEndpoints {
             r.db.save("versioninfo", r.values("Uid"), r.values("Version"));
             return Endpoints.row("appversion").answer(r);
         });
-        s.add("urlList.php", r -> {
-            List<Map<String, String>> rows = r.db.select("banners", Collections.<String, String>emptyMap());
-            for (Map<String, String> row : rows) {
-                row.put("url", r.base + row.get("url"));
-            }
-            return rows;
-        });
+        s.add("urlList.php", r -> Endpoints.urls(r, r.db.select("banners", Collections.<String, String>emptyMap()), "url"));
     }
 
     /** Whether this user has answered the flash question for this student. */

@@ -9,6 +9,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static schoolserver.Endpoints.urls;
+
 /**
  * Part of the school server stand-in (see SchoolServer): what the Info menu's screens ask for. Alerts;
  * albums and their media for news and the gallery (a medium marked Is_New is a new post); the student's
@@ -346,19 +348,6 @@ final class InfoEndpoints {
         file.put("Content", data);
         r.db.insert("files", file);
         return r.base + "files?Path=" + path;
-    }
-
-    /** Makes the given columns, when they hold a path on this server, full addresses. */
-    private static List<Map<String, String>> urls(Request r, List<Map<String, String>> rows, String... columns) {
-        for (Map<String, String> row : rows) {
-            for (String c : columns) {
-                String v = row.get(c);
-                if (v != null && !v.isEmpty() && !v.startsWith("http")) {
-                    row.put(c, r.base + v);
-                }
-            }
-        }
-        return rows;
     }
 
     private static Map<String, String> with(Map<String, String> where, String column, String value) {

@@ -26,13 +26,10 @@ final class InteractEndpoints {
             for (Map<String, String> row : r.db.select("communion", Collections.<String, String>emptyMap())) {
                 String to = row.get("To_Id");
                 if (to.equals(r.f("User_Id")) || to.equals(r.f("parent_mid")) || to.equals(r.f("parent_fid"))) {
-                    if (!row.get("Attachment_Path").isEmpty()) {
-                        row.put("Attachment_Path", r.base + row.get("Attachment_Path"));
-                    }
                     rows.add(withTeacher(r.db, row));
                 }
             }
-            return listReply("communion", rows);
+            return listReply("communion", Endpoints.urls(r, rows, "Attachment_Path"));
         });
         s.add("ReplyCommunion.php", r -> reply(r, "communion", "Suggestion=Suggestion", "Log_Date"));
 
@@ -214,11 +211,7 @@ final class InteractEndpoints {
 
     /** Paths stored under the server become addresses. */
     private static List<Map<String, String>> withBase(Request r, String table) {
-        List<Map<String, String>> rows = r.db.select(table, Collections.<String, String>emptyMap());
-        for (Map<String, String> row : rows) {
-            row.put("Std_Inst_Img_Path", r.base + row.get("Std_Inst_Img_Path"));
-        }
-        return rows;
+        return Endpoints.urls(r, r.db.select(table, Collections.<String, String>emptyMap()), "Std_Inst_Img_Path");
     }
 
     /** The parents (Parent_Fname, Parent_Lname, Parent_Id, Parent_R) of the students of the request's class and division. */

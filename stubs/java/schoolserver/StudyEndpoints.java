@@ -224,9 +224,7 @@ final class StudyEndpoints {
             return reply("upcomingbdays", shown(rows));
         });
         s.add("GetBirthdayImages.php", r -> {
-            List<Map<String, String>> rows = r.db.select("birthdaytemplates", Collections.<String, String>emptyMap());
-            rows.forEach(row -> row.put("Attachment_Path", r.base + row.get("Attachment_Path")));
-            return reply("images", rows);
+            return reply("images", Endpoints.urls(r, r.db.select("birthdaytemplates", Collections.<String, String>emptyMap()), "Attachment_Path"));
         });
         s.add("SendBirthdayWish.php", r -> {
             String today = DAY.format(LocalDate.now());
@@ -234,7 +232,6 @@ final class StudyEndpoints {
                 return Endpoints.fail("Already wished today.");
             }
             Map<String, String> wish = r.values("User_Id", "Std_Id", "Attachment_Path", "Event_Desc");
-            wish.put("Attachment_Path", wish.get("Attachment_Path").replace(r.base, "")); // kept relative, as the seed's
             wish.put("Event_Id", r.db.nextId("birthdaywishes", "Event_Id"));
             wish.put("Event_Date_From", today);
             wish.put("Is_seek_Respond", "N");
@@ -247,9 +244,8 @@ final class StudyEndpoints {
             for (Map<String, String> row : rows) {
                 Map<String, String> other = r.db.find("students", "Std_Id", row.get(inbox ? "User_Id" : "Std_Id"));
                 row.put("StudentName", other == null ? "" : other.get("Std_FName") + " " + other.get("Std_LName"));
-                row.put("Attachment_Path", r.base + row.get("Attachment_Path"));
             }
-            return reply("binbox", rows);
+            return reply("binbox", Endpoints.urls(r, rows, "Attachment_Path"));
         });
         s.add("ReplyBirthday.php", r -> {
             if (r.f("Message").trim().isEmpty() || r.db.find("birthdaywishes", "Event_Id", r.f("Event_Id")) == null) {
