@@ -1,10 +1,8 @@
 package com.renvenia.school.airsonenglishschool;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -31,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -114,14 +111,6 @@ public class AccountJobsTest extends AppTest {
         return false;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void toast(String expected) throws Exception {
-        idleUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** The parent's children on ParentChildHome once the server answered. */
     private static ViewPager children(ParentChildHome home, int count) throws Exception {
         ViewPager pager = home.findViewById(R.id.pager);
@@ -143,9 +132,7 @@ public class AccountJobsTest extends AppTest {
 
     /** Clicks the view (or the drawer item) and checks the screen it opens. */
     private static Intent opens(Activity a, int id, Class<?> screen) throws Exception {
-        while (shadowOf(a).getNextStartedActivity() != null) {
-            // what earlier taps started
-        }
+        forgetStarted();
         NavigationView drawer = a.findViewById(R.id.nav_view);
         if (drawer.getMenu().findItem(id) != null) {
             ((NavigationView.OnNavigationItemSelectedListener) a).onNavigationItemSelected(drawer.getMenu().findItem(id));
@@ -164,7 +151,7 @@ public class AccountJobsTest extends AppTest {
         Intent otp = awaitStarted(login);
         NewGeneratePasswd passwd = launch(otp);
         password(passwd, otp.getStringExtra("otp") + "9", "3030");
-        toast("Invalid OTP");
+        awaitToast("Invalid OTP");
         password(passwd, otp.getStringExtra("otp"), "3030");
 
         FillParentDetails parents = launch(awaitStarted(passwd));
@@ -180,7 +167,7 @@ public class AccountJobsTest extends AppTest {
         answer("Do you want to add one more child ?", DialogInterface.BUTTON_POSITIVE);
         ChildDetails second = launch(awaitStarted(first));
         child(second, "Ishan", "Rao", "I", "B");
-        toast("Student name already exists ");
+        awaitToast("Student name already exists ");
         type(second, R.id.edt_childstud_fname, "Tara");
         click(second, R.id.btn_childsave);
         answer("Do you want to add one more child ?", DialogInterface.BUTTON_NEGATIVE);
@@ -228,10 +215,10 @@ public class AccountJobsTest extends AppTest {
         type(passwd, R.id.edt_newpassword, "5555");
         type(passwd, R.id.edt_confirmpassword, "5556");
         click(passwd, R.id.btn_submitpassword);
-        toast("Passwords do not match");
+        awaitToast("Passwords do not match");
         type(passwd, R.id.edt_confirmpassword, "5555");
         click(passwd, R.id.btn_submitpassword);
-        toast("Error");
+        awaitToast("Error");
 
         LoginPage again = Robolectric.buildActivity(LoginPage.class).setup().get();
         assertNull(shadowOf(again).getNextStartedActivity()); // still asks to log in
@@ -258,7 +245,7 @@ public class AccountJobsTest extends AppTest {
         type(details, R.id.edt_childstud_lname, "Verma");
         type(details, R.id.edt_passingyear, "1850");
         click(details, R.id.btn_childsave);
-        toast("Please enter valid year");
+        awaitToast("Please enter valid year");
         type(details, R.id.edt_passingyear, "2016");
         click(details, R.id.btn_childsave);
         answer("Your request is under review.You can login after 1 working day.", DialogInterface.BUTTON_POSITIVE);
@@ -276,7 +263,7 @@ public class AccountJobsTest extends AppTest {
         answer("Do you want to add one more child ?", DialogInterface.BUTTON_POSITIVE);
         AddNewStudent second = launch(awaitStarted(first));
         child(second, "Mira", "Patel", "I", "B");
-        toast("Student name already exists ");
+        awaitToast("Student name already exists ");
         type(second, R.id.edt_childstud_fname, "Kavya");
         click(second, R.id.btn_childsave);
         answer("Do you want to add one more child ?", DialogInterface.BUTTON_NEGATIVE);
@@ -298,9 +285,7 @@ public class AccountJobsTest extends AppTest {
 
         logout();
         login("Parent", "9000000020", "2020");
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // what the login started
-        }
+        forgetStarted();
         ParentChildHomeNew empty = launch(new Intent(RuntimeEnvironment.getApplication(), ParentChildHomeNew.class));
         idleUntil(empty::isFinishing); // having started AddNewStudent, over the NavHomePage it started first
         Intent add = shadowOf(empty).getNextStartedActivity();
@@ -313,7 +298,7 @@ public class AccountJobsTest extends AppTest {
     public void parentAsksToAddAChildFromTheHomeAndKeepsThePickedChild() throws Exception {
         NewHomePage home = launch(pick(launch(login("Parent", "9000000001", "1111")), 2, "Aarav Sharma"));
         answer("Will you attend the Annual Day on 20 December?", DialogInterface.BUTTON_NEGATIVE);
-        toast("Thank you for your opinion..");
+        awaitToast("Thank you for your opinion..");
         AddNewStudent add = launch(opens(home, R.id.action_addchild, AddNewStudent.class));
         child(add, "Anaya", "Sharma", "I", "A");
         answer("Do you want to add one more child ?", DialogInterface.BUTTON_NEGATIVE);
@@ -334,8 +319,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("502", next.getStringExtra("std_id"));
         assertEquals("1", new StudentDetails(RuntimeEnvironment.getApplication()).getStudentDetails1().get("sdcid"));
 
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(null);
+        offline();
         ParentChildHome offline = Robolectric.buildActivity(ParentChildHome.class).setup().get();
         assertEquals(2, ((ViewPager) offline.findViewById(R.id.pager)).getAdapter().getCount());
     }
@@ -344,7 +328,7 @@ public class AccountJobsTest extends AppTest {
     public void homesOfEachThemeOpenTheirMenus() throws Exception {
         NewHomePage bubbles = launch(pick(launch(login("Parent", "9000000001", "1111")), 2, "Aarav Sharma"));
         answer("Will you attend the Annual Day on 20 December?", DialogInterface.BUTTON_POSITIVE);
-        toast("Thank you for your opinion..");
+        awaitToast("Thank you for your opinion..");
         assertEquals("2", new StudentDetails(RuntimeEnvironment.getApplication()).getStudentDetails1().get("0")); // alert count
         assertEquals("Y", new ActiveMenuSession(RuntimeEnvironment.getApplication()).getActiveMenu().get(ActiveMenuSession.Alerts));
         opens(bubbles, R.id.imgbtn2, InteractHomePageNew.class);

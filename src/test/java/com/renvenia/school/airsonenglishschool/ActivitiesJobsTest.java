@@ -1,14 +1,10 @@
 package com.renvenia.school.airsonenglishschool;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -23,17 +19,14 @@ import com.renvenia.school.airsonenglishschool.session.ActiveMenuSession;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -125,14 +118,8 @@ public class ActivitiesJobsTest extends AppTest {
         click(article, R.id.btn_submitarticle);
         assertEquals("Please fill details", ShadowToast.getTextOfLatestToast());
 
-        Uri picture = Uri.parse("content://media/external/images/media/7");
-        shadowOf(article.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[]{1, 2, 3}));
         click(article, R.id.btn_attacharticle);
-        Intent chooser = shadowOf(article).getNextStartedActivityForResult().intent;
-        while (shadowOf(article).getNextStartedActivity() != null) {
-            // the chooser, so that the wait below sees what the submit opens
-        }
-        shadowOf(article).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture));
+        pickPicture(article, new byte[]{1, 2, 3});
         type(article, R.id.edt_articlename, "Sports day");
         click(article, R.id.btn_submitarticle);
         menu = launch(awaitStarted(article));
@@ -343,13 +330,7 @@ public class ActivitiesJobsTest extends AppTest {
     }
 
     private static String text(AdapterView<?> list, int position, int id) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void offline() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        return text(row(list, position), id);
     }
 
     private static Object field(Object owner, String name) throws Exception {

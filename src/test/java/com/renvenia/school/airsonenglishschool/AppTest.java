@@ -1,7 +1,10 @@
 package com.renvenia.school.airsonenglishschool;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,10 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import schoolserver.SchoolServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +77,63 @@ public abstract class AppTest {
     protected static String awaitToast() throws Exception {
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for the screen to show this toast; on a timeout, tells which toast it showed instead. */
+    protected static void awaitToast(String expected) throws Exception {
+        try {
+            idleUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            assertEquals(expected, ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Takes away the screens started so far, so that a wait sees only what is started next. */
+    protected static void forgetStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what earlier taps started
+        }
+    }
+
+    /**
+     * Returns a picture of these bytes to the chooser the screen opened, as the gallery app answers.
+     * The chooser and the earlier toasts are taken away, so that waits after the submit see its answer.
+     */
+    protected static void pickPicture(Activity a, byte[] content) {
+        Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        shadowOf(a.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(content));
+        shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture));
+        forgetStarted();
+        ShadowToast.reset();
+    }
+
+    protected static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /** A form post to the server, as the app sends one; the reply's JSON. */
+    protected static String post(String endpoint, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "phpfiles/ver2/" + endpoint).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    protected static View row(AdapterView<?> list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Starts the screen that the intent names, as Android would. */

@@ -2,9 +2,7 @@ package com.renvenia.school.airsonenglishschool;
 
 import android.app.Activity;
 import android.app.TabActivity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -17,7 +15,6 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.renvenia.school.airsonenglishschool.expandableviews.InfoHomePage;
@@ -43,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -120,21 +116,8 @@ public class InfoJobsTest extends AppTest {
         throw new AssertionError("no child " + child);
     }
 
-    /** The row view the list's adapter makes for the position, as the list shows it. */
-    private static View row(AdapterView<?> list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
     private static void tap(AdapterView<?> list, int position) {
         list.performItemClick(row(list, position), position, position);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void idleUntilCount(AdapterView<?> list, int count) throws Exception {
@@ -154,21 +137,6 @@ public class InfoJobsTest extends AppTest {
             }
         }
         return rows;
-    }
-
-    /**
-     * Returns an image picked in the chooser the screen opened, as the gallery app answers. The
-     * chooser and the earlier toasts are taken away, so that waits after the submit see its answer.
-     */
-    private static void pickPhoto(Activity a) {
-        Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
-        while (shadowOf(a).getNextStartedActivity() != null) {
-            // the chooser
-        }
-        ShadowToast.reset();
-        Uri photo = Uri.parse("content://media/external/images/media/7");
-        shadowOf(a.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
-        shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
     }
 
     /**
@@ -193,15 +161,6 @@ public class InfoJobsTest extends AppTest {
         calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Waits for the screen to show this toast. */
-    private static void toast(String expected) throws Exception {
-        try {
-            idleUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
-        } catch (AssertionError e) {
-            assertEquals(expected, ShadowToast.getTextOfLatestToast());
-        }
-    }
-
     /** The screen a tab of the TabActivity hosts (Robolectric runs no activity inside another). */
     private static Intent tab(TabActivity tabs, String tag) {
         return shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag(tag)).getContentAsIntent();
@@ -215,11 +174,6 @@ public class InfoJobsTest extends AppTest {
         Field f = c.getClass().getDeclaredField(padding);
         f.setAccessible(true);
         return f.getInt(c);
-    }
-
-    private static void offline() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
     }
 
     @Test
@@ -321,7 +275,7 @@ public class InfoJobsTest extends AppTest {
         assertEquals("7", text(profile, R.id.edt_view_parent_sturollno));
 
         click(profile, R.id.tv_erro_msg); // send it again without a roll number
-        toast("Profile updated.");
+        awaitToast("Profile updated.");
         Map<String, String> saved = stored("students", "Std_Id", "501").get(0);
         assertEquals("0", saved.get("Roll_No"));
         assertEquals("Chess, painting", saved.get("Hobbies"));
@@ -364,7 +318,7 @@ public class InfoJobsTest extends AppTest {
         assertEquals(SStudentProfile.class.getName(), awaitStarted(home).getComponent().getClassName());
 
         tapChild(menu, "My Fees", "Pay Fees");
-        toast("This section is available for parents only");
+        awaitToast("This section is available for parents only");
     }
 
     @Test
@@ -375,13 +329,13 @@ public class InfoJobsTest extends AppTest {
         assertEquals("M", text(health, R.id.spn_health_gender1));
 
         click(health, R.id.btn_healthstdupdate);
-        toast("Please select blood group");
+        awaitToast("Please select blood group");
         select(health.findViewById(R.id.spn_std_bloodgrp), "B+");
         type(health, R.id.edt_std_height, "134");
         type(health, R.id.edt_std_weight, "31");
         type(health, R.id.edt_familydr, "Dr. Iyer");
         click(health, R.id.btn_healthstdupdate);
-        toast("Submitted Successfully");
+        awaitToast("Submitted Successfully");
         assertEquals("B+", stored("studenthealth", "Std_Id", "501").get(0).get("Std_Blood_Grp"));
         assertEquals("Dr. Iyer", stored("studenthealth", "Std_Id", "501").get(0).get("Family_Doctor_Name"));
 
@@ -391,9 +345,9 @@ public class InfoJobsTest extends AppTest {
         type(ailment, R.id.edt_ailmentdetail, "Chickenpox");
         type(ailment, R.id.edt_ailmentmedicine, "Calamine lotion");
         click(ailment, R.id.btn_docattachment);
-        pickPhoto(ailment);
+        pickPicture(ailment, new byte[]{1, 2, 3});
         click(ailment, R.id.btn_updatecurrent);
-        toast("Submitted Successfully");
+        awaitToast("Submitted Successfully");
         Map<String, String> current = stored("currenthealth", "Std_Id", "501").get(0);
         assertEquals("Chickenpox", current.get("Ailment_Details"));
         assertTrue(current.get("Ailment_Doc_Path").contains("files?Path=files/health/501-"));
@@ -440,13 +394,13 @@ public class InfoJobsTest extends AppTest {
         annualDay.findViewById(R.id.imgbtn_circulardownload).performClick();
         assertEquals(server.url() + "files/circulars/annual-day.pdf", awaitStarted(school).getDataString());
         row(list, 1).findViewById(R.id.imgbtn_circulardownload).performClick();
-        toast("No Attachment");
+        awaitToast("No Attachment");
 
         annualDay.findViewById(R.id.btn_sendcircularcomment).performClick();
         CircularComment reply = launch(awaitStarted(school));
         type(reply, R.id.edt_circularreply, "Aarav will take part.");
         click(reply, R.id.btn_replycircular);
-        toast("Success");
+        awaitToast("Success");
         Map<String, String> sent = stored("circularreplies").get(0);
         assertEquals("201", sent.get("Tch_Id")); // the annual day circular's teacher, not the last drawn row's
         assertEquals("501", sent.get("Std_Id"));
@@ -461,7 +415,7 @@ public class InfoJobsTest extends AppTest {
         ListView favourites = mine.findViewById(R.id.lst_mycircular);
         idleUntilCount(favourites, 3);
         row(favourites, 0).findViewById(R.id.btn_remove_fav).performClick();
-        toast("Success");
+        awaitToast("Success");
         idleUntilCount((ListView) child(menu, "Circulars", "My Circulars").findViewById(R.id.lst_mycircular), 2);
 
         ListView board = child(menu, "Circulars", "Board Circulars").findViewById(R.id.view_circular);
@@ -477,7 +431,7 @@ public class InfoJobsTest extends AppTest {
     public void lostAndFoundReportWithPhotoListsAndRecovery() throws Exception {
         LostFound report = group(parentInfo(), "Lost & Found");
         click(report, R.id.btn_submit);
-        toast("Details cannot be empty");
+        awaitToast("Details cannot be empty");
 
         select(report.findViewById(R.id.spn_actiontype), "Lost");
         select(report.findViewById(R.id.spn_place), "Other Place");
@@ -487,7 +441,7 @@ public class InfoJobsTest extends AppTest {
         type(report, R.id.edt_lostfounddate, "12/11/2030");
         type(report, R.id.edt_itemdesc, "Green lunch box");
         click(report, R.id.btn_browseimage);
-        pickPhoto(report);
+        pickPicture(report, new byte[]{1, 2, 3});
         click(report, R.id.btn_submit);
         ViewLostData lost = launch(awaitStarted(report));
         assertEquals("Submitted Successfully", ShadowToast.getTextOfLatestToast());
@@ -500,7 +454,7 @@ public class InfoJobsTest extends AppTest {
         View lunchBox = row(list, 2);
         assertEquals("Library", text(lunchBox, R.id.tv_viewlostplace));
         lunchBox.findViewById(R.id.btn_lostrecover).performClick();
-        toast("Success");
+        awaitToast("Success");
         assertEquals("Y", stored("lostfound", "Item_Name", "Lunch box").get(0).get("Incident_Status"));
 
         click(report, R.id.tv_viewfounddata);
@@ -508,7 +462,7 @@ public class InfoJobsTest extends AppTest {
         ListView foundList = found.findViewById(R.id.lst_founddata);
         idleUntilCount(foundList, 2);
         row(foundList, 1).findViewById(R.id.img_viewfoundattachment).performClick();
-        toast("Image not available");
+        awaitToast("Image not available");
         row(foundList, 0).findViewById(R.id.img_viewfoundattachment).performClick();
         Intent photo = awaitStarted(found);
         assertEquals(server.url() + "files/lostfound/pencil-box.jpg", photo.getStringExtra("imagelink"));
@@ -553,7 +507,7 @@ public class InfoJobsTest extends AppTest {
         Spinner types = pay.findViewById(R.id.spn_off_feetype);
         idleUntil(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2); // terms 2 and 3 are due
         click(pay, R.id.btn_off_proceed);
-        toast("Please fill all the details");
+        awaitToast("Please fill all the details");
         types.setSelection(1); // Robolectric tells the screen's listener at once
         assertEquals("5000", text(pay, R.id.tv_off_feesamount));
         type(pay, R.id.edt_off_chequeno, "445566");
@@ -565,7 +519,7 @@ public class InfoJobsTest extends AppTest {
         assertEquals("Term 3", text(confirm, R.id.tv_feesquarter));
         assertEquals("445566", text(confirm, R.id.tv_chequeno));
         click(confirm, R.id.btn_confirmfee);
-        toast("Submitted Successfully");
+        awaitToast("Submitted Successfully");
         Map<String, String> cheque = stored("feecheques", "Cheque_No", "445566").get(0);
         assertEquals("Cheque", cheque.get("Payment_Mode"));
         assertEquals("501", cheque.get("Std_Id"));
@@ -630,10 +584,10 @@ public class InfoJobsTest extends AppTest {
         type(give, R.id.edt_credit_todate, today);
         type(give, R.id.edt_credit_amount, "200");
         click(give, R.id.btn_addcredit);
-        toast("Enter valid details"); // a period that has begun already
+        awaitToast("Enter valid details"); // a period that has begun already
         type(give, R.id.edt_credit_fromdate, today);
         click(give, R.id.btn_addcredit);
-        toast("Success");
+        awaitToast("Success");
         assertEquals("200", stored("pocketmoney", "Std_Id", "501", "PM_Date_From", today).get(0).get("PM_Amount"));
 
         click(give, R.id.btn_viewcredit);
@@ -654,7 +608,7 @@ public class InfoJobsTest extends AppTest {
         type(spend, R.id.edt_debit_amount, "35");
         ShadowToast.reset(); // the parent's "Success"
         click(spend, R.id.btn_adddebit);
-        toast("Success");
+        awaitToast("Success");
         assertEquals("35", stored("pocketexpenses", "Std_Id", "503", "PM_Date_From", today).get(0).get("PM_Exp"));
     }
 }

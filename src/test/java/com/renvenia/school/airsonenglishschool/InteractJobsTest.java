@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -47,17 +46,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -162,12 +157,9 @@ public class InteractJobsTest extends AppTest {
         select(leave.findViewById(R.id.spn_leavereason), "Sick");
         type(leave, R.id.edt_leavedesc, "Doctor advised rest.");
         click(leave, R.id.btn_attachleave);
-        Intent chooser = shadowOf(leave).getNextStartedActivityForResult().intent;
-        Uri picture = Uri.parse("content://media/external/images/media/7");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(leave.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(leave).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture));
+        pickPicture(leave, png.toByteArray());
         click(leave, R.id.btn_submitleave);
 
         ViewLeaveApplication view = launch(open(ViewLeaveApplication.class));
@@ -500,10 +492,6 @@ public class InteractJobsTest extends AppTest {
         return found[0];
     }
 
-    private static void awaitToast(String text) throws Exception {
-        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Picks the day so many days from today in the date dialog that the button opens. */
     private static void pickDate(Activity a, int button, int daysFromToday) {
         click(a, button);
@@ -522,11 +510,6 @@ public class InteractJobsTest extends AppTest {
         return list;
     }
 
-    /** One row of a list, made by the list's own adapter. */
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
     /** The text of the view with this id in each row of the screen's RecyclerView, once it has rows. */
     private static List<String> recycled(Activity a, int listId, int id) throws Exception {
         RecyclerView list = a.findViewById(listId);
@@ -543,23 +526,9 @@ public class InteractJobsTest extends AppTest {
         return texts;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920);
-    }
-
-    /** What the server answers to a form post: what it has stored. */
-    private static String post(String endpoint, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "phpfiles/ver2/" + endpoint).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes("UTF-8"));
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
     }
 }

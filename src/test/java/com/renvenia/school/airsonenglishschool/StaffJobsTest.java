@@ -28,11 +28,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -424,21 +421,6 @@ public class StaffJobsTest extends AppTest {
         box.setText(name);
         idleUntil(() -> box.getAdapter().getCount() > 0);
         box.getOnItemClickListener().onItemClick(null, null, 0, 0);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** A form post to the server, as the app sends one; the reply's JSON. */
-    private static String post(String endpoint, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "phpfiles/ver2/" + endpoint).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.getBytes("UTF-8"));
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
     }
 
     /** The position of the row showing the text. */

@@ -111,14 +111,6 @@ public class StudyJobsTest extends AppTest {
         return list.getAdapter().getItemCount();
     }
 
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Taps a list's row and returns the screen it opens. */
     private static <T extends Activity> T pick(Activity a, ListView list, int position) throws Exception {
         list.performItemClick(row(list, position), position, position);
