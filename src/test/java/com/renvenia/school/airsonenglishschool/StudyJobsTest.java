@@ -356,7 +356,7 @@ public class StudyJobsTest extends AppTest {
         View first = row(questions, 0);
         first.findViewById(R.id.rd_mocktestopt2).performClick();
         first.findViewById(R.id.btn_savemocktestans).performClick();
-        idleUntil(() -> "Result Saved".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> ShadowToast.showedToast("Result Saved")); // the answer's own toast may come after it
 
         ListView scores = list(next(portal, R.id.btn_mocktest_result), R.id.lst_mocktestresult);
         assertEquals(2, scores.getCount());
