@@ -258,7 +258,7 @@ public class BackgroundJobsTest extends AppTest {
         assertTrue(toggle(row(events, 0, null)).isChecked());
         assertFalse(toggle(row(events, 1, null)).isChecked());
         toggle(row(events, 0, null)).performClick();
-        assertEquals("Success", awaitToast());
+        awaitToast("Success"); // after the home's own toast
 
         events = alertList(settings, R.id.eventalert, 3);
         assertFalse(toggle(row(events, 0, null)).isChecked());

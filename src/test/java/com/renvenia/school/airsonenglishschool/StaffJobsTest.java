@@ -348,8 +348,7 @@ public class StaffJobsTest extends AppTest {
         type(alert, R.id.edt_description, "Bring your models");
         System.setProperty("school.server", "http://127.0.0.1:1/");
         click(alert, R.id.btn_send_alert);
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("E02 Alert not sent", ShadowToast.getTextOfLatestToast());
+        awaitToast("E02 Alert not sent"); // after the home's own toast
         assertNull(shadowOf(alert).getNextStartedActivity());
     }
 
