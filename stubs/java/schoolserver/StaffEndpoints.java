@@ -65,7 +65,9 @@ final class StaffEndpoints {
         s.add("MgmtAlertList.php", r -> {
             List<Map<String, String>> out = new ArrayList<>();
             Set<String> seen = new HashSet<>();
-            for (Map<String, String> a : r.db.select("alerts", NONE)) {
+            List<Map<String, String>> newestFirst = r.db.select("alerts", NONE);
+            Collections.reverse(newestFirst);
+            for (Map<String, String> a : newestFirst) {
                 Map<String, String> st = r.db.find("students", "Std_Id", a.get("Std_Id"));
                 String cls = st == null ? "All" : st.get("Cls_Id");
                 String div = st == null ? "All" : st.get("Div_Id");
@@ -79,7 +81,9 @@ final class StaffEndpoints {
         });
         s.add("ManagementCirculars.php", r -> {
             List<Map<String, String>> out = new ArrayList<>();
-            for (Map<String, String> c : r.db.select("admincirculars", r.values("Is_For_Board_School=Circular_Type"))) {
+            List<Map<String, String>> newestFirst = r.db.select("admincirculars", r.values("Is_For_Board_School=Circular_Type"));
+            Collections.reverse(newestFirst);
+            for (Map<String, String> c : newestFirst) {
                 if (match(r.f("ClassName"), c.get("Cls_Id")) && match(r.f("DivName"), c.get("Div_Id")) && out.size() < pager(r)) {
                     out.add(c);
                 }
@@ -200,10 +204,12 @@ final class StaffEndpoints {
         s.add("getupdatesheetstatus.php", r -> {
             List<Map<String, String>> out = new ArrayList<>();
             Date day = parse(r.f("Date_From"));
-            for (Map<String, String> d : "updatesheet".equals(r.f("type")) && day != null ? r.db.select("divisions", NONE) : NONE_ROWS) {
+            boolean sheets = "updatesheet".equals(r.f("type")), board = "Gallery".equals(r.f("type")); // the screen's type for Board Circulars
+            for (Map<String, String> d : (sheets || board) && day != null ? r.db.select("divisions", NONE) : NONE_ROWS) {
                 boolean done = false;
-                for (Map<String, String> u : r.db.select("adminupdatesheets", pair("Cls_Id", d.get("Cls_Id"), "Div_Id", d.get("Div_Id")))) {
-                    done |= day.equals(parse(u.get("Date_From")));
+                for (Map<String, String> u : sheets ? r.db.select("adminupdatesheets", pair("Cls_Id", d.get("Cls_Id"), "Div_Id", d.get("Div_Id")))
+                        : r.db.select("admincirculars", pair("Is_For_Board_School", "B", "Cls_Id", d.get("Cls_Id"), "Div_Id", d.get("Div_Id")))) {
+                    done |= day.equals(parse(u.get(sheets ? "Date_From" : "Event_Circular_From_Date")));
                 }
                 out.add(pair("clsdiv", classDiv(r.db, d.get("Cls_Id"), d.get("Div_Id")), "status", done ? "Done" : "Pending"));
             }

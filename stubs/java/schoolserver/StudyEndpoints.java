@@ -244,6 +244,9 @@ final class StudyEndpoints {
             for (Map<String, String> row : rows) {
                 Map<String, String> other = r.db.find("students", "Std_Id", row.get(inbox ? "User_Id" : "Std_Id"));
                 row.put("StudentName", other == null ? "" : other.get("Std_FName") + " " + other.get("Std_LName"));
+                if ("".equals(row.get("Attachment_Path"))) { // no card was sent: no picture
+                    row.remove("Attachment_Path");
+                }
             }
             return reply("binbox", Endpoints.urls(r, rows, "Attachment_Path"));
         });

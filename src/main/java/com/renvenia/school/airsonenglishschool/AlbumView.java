@@ -154,9 +154,10 @@ public class AlbumView extends AppCompatActivity  {
                         }
                     }
                     // This runs after the parent check. If both the parent and student sessions
-                    // match, Representative still holds the value set above and two requests run.
-                    // Whichever response arrives last replaces data and the grid.
+                    // match, two requests run. Whichever response arrives last replaces data and
+                    // the grid.
                     if (!stype.equals("") && stype.equals("Student")) {
+                        Representative = CR.equals("Y") ? "OSRST" : "0";
                         getalbumview(ALL, Cls_Id1, Div_Id1, Representative, Std_Id1, house1, Std_Id1, stype);
                     }
                 }
@@ -175,6 +176,7 @@ public class AlbumView extends AppCompatActivity  {
                         }
                     }
                     if (!stype.equals("") && stype.equals("Student")) {
+                        Representative = CR.equals("Y") ? "OSRST" : "0";
                         getalbumview(ALL, Cls_Id1, Div_Id1, Representative, Std_Id1, house1, Std_Id1, stype);
                     }
                 }
@@ -193,6 +195,7 @@ public class AlbumView extends AppCompatActivity  {
                         }
                     }
                     if (!stype.equals("") && stype.equals("Student")) {
+                        Representative = CR.equals("Y") ? "OSRST" : "0";
                         getalbumview(ALL, Cls_Id1, Div_Id1, Representative, Std_Id1, house1, Std_Id1, stype);
                     }
                 }

@@ -124,7 +124,8 @@ public class CompactCalendarTab1 extends Fragment {
                 // The row takes the colour of the event it shows. Color.parseColor throws on any
                 // string that is not a colour it knows, such as "#RRGGBB".
                 for (CircularPojo e : eventlist) {
-                    if (getItem(position).startsWith(e.getEvent_Name() + ":\n" + e.getDetails())) {
+                    String row = e.getEvent_Name() + ":\n" + e.getDetails();
+                    if (getItem(position).equals(row) || getItem(position).equals(row + "\nFrom " + e.getDate_From() + " To " + e.getDate_To())) {
                         list = e.getEvent_Color();
                     }
                 }

@@ -656,7 +656,7 @@ public class LoginPage extends AppCompatActivity {
 
         // Set screen name.
         mTracker.setScreenName("Login Page");
-        mTracker.setClientId(mobileno);
+        mTracker.setClientId(loginmobile);
 
         // Send a screen view.
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());

@@ -363,11 +363,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // The system treats two PendingIntents as the same when their Intents match on
                     // action, data, component and categories. Extras and flags are not compared.
-                    // Every in-app branch uses request code 0, so every notification aimed at the
-                    // same screen shares one PendingIntent. FLAG_UPDATE_CURRENT swaps that shared
-                    // token's extras for the newest ones, so tapping an older Attendance
-                    // notification opens Attendance with the ids of the latest one.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    // Each notification passes the id it is posted under as its request code, so
+                    // each keeps its own PendingIntent and opens with its own extras.
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     // On API 26+, the channel decides how this alerts, and the channel's pattern
@@ -398,11 +396,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, an existing PendingIntent that matches the Intent is handed
-                    // back unchanged and keeps the extras it was first created with. Below API 26,
-                    // notifications for the same screen therefore open with the values of
-                    // whichever one created the token, for as long as that token exists.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     // Below API 26, PRIORITY_HIGH is what lets the notification show as a
@@ -453,9 +447,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         notificationManager.createNotificationChannel(notificationChannel);
                     }
                     builder = new NotificationCompat.Builder(this, id);
-                    // FeeReceipts notifications share one PendingIntent among themselves and none
-                    // with other screens, because the target class is part of PendingIntent
-                    // matching.
                     Intent notificationIntent = new Intent(this, FeeReceipts.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("key_notification", Pagename);
@@ -464,9 +455,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // Request code 0 with FLAG_UPDATE_CURRENT: tapping an older receipt
-                    // notification opens FeeReceipts with the newest receipt's ids.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -491,8 +480,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, an existing FeeReceipts PendingIntent keeps its first extras.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -533,8 +521,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         notificationManager.createNotificationChannel(notificationChannel);
                     }
                     builder = new NotificationCompat.Builder(this, id);
-                    // All Birthday notifications share one PendingIntent, so only one set of ids
-                    // is live at a time.
                     Intent notificationIntent = new Intent(this, BirthdayInbox.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("key_notification", Pagename);
@@ -543,9 +529,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // FLAG_UPDATE_CURRENT means the latest birthday's ids reach every Birthday
-                    // notification still showing.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -571,9 +555,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, the first Birthday extras stay in place while that token
-                    // lives.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -623,9 +605,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // Request code 0: every WordsWorth notification opens with the newest ids on
-                    // API 26+.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     // The pre-increment makes the badge read one more than the last branch that
@@ -653,8 +633,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, an existing WordsWorth token is reused as it is.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     // The badge counter advances on this path too, so older devices show the same
@@ -706,9 +685,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // On API 26+, the latest WorthyWords ids reach every older WorthyWords
-                    // notification.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -733,8 +710,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, the extras of the first WorthyWords token survive.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -778,8 +754,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             notificationManager.createNotificationChannel(notificationChannel);
                         }
                         builder = new NotificationCompat.Builder(this, id);
-                        // Management and Admin both open MgmtUpdateSheet with identical extras, so
-                        // their notifications share one PendingIntent.
                         Intent notificationIntent = new Intent(this, MgmtUpdateSheet.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("key_notification", Pagename);
@@ -790,9 +764,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         bundle.putString("key_parentid", parentid);
                         notificationIntent.putExtras(bundle);
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        // Because Admin uses the same screen, an Admin Update Sheet post also
-                        // refreshes the extras seen by an older Management one on API 26+.
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
                         builder
@@ -816,8 +788,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         bundle.putString("key_parentid", parentid);
                         notificationIntent.putExtras(bundle);
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        // With flags 0, the first MgmtUpdateSheet token keeps its original ids.
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                                 0);
 
                         builder
@@ -867,9 +838,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         bundle.putString("key_parentid", parentid);
                         notificationIntent.putExtras(bundle);
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        // FLAG_UPDATE_CURRENT rewrites the shared MgmtUpdateSheet extras for both
-                        // user types.
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
                         builder
@@ -893,9 +862,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         bundle.putString("key_parentid", parentid);
                         notificationIntent.putExtras(bundle);
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        // With flags 0, whichever MgmtUpdateSheet token was created first keeps
-                        // its extras.
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                                 0);
 
                         builder
@@ -947,9 +914,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         bundle.putString("key_stdid", stdid);
                         notificationIntent.putExtras(bundle);
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        // Request code 0: later Update Sheet posts for this user type replace the
-                        // extras of earlier ones.
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
                         builder
@@ -973,8 +938,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         bundle.putString("key_stdid", stdid);
                         notificationIntent.putExtras(bundle);
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        // With flags 0, the first TodayUpdateSheet token's extras remain.
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                                 0);
 
                         builder
@@ -1029,8 +993,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // On API 26+, the newest Classwork ids replace the older ones.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -1054,8 +1017,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, the original Classwork token is handed back unchanged.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -1107,9 +1069,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // FLAG_UPDATE_CURRENT refreshes the extras of every Homework notification
-                    // still showing.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -1133,8 +1093,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, the first Homework extras stay in force.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -1185,9 +1144,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // All Worksheet notifications share one token whose extras follow the latest
-                    // post.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -1211,9 +1168,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, an existing StudiesWorksheet token is reused without new
-                    // extras.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -1264,8 +1219,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // On API 26+, the latest Project ids apply to every Project notification.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -1289,8 +1243,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, the first Project token's extras remain.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -1341,8 +1294,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // FLAG_UPDATE_CURRENT applies the newest Vacationwork ids to older ones.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -1366,8 +1318,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, the existing token keeps its earlier extras.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -1417,9 +1368,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         bundle.putString("key_citculartype", "B");
                         notificationIntent.putExtras(bundle);
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        // Board and School share this PendingIntent for Management users. On API
-                        // 26+, the later one's type value reaches the earlier notification too.
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
                         builder
@@ -1442,9 +1391,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         bundle.putString("key_citculartype", "B");
                         notificationIntent.putExtras(bundle);
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        // With flags 0, the first ManagementCirculars token keeps the type it was
-                        // created with, "B" or "S".
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                                 0);
 
                         builder
@@ -1494,17 +1441,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         bundle.putString("key_divid", divid);
                         bundle.putString("key_stdid", stdid);
                         // Board Circulars and School Circulars both open Circulars and differ only
-                        // in this value, "B" here and "S" there. They share one PendingIntent. On
-                        // API 26+, the later post's value replaces the earlier one's, so tapping
-                        // an older Board notification opens Circulars with "S" once a School
-                        // notification has arrived.
+                        // in this value, "B" here and "S" there.
                         bundle.putString("key_citculartype", "B");
                         notificationIntent.putExtras(bundle);
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        // This PendingIntent is shared with School Circulars, so
-                        // FLAG_UPDATE_CURRENT lets whichever arrived last decide the type for
-                        // both.
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
                         builder
@@ -1530,8 +1471,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         bundle.putString("key_citculartype", "B");
                         notificationIntent.putExtras(bundle);
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        // With flags 0, the first Circulars token keeps its original type value.
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                                 0);
 
                         builder
@@ -1579,9 +1519,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         bundle.putString("key_citculartype", "S");
                         notificationIntent.putExtras(bundle);
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        // On API 26+, this post's "S" also reaches any Board notification still
-                        // showing.
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
                         builder
@@ -1604,8 +1542,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         bundle.putString("key_citculartype", "S");
                         notificationIntent.putExtras(bundle);
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        // With flags 0, the token keeps whichever type came first.
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                                 0);
 
                         builder
@@ -1658,9 +1595,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         bundle.putString("key_citculartype", "S");
                         notificationIntent.putExtras(bundle);
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        // FLAG_UPDATE_CURRENT makes the last circular's type win for every
-                        // Circulars notification.
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
                         builder
@@ -1686,8 +1621,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         bundle.putString("key_citculartype", "S");
                         notificationIntent.putExtras(bundle);
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        // With flags 0, the first Circulars token's type remains.
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                                 0);
 
                         builder
@@ -1741,9 +1675,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_divid", divid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // This token is shared with Dummy Alert's Management and Admin posts, so their
-                    // extras overwrite one another on API 26+.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -1767,8 +1699,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_divid", divid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, the first ManagementAlerts token keeps its extras.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -1820,9 +1751,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         bundle.putString("key_divid", divid);
                         notificationIntent.putExtras(bundle);
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        // FLAG_UPDATE_CURRENT shares the latest parent, class and division ids
-                        // across all ManagementAlerts notifications.
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
                         builder
@@ -1846,8 +1775,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         bundle.putString("key_divid", divid);
                         notificationIntent.putExtras(bundle);
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        // With flags 0, the existing ManagementAlerts token is returned as it is.
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                                 0);
 
                         builder
@@ -1895,9 +1823,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         bundle.putString("key_divid", divid);
                         notificationIntent.putExtras(bundle);
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        // The latest post's ids win for every ManagementAlerts notification on API
-                        // 26+.
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
                         builder
@@ -1921,8 +1847,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         bundle.putString("key_divid", divid);
                         notificationIntent.putExtras(bundle);
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        // With flags 0, the first token's extras remain.
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                                 0);
 
                         builder
@@ -1961,8 +1886,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             notificationManager.createNotificationChannel(notificationChannel);
                         }
                         builder = new NotificationCompat.Builder(this, id);
-                        // Alerts is also the fallback target, so Dummy Alert and unknown events
-                        // share one PendingIntent.
                         Intent notificationIntent = new Intent(this, Alerts.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("key_notification", Pagename);
@@ -1971,9 +1894,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         bundle.putString("key_stdid", stdid);
                         notificationIntent.putExtras(bundle);
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        // An unmatched event arriving after a Dummy Alert replaces the extras the
-                        // Dummy Alert notification opens with.
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
                         builder
@@ -1997,8 +1918,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         bundle.putString("key_stdid", stdid);
                         notificationIntent.putExtras(bundle);
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        // With flags 0, the first Alerts token keeps its extras.
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                                 0);
 
                         builder
@@ -2053,8 +1973,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_citculartype", type);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // On API 26+, the newest Remark ids reach every Remark notification.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -2080,8 +1999,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_citculartype", type);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, the first Remark token's extras stay.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -2134,9 +2052,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_citculartype", type);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // A News Videos or News Article post after this one replaces its ids on API
-                    // 26+.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -2162,8 +2078,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_citculartype", type);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, whichever News post came first fixes the extras.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -2214,9 +2129,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_citculartype", type);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // FLAG_UPDATE_CURRENT makes this post's ids the ones every News notification
-                    // opens with.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -2242,8 +2155,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_citculartype", type);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, the existing NewsMainPage token is kept as it is.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -2295,8 +2207,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_citculartype", type);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // On API 26+, the newest News post of any kind sets the extras for all three.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -2322,8 +2233,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_citculartype", type);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, the first News token's extras remain.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -2372,8 +2282,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // The latest timetable ids reach every timetable notification on API 26+.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -2397,8 +2306,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, the existing token keeps its earlier extras.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -2448,8 +2356,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // FLAG_UPDATE_CURRENT shares the latest ids across Classnotes notifications.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -2473,8 +2380,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, the first ClassNotes token keeps its extras.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -2525,8 +2431,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // On API 26+, the newest Syllabus ids replace older ones.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -2550,8 +2455,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, the existing SyllabusHome token is reused unchanged.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -2605,9 +2509,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_syllabustype", "Paper Pattern");
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // FLAG_UPDATE_CURRENT applies the newest ids to older Paper Pattern
-                    // notifications.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -2633,8 +2535,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_syllabustype", "Paper Pattern");
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, the first token's extras remain.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -2686,8 +2587,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_syllabustype", "Practice Questions");
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // On API 26+, the newest Practice Questions ids reach older ones.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -2713,8 +2613,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_syllabustype", "Practice Questions");
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, an existing token keeps its extras.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -2764,8 +2663,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // FLAG_UPDATE_CURRENT shares the latest ids across Mock Tests notifications.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -2789,8 +2687,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, the first MockTest token keeps its extras.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -2839,8 +2736,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // On API 26+, the newest result ids reach every result notification.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -2864,8 +2760,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, the existing token is reused as it is.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -2914,8 +2809,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // FLAG_UPDATE_CURRENT shares the latest survey ids.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -2939,8 +2833,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, the first token's extras stay.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -2990,8 +2883,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // On API 26+, the newest ids reach older WhatsNew-Images notifications.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -3015,8 +2907,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, an existing WhatsNew token keeps its extras.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -3066,8 +2957,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // FLAG_UPDATE_CURRENT shares the latest ids among video notifications.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -3091,8 +2981,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, the first token's extras remain.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -3142,14 +3031,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     // Good Manners and Good Habits open the same FunGoodManners screen. This
                     // value, "M" here and "H" in the Good Habits branch, is the only extra that
-                    // differs. Because both share one PendingIntent, the newer one's value
-                    // replaces the older one's on API 26+.
+                    // differs.
                     bundle.putString("key_funtype", "M");
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // This PendingIntent is shared with Good Habits, so the later post's type and
-                    // ids reach both on API 26+.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -3175,8 +3061,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_funtype", "M");
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, the first FunGoodManners token keeps its original type.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -3228,8 +3113,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_funtype", "H");
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // A Good Manners post after this one replaces the "H" on API 26+.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -3255,8 +3139,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_funtype", "H");
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, whichever of the two arrived first fixes the type.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -3308,8 +3191,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // On API 26+, the newest WordSyllabus ids reach older ones.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -3333,8 +3215,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, the first SpellBee token keeps its extras.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -3387,9 +3268,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_parentid", parentid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // FLAG_UPDATE_CURRENT shares the latest four ids among Communion
-                    // notifications.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -3415,8 +3294,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_parentid", parentid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, an existing token keeps its earlier ids.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -3468,8 +3346,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_parentid", parentid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // On API 26+, the newest reply's ids reach older FeedBackReply notifications.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -3494,8 +3371,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_parentid", parentid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, the first token's extras remain.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -3547,9 +3423,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_parentid", parentid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // FLAG_UPDATE_CURRENT applies the latest message's ids to every MessageInbox
-                    // notification.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -3574,8 +3448,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_parentid", parentid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, the existing token is returned unchanged.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -3627,8 +3500,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_parentid", parentid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // On API 26+, the newest reply's ids reach older LeaveAppReply notifications.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -3653,8 +3525,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_parentid", parentid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, the first token's extras stay.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -3706,8 +3577,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_parentid", parentid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // FLAG_UPDATE_CURRENT shares the latest ids among PTAInbox notifications.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -3732,8 +3602,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_parentid", parentid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, an existing token keeps its extras.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -3799,10 +3668,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // These flags are set on an Intent that leaves the app, so they apply to
                         // whatever activity handles the link.
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        // The data Uri is part of PendingIntent matching. Two events that produce
-                        // different URLs therefore get separate PendingIntents even with request
-                        // code 0. Only an identical URL shares, and then updates, an existing one.
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
                         // A web-link notification still advances the shared badge count.
@@ -3824,8 +3690,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // The same view Intent as the API 26+ path; there is no Bundle.
                         Intent notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        // With flags 0, a token for an identical URL is reused unchanged.
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                                 0);
 
                         // Below API 26, PRIORITY_HIGH and the nine-step pattern decide how this
@@ -3880,7 +3745,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         Intent notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // A different URL from the parent link means a separate PendingIntent.
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
                         builder
@@ -3901,8 +3766,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // This is the student-side view Intent for older devices.
                         Intent notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        // With flags 0, an identical earlier URL's token is reused.
-                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                                 0);
 
                         builder
@@ -3953,9 +3817,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // The latest unmatched or Dummy Alert post sets the extras for both on API
-                    // 26+.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
                     builder
@@ -3979,8 +3841,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("key_stdid", stdid);
                     notificationIntent.putExtras(bundle);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // With flags 0, the first Alerts token keeps its extras.
-                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                    PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                             0);
 
                     builder
@@ -4025,9 +3886,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // SINGLE_TOP delivers to an existing LoginPage on top of its task through
                 // onNewIntent; CLEAR_TOP drops anything above an existing LoginPage.
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                // All login notifications share one PendingIntent. Since it carries no extras,
-                // updating it changes nothing a user would see.
-                PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
 
                 // The badge is fixed at 1 and numMessages is left untouched.
@@ -4047,8 +3906,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // The same target as the API 26+ path, again without extras.
                 Intent notificationIntent = new Intent(this, LoginPage.class);
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                // With flags 0, the existing LoginPage token is reused.
-                PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
+                PendingIntent resultPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID + 1 /* Request code: the id notify gives it below */, notificationIntent,
                         0);
 
                 // Below API 26, PRIORITY_HIGH and the nine-step pattern decide how this alerts.

@@ -319,7 +319,7 @@ public class NavHomePage extends AppCompatActivity
                 sendReminders(utype1,All,Cls_Id1,Div_Id1,CR,house1,sid);
             }
 
-            alertBlink(pid,st);
+            alertBlink(sid,sid);
         }
 
         // Both calls run for every role. The menu flags are cached before any tile is opened, and

@@ -358,8 +358,10 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void studentHomeShowsTheSurveyPrompt() throws Exception {
+    public void studentHomeShowsTheSurveyPromptAndCountsTheStudentsAlerts() throws Exception {
         NavHomePage home = launch(login("Student", "9000000003", "3333"));
+        // The student's own alert and the one for everyone.
+        idleUntil(() -> "2".equals(new StudentDetails(RuntimeEnvironment.getApplication()).getStudentDetails1().get("0")));
         answer("Please fill the canteen survey under Interact.", DialogInterface.BUTTON_POSITIVE);
         opens(home, R.id.imgbtn_studies, StudyHomePage.class);
     }

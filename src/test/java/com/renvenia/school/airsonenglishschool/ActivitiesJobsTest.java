@@ -22,11 +22,15 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -89,12 +93,15 @@ public class ActivitiesJobsTest extends AppTest {
         assertEquals("Cricket", text(rows, 0, R.id.tv_teacher_value1));
         assertEquals("Athletics", text(rows, 1, R.id.tv_teacher_value1));
 
-        // Newsletters: Write an Article is hidden from a student; Circulars and Download/Share open nothing for one.
+        // Newsletters: Write an Article is hidden from a student; Circulars open, Download/Share opens nothing for one.
         assertEquals(3, list.getExpandableListAdapter().getChildrenCount(7));
         assertEquals("Download/Share", list.getExpandableListAdapter().getChild(7, 2));
-        for (int child : new int[]{0, 2}) {
-            assertNull(tapChild(menu, list, 7, child));
-        }
+        assertEquals(Circulars.class.getName(), tapChild(menu, list, 7, 0).getComponent().getClassName());
+        assertNull(tapChild(menu, list, 7, 2));
+        // The class representative's gallery holds the representatives' album too.
+        AdapterView<?> albums = launch(tapChild(menu, list, 5, 3)).findViewById(R.id.gv_albumview);
+        idleUntil(() -> albums.getAdapter() != null && albums.getAdapter().getCount() == 3);
+        assertEquals("Student Council", text(albums, 2, R.id.tv_album_name));
         offline();
         launch(tapChild(menu, list, 0, 1));
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
@@ -132,6 +139,9 @@ public class ActivitiesJobsTest extends AppTest {
         assertEquals("Aarav Sharma: Sports day: About our sports day",
                 sent.getStudent_Name() + ": " + sent.getAct_Status() + ": " + sent.getAct_Desc());
         assertEquals(server.url() + "uploads/article3.jpg", sent.getAttachment_Path());
+        HttpURLConnection picture = (HttpURLConnection) new URL(sent.getAttachment_Path()).openConnection();
+        assertEquals(200, picture.getResponseCode());
+        assertTrue(picture.getInputStream().read() >= 0);
     }
 
     @Test
@@ -229,6 +239,12 @@ public class ActivitiesJobsTest extends AppTest {
 
     @Test
     public void currentEventsCalendarSendsTheStudentsRepresentativeCodeAndColoursRowsByTheirEvent() throws Exception {
+        // A second event that day, whose name and details begin the council's.
+        Map<String, String> brief = new HashMap<>(server.rows("currentevents").get(2));
+        brief.put("Event_Id", "5");
+        brief.put("Details", "Class representatives meet");
+        brief.put("Event_Color", "#FDD835");
+        server.save("currentevents", Collections.singletonMap("Event_Id", "5"), brief);
         NavHomePage home = launch(login("Student", "9000000003", "3333"));
         home.findViewById(R.id.imgbtn_studies).performClick();
         Activity study = launch(awaitStarted(home));
@@ -245,10 +261,13 @@ public class ActivitiesJobsTest extends AppTest {
 
         ((CompactCalendarView.CompactCalendarViewListener) field(field(month, "compactCalendarController"), "listener")).onDayClick(council);
         ListView day = calendar.findViewById(R.id.bookings_listview);
-        assertEquals(1, day.getAdapter().getCount());
-        TextView row = (TextView) day.getAdapter().getView(0, null, day);
-        assertTrue(row.getText().toString().startsWith("Student Council:"));
-        assertEquals(Color.parseColor("#E53935"), row.getCurrentTextColor());
+        assertEquals(2, day.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            TextView row = (TextView) day.getAdapter().getView(i, null, day);
+            assertTrue(row.getText().toString().startsWith("Student Council:"));
+            boolean principal = row.getText().toString().contains("the principal");
+            assertEquals(Color.parseColor(principal ? "#E53935" : "#FDD835"), row.getCurrentTextColor());
+        }
     }
 
     // --- the way there, as a user goes ---

@@ -136,6 +136,13 @@ public class BackgroundJobsTest extends AppTest {
         assertEquals(ReceiverClass.class.getName(), reminder.getComponent().getClassName());
         assertEquals(due, reminder.getStringExtra("Date_To"));
         assertEquals(day(2) + " 20:20", new SimpleDateFormat("dd/MM/yyyy HH:mm").format(alarm.triggerAtTime));
+        // A second child's homework leaves the first notification opening with its own child.
+        int first = MyFirebaseMessagingService.NOTIFICATION_ID;
+        Bundle second = message("Homework", due);
+        second.putString("Std_Id", "502");
+        startService("com.google.firebase.MESSAGING_EVENT", second);
+        assertEquals("502", tap(latest()).getStringExtra("key_stdid"));
+        assertEquals("501", tap(shadowOf(notifications()).getNotification(first)).getStringExtra("key_stdid"));
         logout();
 
         login("Management", "9000000007", "7777");

@@ -226,7 +226,7 @@ public class InfoJobsTest extends AppTest {
         // NewsMainPage used to read the class-representative flag it never set and crashed here.
         NewsMainPage news = group(studentInfo(), "News");
         ListView albums = news.findViewById(R.id.lst_news);
-        idleUntilCount(albums, 2);
+        idleUntilCount(albums, 3); // with the representatives' album: this student is one
         assertEquals("Class VIII visits the museum", text(row(albums, 1), R.id.tv_news_headline));
     }
 

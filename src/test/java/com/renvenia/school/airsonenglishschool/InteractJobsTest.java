@@ -107,6 +107,7 @@ public class InteractJobsTest extends AppTest {
     public void parentWritesToASubjectTeacherPickedByNameAndReadsTheReplies() throws Exception {
         tap(parentMenu("9000000001", "1111", "501"), "Messaging");
         ParentMessaging messaging = launch(open(ParentMessaging.class));
+        assertEquals("Write Message", text(messaging, R.id.pwritemsg));
         click(messaging, R.id.pwritemsg);
         InteractMessaging write = launch(open(InteractMessaging.class));
         EditText classTeacher = write.findViewById(R.id.edt_clstchname);

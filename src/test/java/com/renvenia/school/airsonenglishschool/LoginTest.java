@@ -9,6 +9,7 @@ import com.renvenia.school.airsonenglishschool.session.ParentSession;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +54,8 @@ public class LoginTest extends AppTest {
 
     @Test
     public void wrongPasswordAndEmptyMobileGetTheAppsMessage() throws Exception {
-        LoginPage page = Robolectric.buildActivity(LoginPage.class).setup().get();
+        ActivityController<LoginPage> screen = Robolectric.buildActivity(LoginPage.class).setup();
+        LoginPage page = screen.get();
         select(page.findViewById(R.id.spn_login_usertype), "Parent");
         click(page, R.id.btn_login);
         assertEquals("Invalid mobile number", awaitToast());
@@ -63,5 +65,8 @@ public class LoginTest extends AppTest {
         click(page, R.id.btn_login);
         idleUntil(() -> !"Invalid mobile number".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("Wrong password.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // Back on the page, analytics takes the number typed.
+        screen.pause().resume();
+        assertEquals("9000000001", ((GoogleAnalyticsApplication) page.getApplication()).getDefaultTracker().get("&cid"));
     }
 }

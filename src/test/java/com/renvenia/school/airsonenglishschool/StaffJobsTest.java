@@ -29,7 +29,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -165,7 +168,7 @@ public class StaffJobsTest extends AppTest {
         assertEquals(2, awaitCount(classDiv(home, 3), R.id.lst_mgmt_updatesheet)); // Update Sheet
         Activity circulars = classDiv(home, 1); // Circulars, school ones
         assertEquals(2, awaitCount(circulars, R.id.lst_mgmt_circular));
-        assertEquals("Sports Day", rowText(circulars, R.id.lst_mgmt_circular, 0, R.id.tv_mgmtcircularcategory));
+        assertEquals("Winter Uniform", rowText(circulars, R.id.lst_mgmt_circular, 0, R.id.tv_mgmtcircularcategory)); // newest first
         assertTrue(awaitCount(classDiv(home, 5), R.id.gv_albumview) > 0); // Gallery
     }
 
@@ -208,6 +211,7 @@ public class StaffJobsTest extends AppTest {
 
     @Test
     public void adminSendsADummyAlertAndATextMessage() throws Exception {
+        olderPage("alerts", "Alert_Id", "Alt_Desc", "User_Id", "101", "Std_Id", "501");
         AdminHomePageNew home = launch(login("Admin", "9000000006", "6666"));
         Activity alert = adminOpens(home, "Dummy Alert");
         classAndDivision(alert, R.id.spn_childclassnames, R.id.spn_childdivision, "V", "A");
@@ -218,7 +222,7 @@ public class StaffJobsTest extends AppTest {
         click(alert, R.id.btn_send_alert);
         assertEquals(AdminHomePageNew.class.getName(), awaitStarted(alert).getComponent().getClassName());
         assertEquals("E01 Alert Sent successfully", ShadowToast.getTextOfLatestToast());
-        assertTrue(post("MgmtAlertList.php", "ClassName=5&DivName=51").contains("Science fair tomorrow"));
+        assertTrue(post("MgmtAlertList.php", "PagerNo=10&ClassName=5&DivName=51").contains("Science fair tomorrow"));
 
         Activity sms = adminOpens(home, "Text Message");
         select(sms.findViewById(R.id.spn_messageto), "All");
@@ -281,6 +285,15 @@ public class StaffJobsTest extends AppTest {
         Intent share = shadowOf(status).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("V-A Done") && text.contains("I-B Pending"));
+
+        Object sheets = ((AdapterView<?>) status.findViewById(R.id.status_list)).getAdapter();
+        select(status.findViewById(R.id.spn_type), "Board Circulars");
+        type(status, R.id.edt_date, "03/11/2030"); // the board's exam schedule, for every class
+        click(status, R.id.btn_show);
+        idleUntil(() -> ((AdapterView<?>) status.findViewById(R.id.status_list)).getAdapter() != sheets);
+        click(status, R.id.btn_share);
+        text = shadowOf(status).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("V-A Done") && !text.contains("Pending"));
     }
 
     @Test
@@ -301,8 +314,21 @@ public class StaffJobsTest extends AppTest {
         idleUntil(() -> "9".equals(((TextView) row(rolls, R.id.lst_std_name_admin, 1).findViewById(R.id.edt_childrollno)).getText().toString()));
     }
 
+    /** A page (ten) of older rows for class V-A: a new one must still come on the first page. */
+    private static void olderPage(String table, String id, String text, String... columnValue) {
+        for (int i = 0; i < 10; i++) {
+            Map<String, String> row = new HashMap<>();
+            for (int c = 0; c < columnValue.length; c += 2) {
+                row.put(columnValue[c], columnValue[c + 1]);
+            }
+            row.put(text, "Older " + i);
+            server.save(table, Collections.singletonMap(id, String.valueOf(900 + i)), row);
+        }
+    }
+
     @Test
     public void adminPostsACircularForAClass() throws Exception {
+        olderPage("admincirculars", "Event_Circular_Id", "Event_Circular_Descpt", "Is_For_Board_School", "S", "Cls_Id", "5", "Div_Id", "51");
         AdminHomePageNew home = launch(login("Admin", "9000000006", "6666"));
         Activity circular = adminOpens(home, "Circulars");
         select(circular.findViewById(R.id.spn_cir_type), "School Circulars");
@@ -313,7 +339,7 @@ public class StaffJobsTest extends AppTest {
         click(circular, R.id.btn_send_circulars);
         assertEquals(AdminHomePageNew.class.getName(), awaitStarted(circular).getComponent().getClassName());
         assertTrue(ShadowToast.showedToast("Circular Upload successfully"));
-        assertTrue(post("ManagementCirculars.php", "Circular_Type=S&ClassName=5&DivName=51").contains("Class V picnic to the zoo"));
+        assertTrue(post("ManagementCirculars.php", "Circular_Type=S&PagerNo=10&ClassName=5&DivName=51").contains("Class V picnic to the zoo"));
     }
 
     @Test

@@ -181,8 +181,11 @@ public class StudyJobsTest extends AppTest {
         assertEquals("Assembly", text(row(list(tabs, R.id.lst_classttacademictoday), 0), R.id.tv_sub));
         assertEquals(3, count(start(TodayExamTT.class), R.id.lst_today_examtt));
 
-        ListView monday = list(next(start(StudyTTHome.class), R.id.btn_academic_clstt), R.id.lst_classttacademic);
+        StudyAcademicClassTT academic = next(start(StudyTTHome.class), R.id.btn_academic_clstt);
+        ListView monday = list(academic, R.id.lst_classttacademic);
         assertEquals(3, monday.getCount());
+        click(academic, R.id.btn_nexttt);
+        idleUntil(() -> monday.getCount() == 2); // Tuesday: the assembly and science
         ListView june = list(next(open(menu, "Timetables", "Weekly Test Schedule"), R.id.btn_week_june), R.id.lst_weekschedule);
         assertEquals(2, june.getCount());
         assertEquals("Maths", text(row(june, 0), R.id.tv_weeksch_subject));
@@ -408,13 +411,14 @@ public class StudyJobsTest extends AppTest {
         WishBirthday wish = launch(awaitStarted(today));
         ListView cards = list(wish, R.id.card_recycler_view);
         assertEquals(2, cards.getCount());
+        assertEquals("Thank you for your wishes", toastAfter(() -> click(wish, R.id.btn_sendbdaymsg))); // with no card
         row(cards, 0).findViewById(R.id.chk_bdayimg).performClick();
-        assertEquals("Thank you for your wishes", toastAfter(() -> click(wish, R.id.btn_sendbdaymsg)));
         assertEquals("You have already wished. Thank you.", toastAfter(() -> click(wish, R.id.btn_sendbdaymsg)));
 
         BirthdayInboxSent box = next(birthdays, R.id.btn_inboxb);
         ListView sent = list(next(box, R.id.btn_sent), R.id.lst_bday_inbox);
         assertEquals(2, sent.getCount());
+        row(sent, 1); // the wish without a card draws with no picture
         assertEquals(2, list(next(box, R.id.btn_inbox), R.id.lst_bday_inbox).getCount());
         ListView upcoming = list(next(birthdays, R.id.btn_upcomingbday), R.id.lst_upcoming_bdays);
         assertTrue(upcoming.getCount() > 1);

@@ -407,11 +407,11 @@ public class ActivityHomePage extends AppCompatActivity {
 
                 // The first child of the events, sports, competitions, picnic, scouts and
                 // newsletter groups all open the same circular list with type "S". Management
-                // users get ManagementCirculars and every other non-empty User_Type gets
-                // Circulars. When User_Type is empty, nothing opens, whatever stype holds.
+                // users get ManagementCirculars; every other non-empty User_Type and a student
+                // get Circulars.
                 if((expandableListTitle.get(groupposition).equals(activityExpandListData.activities[2]))&&(expandableListDetail.get(expandableListTitle.get(groupposition)).get(childposition).equals(activityExpandListData.event[0])))
                 {
-                    if(!User_Type.equals(""))
+                    if(!User_Type.equals("") || stype.equals("Student"))
                     {
                         if(User_Type.equals("Management")){
                             Intent event  = new Intent(ActivityHomePage.this , ManagementCirculars.class);
@@ -464,7 +464,7 @@ public class ActivityHomePage extends AppCompatActivity {
                 // The same circular route as the events group, reached from sport[0].
                 if((expandableListTitle.get(groupposition).equals(activityExpandListData.activities[3]))&&(expandableListDetail.get(expandableListTitle.get(groupposition)).get(childposition).equals(activityExpandListData.sport[0])))
                 {
-                    if(!User_Type.equals(""))
+                    if(!User_Type.equals("") || stype.equals("Student"))
                     {
                         if(User_Type.equals("Management")){
                             Intent event  = new Intent(ActivityHomePage.this , ManagementCirculars.class);
@@ -546,7 +546,7 @@ public class ActivityHomePage extends AppCompatActivity {
                 // The circular route again, this time for the first competitions child.
                 if((expandableListTitle.get(groupposition).equals(activityExpandListData.activities[4]))&&(expandableListDetail.get(expandableListTitle.get(groupposition)).get(childposition).equals(activityExpandListData.competitions[0])))
                 {
-                    if(!User_Type.equals(""))
+                    if(!User_Type.equals("") || stype.equals("Student"))
                     {
                         if(User_Type.equals("Management")){
                             Intent event  = new Intent(ActivityHomePage.this , ManagementCirculars.class);
@@ -645,7 +645,7 @@ public class ActivityHomePage extends AppCompatActivity {
 
                 if((expandableListTitle.get(groupposition).equals(activityExpandListData.activities[5]))&&(expandableListDetail.get(expandableListTitle.get(groupposition)).get(childposition).equals(activityExpandListData.picnics[0])))
                 {
-                    if(!User_Type.equals(""))
+                    if(!User_Type.equals("") || stype.equals("Student"))
                     {
                         if(User_Type.equals("Management")){
                             Intent event  = new Intent(ActivityHomePage.this , ManagementCirculars.class);
@@ -722,7 +722,7 @@ public class ActivityHomePage extends AppCompatActivity {
 
                 if((expandableListTitle.get(groupposition).equals(activityExpandListData.activities[6]))&&(expandableListDetail.get(expandableListTitle.get(groupposition)).get(childposition).equals(activityExpandListData.scoutss[0])))
                 {
-                    if(!User_Type.equals("") )
+                    if(!User_Type.equals("") || stype.equals("Student"))
                     {
                         if(User_Type.equals("Management")){
                             Intent event  = new Intent(ActivityHomePage.this , ManagementCirculars.class);
@@ -865,7 +865,7 @@ public class ActivityHomePage extends AppCompatActivity {
 
                 if((expandableListTitle.get(groupposition).equals(activityExpandListData.activities[7]))&&(expandableListDetail.get(expandableListTitle.get(groupposition)).get(childposition).equals(activityExpandListData.news1[0])))
                 {
-                    if(!User_Type.equals(""))
+                    if(!User_Type.equals("") || stype.equals("Student"))
                     {
                         if(User_Type.equals("Management")){
                             Intent event  = new Intent(ActivityHomePage.this , ManagementCirculars.class);

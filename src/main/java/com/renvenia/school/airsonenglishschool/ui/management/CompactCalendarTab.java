@@ -160,7 +160,8 @@ public class CompactCalendarTab extends Fragment {
                 // the connectivity flag read in onCreateView. Color.parseColor throws
                 // IllegalArgumentException for a color string it does not recognise.
                 for (CircularPojo e : isInternetPresent ? eventlist : oflineListData) {
-                    if (getItem(position).startsWith(e.getEvent_Name() + ":\n" + e.getDetails())) {
+                    String row = e.getEvent_Name() + ":\n" + e.getDetails();
+                    if (getItem(position).equals(row) || getItem(position).equals(row + "\nFrom " + e.getDate_From() + " To " + e.getDate_To())) {
                         list = e.getEvent_Color();
                     }
                 }

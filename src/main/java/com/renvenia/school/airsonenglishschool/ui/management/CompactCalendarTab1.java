@@ -121,7 +121,8 @@ public class CompactCalendarTab1 extends Fragment {
             public View getView(int position, View convertView, ViewGroup parent) {
                 textView = (TextView) super.getView(position, convertView, parent);
                 for (CircularPojo e : eventlist) {
-                    if (getItem(position).startsWith(e.getEvent_Name() + ":\n" + e.getDetails())) {
+                    String row = e.getEvent_Name() + ":\n" + e.getDetails();
+                    if (getItem(position).equals(row) || getItem(position).equals(row + "\nFrom " + e.getDate_From() + " To " + e.getDate_To())) {
                         list = e.getEvent_Color();
                     }
                 }

@@ -103,7 +103,8 @@ public class CompactCalendarTabMgmt extends Fragment {
                 // "#AARRGGBB" or a named colour and throws IllegalArgumentException for anything
                 // else.
                 for (CircularPojo e : eventlist) {
-                    if (getItem(position).startsWith(e.getEvent_Name() + ":\n" + e.getDetails())) {
+                    String row = e.getEvent_Name() + ":\n" + e.getDetails();
+                    if (getItem(position).equals(row) || getItem(position).equals(row + "\nFrom " + e.getDate_From() + " To " + e.getDate_To())) {
                         list = e.getEvent_Color();
                     }
                 }
