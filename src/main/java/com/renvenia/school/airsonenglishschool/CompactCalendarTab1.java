@@ -124,8 +124,7 @@ public class CompactCalendarTab1 extends Fragment {
                 // The row takes the colour of the event it shows. Color.parseColor throws on any
                 // string that is not a colour it knows, such as "#RRGGBB".
                 for (CircularPojo e : eventlist) {
-                    String row = e.getEvent_Name() + ":\n" + e.getDetails();
-                    if (getItem(position).equals(row) || getItem(position).equals(row + "\nFrom " + e.getDate_From() + " To " + e.getDate_To())) {
+                    if (e.isShownAs(getItem(position))) {
                         list = e.getEvent_Color();
                     }
                 }

@@ -273,4 +273,13 @@ public class CircularPojo {
     public void setTeacherFullName(String teacherFullName) {
         TeacherFullName = teacherFullName;
     }
+
+    /**
+     * Whether a calendar's day list shows this event as the row: its name and details, with the
+     * From/To line or (birthdays, holidays) without it.
+     */
+    public boolean isShownAs(String row) {
+        String shown = Event_Name + ":\n" + Details;
+        return row.equals(shown) || row.equals(shown + "\nFrom " + Date_From + " To " + Date_To);
+    }
 }

@@ -160,8 +160,7 @@ public class CompactCalendarTab extends Fragment {
                 // the connectivity flag read in onCreateView. Color.parseColor throws
                 // IllegalArgumentException for a color string it does not recognise.
                 for (CircularPojo e : isInternetPresent ? eventlist : oflineListData) {
-                    String row = e.getEvent_Name() + ":\n" + e.getDetails();
-                    if (getItem(position).equals(row) || getItem(position).equals(row + "\nFrom " + e.getDate_From() + " To " + e.getDate_To())) {
+                    if (e.isShownAs(getItem(position))) {
                         list = e.getEvent_Color();
                     }
                 }

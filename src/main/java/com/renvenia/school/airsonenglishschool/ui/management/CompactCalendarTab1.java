@@ -121,8 +121,7 @@ public class CompactCalendarTab1 extends Fragment {
             public View getView(int position, View convertView, ViewGroup parent) {
                 textView = (TextView) super.getView(position, convertView, parent);
                 for (CircularPojo e : eventlist) {
-                    String row = e.getEvent_Name() + ":\n" + e.getDetails();
-                    if (getItem(position).equals(row) || getItem(position).equals(row + "\nFrom " + e.getDate_From() + " To " + e.getDate_To())) {
+                    if (e.isShownAs(getItem(position))) {
                         list = e.getEvent_Color();
                     }
                 }

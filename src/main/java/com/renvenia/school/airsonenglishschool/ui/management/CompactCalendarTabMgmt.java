@@ -103,8 +103,7 @@ public class CompactCalendarTabMgmt extends Fragment {
                 // "#AARRGGBB" or a named colour and throws IllegalArgumentException for anything
                 // else.
                 for (CircularPojo e : eventlist) {
-                    String row = e.getEvent_Name() + ":\n" + e.getDetails();
-                    if (getItem(position).equals(row) || getItem(position).equals(row + "\nFrom " + e.getDate_From() + " To " + e.getDate_To())) {
+                    if (e.isShownAs(getItem(position))) {
                         list = e.getEvent_Color();
                     }
                 }
