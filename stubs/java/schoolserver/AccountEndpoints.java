@@ -103,12 +103,10 @@ final class AccountEndpoints {
             return m;
         });
         s.add("RegisterStudentProfile.php", r -> {
-            Map<String, String> kid = r.db.find("students", "Std_Id", r.f("User_Id"));
+            Map<String, String> kid = Endpoints.student(r);
             if (kid == null) {
                 return Endpoints.fail("No such student.");
             }
-            r.db.join(kid, "classes", "Cls_Id");
-            r.db.join(kid, "divisions", "Div_Id");
             Map<String, Object> m = withRow(Endpoints.reply(true), kid);
             m.put("Gender", text(kid, "Gender").isEmpty() ? "" : kid.get("Gender").substring(0, 1)); // read as "M"/"F"
             m.put("Std_Phone1", text(kid, "Std_Phone"));

@@ -1,6 +1,5 @@
 package schoolserver;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -26,11 +25,8 @@ final class ActivitiesEndpoints {
             Map<String, String> row = r.values("Act_Status=Article_Name", "Act_Desc=Article_Desc", "Parent_Id", "Author_Id=Std_Id");
             row.put("Article_Id", r.db.nextId("teacherincharge", "Article_Id"));
             row.put("Attachment_Path", r.f("Attachment_Path").isEmpty() ? "uploads/NoPreviewAvailable.jpg" : "uploads/article" + row.get("Article_Id") + ".jpg");
-            if (!r.f("Attachment_Path").isEmpty()) { // the picture's Base64 bytes, served at that path (table files)
-                Map<String, String> file = new HashMap<>();
-                file.put("Path", row.get("Attachment_Path"));
-                file.put("Content", r.f("Attachment_Path").replaceAll("\\s", ""));
-                r.db.insert("files", file);
+            if (!r.f("Attachment_Path").isEmpty()) { // the picture, served at that path
+                Endpoints.keep(r, row.get("Attachment_Path"), r.f("Attachment_Path"));
             }
             row.put("Student_Name", child.get("Std_FName") + " " + child.get("Std_LName"));
             for (String all : new String[]{"Std_Id", "Cls_Id", "Div_Id"}) {

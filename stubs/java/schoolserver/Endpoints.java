@@ -65,6 +65,24 @@ final class Endpoints {
         return rows;
     }
 
+    /** The student the request's User_Id names, with the class and division rows joined in; null for none. */
+    static Map<String, String> student(Request r) {
+        Map<String, String> st = r.db.find("students", "Std_Id", r.f("User_Id"));
+        if (st != null) {
+            r.db.join(st, "classes", "Cls_Id");
+            r.db.join(st, "divisions", "Div_Id");
+        }
+        return st;
+    }
+
+    /** Keeps Base64 bytes the app sent as a file at the path (table files), which this server serves. */
+    static void keep(Request r, String path, String base64) {
+        Map<String, String> file = new LinkedHashMap<>();
+        file.put("Path", path);
+        file.put("Content", base64.replaceAll("\\s", ""));
+        r.db.insert("files", file);
+    }
+
     /** Stores a row of the request's fields; success "1". */
     static Endpoint insert(String table, String... columns) {
         return r -> {

@@ -4,7 +4,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -68,12 +67,10 @@ final class InfoEndpoints {
 
         // Profiles
         s.add("StudentProfile.php", r -> {
-            Map<String, String> st = r.db.find("students", "Std_Id", r.f("User_Id"));
+            Map<String, String> st = Endpoints.student(r);
             if (st == null) {
                 return Endpoints.fail("No such student.");
             }
-            r.db.join(st, "classes", "Cls_Id");
-            r.db.join(st, "divisions", "Div_Id");
             Map<String, String> tch = r.db.find("staff", "Usr_Login_Id", st.get("Tch_Id"));
             if (tch != null) {
                 st.put("Teachername", tch.get("Usr_Name"));
@@ -343,10 +340,7 @@ final class InfoEndpoints {
             return "";
         }
         String path = prefix + (r.db.select("files", NONE).size() + 1) + ".jpg";
-        Map<String, String> file = new HashMap<>();
-        file.put("Path", path);
-        file.put("Content", data);
-        r.db.insert("files", file);
+        Endpoints.keep(r, path, data);
         return r.base + "files?Path=" + path;
     }
 
