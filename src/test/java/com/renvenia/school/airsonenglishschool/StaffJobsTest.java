@@ -219,16 +219,14 @@ public class StaffJobsTest extends AppTest {
         type(alert, R.id.edt_date_to, "06/11/2030");
         type(alert, R.id.edt_message, "Science fair tomorrow");
         type(alert, R.id.edt_description, "Bring your models");
-        click(alert, R.id.btn_send_alert);
-        assertEquals(AdminHomePageNew.class.getName(), awaitStarted(alert).getComponent().getClassName());
+        sendsHome(alert, R.id.btn_send_alert);
         assertEquals("E01 Alert Sent successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(post("MgmtAlertList.php", "PagerNo=10&ClassName=5&DivName=51").contains("Science fair tomorrow"));
 
         Activity sms = adminOpens(home, "Text Message");
         select(sms.findViewById(R.id.spn_messageto), "All");
         type(sms, R.id.edt_msg, "School closed tomorrow");
-        click(sms, R.id.btn_submit_msg);
-        assertEquals(AdminHomePageNew.class.getName(), awaitStarted(sms).getComponent().getClassName());
+        sendsHome(sms, R.id.btn_submit_msg);
         assertEquals("E01 Message Sent successfully", ShadowToast.getTextOfLatestToast());
     }
 
@@ -244,8 +242,7 @@ public class StaffJobsTest extends AppTest {
         assertEquals(3, awaitCount(list, R.id.gridView));
         assertEquals("7", rowText(list, R.id.gridView, 1, R.id.txtItem)); // Aarav, roll 7
         tap(list, R.id.gridView, 1);
-        click(list, R.id.btn_save);
-        assertEquals(AdminHomePageNew.class.getName(), awaitStarted(list).getComponent().getClassName());
+        sendsHome(list, R.id.btn_save);
         assertEquals("E01 Attendance Saved successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(post("AttendanceDatewise.php", "Std_Id=501&Datewise=" + today).contains("\"Absent\""));
         assertTrue(post("AttendanceDatewise.php", "Std_Id=504&Datewise=" + today).contains("\"Present\""));
@@ -260,8 +257,7 @@ public class StaffJobsTest extends AppTest {
         type(remark, R.id.edt_date_from, "05/11/2030");
         type(remark, R.id.edt_date_to, "06/11/2030");
         type(remark, R.id.edt_description, "Helped a classmate");
-        click(remark, R.id.btn_send_remark);
-        assertEquals(AdminHomePageNew.class.getName(), awaitStarted(remark).getComponent().getClassName());
+        sendsHome(remark, R.id.btn_send_remark);
         assertEquals("E01 Successful", ShadowToast.getTextOfLatestToast());
     }
 
@@ -272,8 +268,7 @@ public class StaffJobsTest extends AppTest {
         classAndDivision(sheet, R.id.spn_upd_class, R.id.spn_upd_division, "V", "A");
         type(sheet, R.id.edt_upd_dateto, "30/11/2030");
         type(sheet, R.id.edt_upd_desc, "Parents meeting on Saturday");
-        click(sheet, R.id.btn_upd_send);
-        assertEquals(AdminHomePageNew.class.getName(), awaitStarted(sheet).getComponent().getClassName());
+        sendsHome(sheet, R.id.btn_upd_send);
         assertTrue(post("MgmtUpdateSheet.php", "ClassName=5&DivName=51").contains("Parents meeting on Saturday"));
 
         Activity status = adminOpens(home, "Status");
@@ -281,9 +276,7 @@ public class StaffJobsTest extends AppTest {
         type(status, R.id.edt_date, "05/11/2030");
         click(status, R.id.btn_show);
         assertTrue(awaitCount(status, R.id.status_list) > 1);
-        click(status, R.id.btn_share);
-        Intent share = shadowOf(status).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        String text = shared(status);
         assertTrue(text, text.contains("V-A Done") && text.contains("I-B Pending"));
 
         Object sheets = ((AdapterView<?>) status.findViewById(R.id.status_list)).getAdapter();
@@ -291,8 +284,7 @@ public class StaffJobsTest extends AppTest {
         type(status, R.id.edt_date, "03/11/2030"); // the board's exam schedule, for every class
         click(status, R.id.btn_show);
         idleUntil(() -> ((AdapterView<?>) status.findViewById(R.id.status_list)).getAdapter() != sheets);
-        click(status, R.id.btn_share);
-        text = shadowOf(status).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        text = shared(status);
         assertTrue(text, text.contains("V-A Done") && !text.contains("Pending"));
     }
 
@@ -312,6 +304,18 @@ public class StaffJobsTest extends AppTest {
         ((TextView) riya.findViewById(R.id.edt_childrollno)).setText("9");
         riya.findViewById(R.id.tv_update).performClick();
         idleUntil(() -> "9".equals(((TextView) row(rolls, R.id.lst_std_name_admin, 1).findViewById(R.id.edt_childrollno)).getText().toString()));
+    }
+
+    /** The text the Status screen's Share button hands on. */
+    private static String shared(Activity status) {
+        click(status, R.id.btn_share);
+        return shadowOf(status).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    /** Sends the admin's form with its button: the app goes back to the admin's home. */
+    private static void sendsHome(Activity form, int button) throws Exception {
+        click(form, button);
+        assertEquals(AdminHomePageNew.class.getName(), awaitStarted(form).getComponent().getClassName());
     }
 
     /** A page (ten) of older rows for class V-A: a new one must still come on the first page. */
@@ -336,8 +340,7 @@ public class StaffJobsTest extends AppTest {
         type(circular, R.id.edt_circular_name, "Picnic");
         type(circular, R.id.edt_dateto, "2030/11/30");
         type(circular, R.id.edt_description, "Class V picnic to the zoo");
-        click(circular, R.id.btn_send_circulars);
-        assertEquals(AdminHomePageNew.class.getName(), awaitStarted(circular).getComponent().getClassName());
+        sendsHome(circular, R.id.btn_send_circulars);
         assertTrue(ShadowToast.showedToast("Circular Upload successfully"));
         assertTrue(post("ManagementCirculars.php", "Circular_Type=S&PagerNo=10&ClassName=5&DivName=51").contains("Class V picnic to the zoo"));
     }
