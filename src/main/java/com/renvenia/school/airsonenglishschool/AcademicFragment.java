@@ -280,10 +280,14 @@ public class AcademicFragment extends Fragment {
         call.enqueue(new Callback<Coderesponse>() {
             @Override
             public void onResponse(Call<Coderesponse> call, Response<Coderesponse> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Coderesponse Coderesponse=response.body();
                 // Copying into an ArrayList gives the adapter its own list and replaces the
                 // previous day's rows.
-                academicttlist=new ArrayList<>(Arrays.asList(Coderesponse.getAtime()));
+                academicttlist=(Coderesponse != null && Coderesponse.getAtime() != null)
+                        ? new ArrayList<>(Arrays.asList(Coderesponse.getAtime())) : null;
                 // The list and download button are shown only when the day has at least one row.
                 // Otherwise both are hidden and a toast is shown.
                 if (academicttlist!=null && academicttlist.size()>0){
@@ -300,6 +304,9 @@ public class AcademicFragment extends Fragment {
             @Override
             public void onFailure(Call<Coderesponse> call, Throwable t) {
                 call.cancel();
+                if (getActivity() == null) {
+                    return;
+                }
                 // Every failure shows the same connection message, whatever the cause.
                 Toast.makeText(getActivity(), "Low internet connection", Toast.LENGTH_LONG).show();
             }
