@@ -263,13 +263,19 @@ public class ActivityFragment extends Fragment {
         call.enqueue(new Callback<Coderesponse>() {
             @Override
             public void onResponse(Call<Coderesponse> call, Response<Coderesponse> response) {
-                // Retrofit gives a null body for non-2xx responses. The next line expects a body
-                // that carries a time array.
+                if (getActivity() == null) {
+                    return;
+                }
+                // Retrofit gives a null body for non-2xx responses. A missing body or time array
+                // is treated as an empty list.
                 Coderesponse coderesponse = response.body();
-                AttendancePojo[] att = coderesponse.getAtime();
+                AttendancePojo[] att = coderesponse != null ? coderesponse.getAtime() : null;
                 // The array is copied into an ArrayList, so the adapter owns a list separate from
                 // the response.
-                activityttlist = new ArrayList<AttendancePojo>(Arrays.asList(att));
+                activityttlist = new ArrayList<AttendancePojo>();
+                if (att != null) {
+                    activityttlist.addAll(Arrays.asList(att));
+                }
                 if (activityttlist != null && activityttlist.size() > 0) {
                     adapter = new activityadapter(activityttlist);
                     lst_classttactivity.setAdapter(adapter);
@@ -287,7 +293,9 @@ public class ActivityFragment extends Fragment {
             @Override
             public void onFailure(Call<Coderesponse> call, Throwable t) {
                 call.cancel();
-                Toast.makeText(getActivity(), "Low internet connection", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Low internet connection", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
