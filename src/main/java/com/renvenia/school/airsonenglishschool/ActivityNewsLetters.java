@@ -130,6 +130,10 @@ public class ActivityNewsLetters extends AppCompatActivity {
             public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
                 loading.dismiss();
                 AttendancePojo att = response.body();
+                if (att == null || att.success == null) {
+                    Toast.makeText(ActivityNewsLetters.this, "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // The server reports its outcome in "success": "1" means submitted, "0" means
                 // error. Any other value shows nothing and the screen stays open.
                 String strsuccess = att.success.trim();
@@ -156,6 +160,7 @@ public class ActivityNewsLetters extends AppCompatActivity {
             @Override
             public void onFailure(Call<AttendancePojo> call, Throwable t) {
                 loading.dismiss();
+                Toast.makeText(ActivityNewsLetters.this, "Error", Toast.LENGTH_LONG).show();
                 try {
                     // t.getMessage() can be null, and Log.d throws on a null message. The catch
                     // keeps that from escaping the callback.
