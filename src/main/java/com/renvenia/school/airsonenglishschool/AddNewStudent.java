@@ -275,9 +275,9 @@ public class AddNewStudent extends AppCompatActivity {
                     Toast.makeText(AddNewStudent.this,"Please enter valid mobile number",Toast.LENGTH_LONG).show();
 
                 }
-                else if (child_class.equals("--Select Class--")) {
+                else if (child_class == null || child_class.equals("--Select Class--")) {
                     Toast.makeText(AddNewStudent.this, "Please select proper class", Toast.LENGTH_LONG).show();
-                } else if (child_div.equals("--Select division--")) {
+                } else if (child_div == null || child_div.equals("--Select division--")) {
                     Toast.makeText(AddNewStudent.this, "Please select proper division", Toast.LENGTH_LONG).show();
                 }
                 else {
@@ -347,6 +347,9 @@ public class AddNewStudent extends AppCompatActivity {
             @Override
             public void onResponse(Call<AdmissionPojo> call, Response<AdmissionPojo> response) {
                 AdmissionPojo jsonResponse = response.body();
+                if (jsonResponse == null || jsonResponse.getDivname() == null) {
+                    return;
+                }
                 divlist = new ArrayList<>(Arrays.asList(jsonResponse.getDivname()));
                 PopulateSpinner1();
             }
@@ -396,6 +399,9 @@ public class AddNewStudent extends AppCompatActivity {
             @Override
             public void onResponse(Call<AdmissionPojo> call, Response<AdmissionPojo> response) {
                 AdmissionPojo jsonResponse = response.body();
+                if (jsonResponse == null || jsonResponse.getClsname() == null) {
+                    return;
+                }
                 clslist = new ArrayList<>(Arrays.asList(jsonResponse.getClsname()));
                 PopulateSpinner();
             }
@@ -452,6 +458,9 @@ public class AddNewStudent extends AppCompatActivity {
                 loading.dismiss();
 
                 AttendancePojo jsonResponse = response.body();
+                if (jsonResponse == null || jsonResponse.success == null) {
+                    return;
+                }
                 String result = jsonResponse.success;
                 String message = jsonResponse.message;
 
@@ -498,6 +507,7 @@ public class AddNewStudent extends AppCompatActivity {
             @Override
             public void onFailure(Call<AttendancePojo> call, Throwable t) {
                 loading.dismiss();
+                Toast.makeText(AddNewStudent.this, "Could not submit child details, please try again", Toast.LENGTH_LONG).show();
             }
         });
     }
