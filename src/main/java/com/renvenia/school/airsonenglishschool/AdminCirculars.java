@@ -289,9 +289,9 @@ public class AdminCirculars extends AppCompatActivity {
                     Toast.makeText(AdminCirculars.this, "Please Enter Description", Toast.LENGTH_LONG).show();
                 } else if (circular_Date_To.equals("")) {
                     Toast.makeText(AdminCirculars.this, "Please select date to", Toast.LENGTH_LONG).show();
-                } else if (circular_Class.equals("--Select Class--")) {
+                } else if (circular_Class == null || circular_Class.equals("--Select Class--")) {
                     Toast.makeText(AdminCirculars.this, "Please select proper class", Toast.LENGTH_LONG).show();
-                } else if (circular_Div_Id.equals("--Select division--")) {
+                } else if (circular_Div_Id == null || circular_Div_Id.equals("--Select division--")) {
                     Toast.makeText(AdminCirculars.this, "Please select proper division", Toast.LENGTH_LONG).show();
                 } else {
                     // The chosen class and division are stored in the session before the request
@@ -333,6 +333,10 @@ public class AdminCirculars extends AppCompatActivity {
                 loading.dismiss();
                 AttendancePojo fp = null;
                 fp = response.body();
+                if (fp == null) {
+                    Toast.makeText(AdminCirculars.this, "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String status = fp.success;
                 // "1" means success and "0" means error. Any other status shows nothing.
                 // Surrounding whitespace in the reply is ignored.
@@ -392,6 +396,10 @@ public class AdminCirculars extends AppCompatActivity {
 
                 AdmissionPojo class_Division = null;
                 class_Division = response.body();
+                if (class_Division == null) {
+                    Toast.makeText(AdminCirculars.this, "Could not load divisions", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 // Each response replaces the whole division list. populateSpinner1 reads only this
                 // field.
@@ -402,6 +410,7 @@ public class AdminCirculars extends AppCompatActivity {
 
             @Override
             public void onFailure(retrofit2.Call<AdmissionPojo> call, Throwable t) {
+                Toast.makeText(AdminCirculars.this, "Could not load divisions", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -430,7 +439,7 @@ public class AdminCirculars extends AppCompatActivity {
 
         spn_division.setAdapter(spinnerAdapter1);
 
-        if (spn_division.getSelectedItem().toString().equals(cls)) {
+        if (spn_division.getSelectedItem() != null && spn_division.getSelectedItem().toString().equals(cls)) {
             int spinnerPosition1 = spinnerAdapter1.getPosition(div);
             spn_division.setSelection(spinnerPosition1);
         } else {
@@ -462,6 +471,10 @@ public class AdminCirculars extends AppCompatActivity {
 
                 AdmissionPojo class_Division = null;
                 class_Division = response.body();
+                if (class_Division == null) {
+                    Toast.makeText(AdminCirculars.this, "Could not load classes", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 // Each response replaces the whole class list, which populateSpinner then turns
                 // into labels.
@@ -471,6 +484,7 @@ public class AdminCirculars extends AppCompatActivity {
 
             @Override
             public void onFailure(retrofit2.Call<AdmissionPojo> call, Throwable t) {
+                Toast.makeText(AdminCirculars.this, "Could not load classes", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -579,15 +593,15 @@ public class AdminCirculars extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "Permission Denied, You cannot access location data, camera and storage", Toast.LENGTH_LONG).show();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // The explanation dialog appears only when the system says a rationale
-                            // is due for location. Tapping OK asks again for location and camera
-                            // only.
+                            // is due for location. Tapping OK asks again for all four
+                            // permissions.
                             if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                                 showMessageOKCancel("You need to allow access to all the permissions",
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                                    requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA},
+                                                    requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                             PERMISSION_REQUEST_CODE);
                                                 }
                                             }
@@ -644,6 +658,7 @@ public class AdminCirculars extends AppCompatActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(AdminCirculars.this, "Could not load image", Toast.LENGTH_LONG).show();
             }
 
         }
