@@ -171,5 +171,13 @@ public class AdminFragment extends Fragment {
 
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        for (int g = 0; g < expandableListTitle.size(); g++) {
+            expandableListtoday.collapseGroup(g);
+        }
+    }
+
 
 }
