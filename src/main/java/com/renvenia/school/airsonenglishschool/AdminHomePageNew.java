@@ -230,7 +230,11 @@ public class AdminHomePageNew extends AppCompatActivity{
             call.enqueue(new Callback<Register>() {
                 @Override
                 public void onResponse(Call<Register> call, Response<Register> response) {
-                    String res2 = response.body().success;
+                    Register body = response.body();
+                    if (body == null || body.success == null) {
+                        return;
+                    }
+                    String res2 = body.success;
                     if (res2.trim().equals("1")) {
 
                     }
