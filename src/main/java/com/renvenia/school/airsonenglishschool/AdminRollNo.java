@@ -201,28 +201,26 @@ public class AdminRollNo extends AppCompatActivity {
                     notifyDataSetChanged();
                 }
             });
-            // A row flagged by Edit or Update gets an enabled, focused field and a forced keyboard
-            // each time it is bound.
+            // A row flagged by Edit gets an enabled, focused field and a keyboard request each
+            // time it is bound.
             if (stdlist.get(position).isClicked()) {
                 finalHolder.edt_childrollno.setEnabled(true);
                 finalHolder.edt_childrollno.setFocusable(true);
                 finalHolder.edt_childrollno.requestFocus();
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+                imm.showSoftInput(finalHolder.edt_childrollno, InputMethodManager.SHOW_IMPLICIT);
             }
             // wrong comes from the update reply in UpdatestudentList: set when success is "0",
             // cleared when it is "1".
             if (stdlist.get(position).isWrong()) {
                 finalHolder.edt_childrollno.setError("Roll Number already Exist!!!");
-                notifyDataSetChanged();
             } else {
                 finalHolder.edt_childrollno.setError(null);
-                notifyDataSetChanged();
             }
             finalHolder.tv_update.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    stdlist.get(position).setClicked(true);
+                    stdlist.get(position).setClicked(false);
                     std_id = stdlist.get(position).getStd_Id();
                     // The text currently in the field is sent as is, together with the selected
                     // class and division ids.
@@ -262,6 +260,10 @@ public class AdminRollNo extends AppCompatActivity {
                 // The pull-to-refresh spinner is cleared here, on any response.
                 swipe_layout.setRefreshing(false);
                 AttendancePojo attendancePojo = response.body();
+                if (attendancePojo == null) {
+                    Toast.makeText(AdminRollNo.this, "Something went wrong", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // getRollDetails returns an array; copying it into an ArrayList gives the adapter
                 // its own list.
                 list = new ArrayList<>(Arrays.asList(attendancePojo.getRollDetails()));
@@ -279,6 +281,7 @@ public class AdminRollNo extends AppCompatActivity {
 
             @Override
             public void onFailure(retrofit2.Call<AttendancePojo> call, Throwable t) {
+                swipe_layout.setRefreshing(false);
                 call.cancel();
                 Toast.makeText(AdminRollNo.this, "Something went wrong", Toast.LENGTH_LONG).show();
             }
@@ -304,13 +307,21 @@ public class AdminRollNo extends AppCompatActivity {
             @Override
             public void onResponse(Call<AdmissionPojo> call, Response<AdmissionPojo> response) {
                 AdmissionPojo selectStd = response.body();
+                if (selectStd == null) {
+                    Toast.makeText(AdminRollNo.this, "Something went wrong", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 divlist = new ArrayList<>(Arrays.asList(selectStd.getDivname()));
                 populateSpinner1();
             }
 
-            // On failure the division spinner keeps its previous entries.
+            // On failure the division spinner is emptied so no previous entries stay selectable.
             @Override
             public void onFailure(Call<AdmissionPojo> call, Throwable t) {
+                div_names.clear();
+                div_ids.clear();
+                spn_childdivision_admin.setAdapter(new ArrayAdapter<String>(AdminRollNo.this, R.layout.spinner_item, div_names));
+                Toast.makeText(AdminRollNo.this, "Something went wrong", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -377,6 +388,10 @@ public class AdminRollNo extends AppCompatActivity {
         public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
             loading.dismiss();
                 AttendancePojo attendancePojo = response.body();
+                if (attendancePojo == null || attendancePojo.success == null) {
+                    Toast.makeText(AdminRollNo.this, "Something went wrong", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String returnedResponse = attendancePojo.success;
                 returnedMessage  = attendancePojo.Message;
 
@@ -471,6 +486,10 @@ public class AdminRollNo extends AppCompatActivity {
             @Override
             public void onResponse(Call<AdmissionPojo> call, Response<AdmissionPojo> response) {
                 AdmissionPojo selectStd = response.body();
+                if (selectStd == null || selectStd.success == null) {
+                    Toast.makeText(AdminRollNo.this, "Something went wrong", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success = selectStd.success;
                 String Date_From = selectStd.Date_From;
                 if (success.trim().equals("0")) {
