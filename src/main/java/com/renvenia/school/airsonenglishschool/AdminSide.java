@@ -90,8 +90,7 @@ public class AdminSide extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        // rootView is inflated and its views are looked up, but it is not returned; the fragment's
-        // view is whatever the superclass method returns.
+        // rootView is inflated, its views are looked up, and it is returned as the fragment's view.
         FrameLayout rootView = (FrameLayout) inflater.inflate(R.layout.fragment_academic, container, false);
         l1 = (LinearLayout) rootView.findViewById(R.id.l1);
         lst_classttacademic = (ListView) rootView.findViewById(R.id.lst_classttacademic);
@@ -99,7 +98,7 @@ public class AdminSide extends Fragment {
         } else if (usertype.equals("Admin")) {}
         if (utype.equals("")) {
         } else if (utype.equals("Managemet")) {}
-        return super.onCreateView(inflater, container, savedInstanceState);
+        return rootView;
 
 
     }
