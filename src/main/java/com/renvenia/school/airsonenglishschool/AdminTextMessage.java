@@ -80,6 +80,10 @@ public class AdminTextMessage extends AppCompatActivity {
                     tv_divname.setVisibility(View.VISIBLE);
                     spn_cls_name.setVisibility(View.VISIBLE);
                     spn_div_name.setVisibility(View.VISIBLE);
+                    Object selCls = spn_cls_name.getSelectedItem();
+                    Object selDiv = spn_div_name.getSelectedItem();
+                    child_class = selCls == null ? null : selCls.toString();
+                    child_div = selDiv == null ? null : selDiv.toString();
                 }
                 if (msg_type.equals("All")) {
                     tv_clsname.setVisibility(View.GONE);
@@ -152,9 +156,9 @@ public class AdminTextMessage extends AppCompatActivity {
                 } else if (msg_type.equals("Class Div wise")) {
                     // The placeholder checks run before the empty-message check, so at most one
                     // toast appears per tap.
-                    if (child_class.equals("--Select Class--")) {
+                    if (child_class == null || child_class.equals("--Select Class--")) {
                         Toast.makeText(AdminTextMessage.this, "Please select proper class", Toast.LENGTH_LONG).show();
-                    } else if (child_div.equals("--Select division--")) {
+                    } else if (child_div == null || child_div.equals("--Select division--")) {
                         Toast.makeText(AdminTextMessage.this, "Please select proper division", Toast.LENGTH_LONG).show();
                     } else if (msg.equals("")) {
                         Toast.makeText(AdminTextMessage.this, "Please enter your message", Toast.LENGTH_LONG).show();
@@ -195,6 +199,10 @@ public class AdminTextMessage extends AppCompatActivity {
             public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
                 loading.dismiss();
                 AttendancePojo loginResponse = response.body();
+                if (loginResponse == null || loginResponse.success == null) {
+                    Toast.makeText(AdminTextMessage.this, "No response", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success = loginResponse.success;
                 // The server flag is trimmed before comparing, so " 1" counts as sent. Only "1"
                 // returns to the admin home page and closes this screen; "0" shows a toast and
@@ -248,6 +256,9 @@ public class AdminTextMessage extends AppCompatActivity {
             @Override
             public void onResponse(Call<AdmissionPojo> call, Response<AdmissionPojo> response) {
                 AdmissionPojo loginResponse = response.body();
+                if (loginResponse == null || loginResponse.getClsname() == null) {
+                    return;
+                }
                 // The server array is copied into a fresh list, so each response fully replaces
                 // the previous classes.
                 clslist = new ArrayList<ClassDetailsPojo>(Arrays.asList(loginResponse.getClsname()));
@@ -308,6 +319,12 @@ public class AdminTextMessage extends AppCompatActivity {
             @Override
             public void onResponse(Call<AdmissionPojo> call, Response<AdmissionPojo> response) {
                 AdmissionPojo loginResponse = response.body();
+                if (loginResponse == null || loginResponse.getDivname() == null) {
+                    if ("Class Div wise".equals(msg_type)) {
+                        child_div = null;
+                    }
+                    return;
+                }
                 // Each response replaces the previous divisions, so a stale class's divisions do
                 // not remain.
                 divlist = new ArrayList<DivDetailsPojo>(Arrays.asList(loginResponse.getDivname()));
@@ -316,7 +333,10 @@ public class AdminTextMessage extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AdmissionPojo> call, Throwable t) {
-                // The division spinner simply stays empty.
+                // The division spinner is not refreshed, and the previous division is not kept.
+                if ("Class Div wise".equals(msg_type)) {
+                    child_div = null;
+                }
             }
         });
     }
