@@ -193,6 +193,7 @@ public class AdminUpdatesheet extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AdmissionPojo> call, Throwable t) {
+                Toast.makeText(AdminUpdatesheet.this, "Low internet connection", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -220,6 +221,9 @@ public class AdminUpdatesheet extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AdmissionPojo> call, Throwable t) {
+                update_Div_Id = "";
+                spn_upd_division.setAdapter(spinnerAdapter(new ArrayList<String>()));
+                Toast.makeText(AdminUpdatesheet.this, "Low internet connection", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -243,9 +247,11 @@ public class AdminUpdatesheet extends AppCompatActivity {
             Uri filePath = data.getData();
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), filePath);
-                Toast.makeText(this, "Image attached", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, bitmap != null ? "Image attached" : "Unable to read image", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                bitmap = null;
+                Toast.makeText(this, "Unable to read image", Toast.LENGTH_SHORT).show();
             }
         }
     }
