@@ -154,11 +154,11 @@ public class AlbumView extends AppCompatActivity  {
                         }
                     }
                     // This runs after the parent check. If both the parent and student sessions
-                    // match, two requests run. Whichever response arrives last replaces data and
-                    // the grid.
+                    // match, two requests run. Whichever non-empty response arrives last replaces
+                    // data and the grid.
                     if (!stype.equals("") && stype.equals("Student")) {
                         Representative = CR.equals("Y") ? "OSRST" : "0";
-                        getalbumview(ALL, Cls_Id1, Div_Id1, Representative, Std_Id1, house1, Std_Id1, stype);
+                        getalbumview(ALL, Cls_Id1, Div_Id1, Representative, Std_Id, house1, Std_Id, stype);
                     }
                 }
             }
@@ -177,7 +177,7 @@ public class AlbumView extends AppCompatActivity  {
                     }
                     if (!stype.equals("") && stype.equals("Student")) {
                         Representative = CR.equals("Y") ? "OSRST" : "0";
-                        getalbumview(ALL, Cls_Id1, Div_Id1, Representative, Std_Id1, house1, Std_Id1, stype);
+                        getalbumview(ALL, Cls_Id1, Div_Id1, Representative, Std_Id, house1, Std_Id, stype);
                     }
                 }
             }
@@ -196,7 +196,7 @@ public class AlbumView extends AppCompatActivity  {
                     }
                     if (!stype.equals("") && stype.equals("Student")) {
                         Representative = CR.equals("Y") ? "OSRST" : "0";
-                        getalbumview(ALL, Cls_Id1, Div_Id1, Representative, Std_Id1, house1, Std_Id1, stype);
+                        getalbumview(ALL, Cls_Id1, Div_Id1, Representative, Std_Id, house1, Std_Id, stype);
                     }
                 }
             }
@@ -329,12 +329,13 @@ public class AlbumView extends AppCompatActivity  {
                 loading.dismiss();
                 AlbumPojo p = response.body();
                 // an error response has no body
-                data = (p != null && p.getAlbums() != null) ? new ArrayList<>
+                ArrayList<ImageVideoPojo> list = (p != null && p.getAlbums() != null) ? new ArrayList<>
                         (Arrays.asList(p.getAlbums())) : null;
 
                 // A null body, a null album array and an empty array all end in the same toast. In
-                // those cases the grid keeps whatever adapter it had before.
-                if (data!=null && data.size()>0) {
+                // those cases the grid keeps whatever adapter it had before, and data its list.
+                if (list!=null && list.size()>0) {
+                    data = list;
                     adapter = new AlbumImagesAdapter(getApplicationContext(), data);
                     gv_albumview.setAdapter(adapter);
                 }
@@ -346,9 +347,9 @@ public class AlbumView extends AppCompatActivity  {
             @Override
             public void onFailure(Call<AlbumPojo> call, Throwable t) {
                 loading.dismiss();
-                // Network and conversion errors are only logged here. The user sees the dialog
-                // close with no message.
-                Log.d("Error",t.getMessage());
+                // Network and conversion errors are logged here and shown to the user as a toast.
+                Log.d("Error",String.valueOf(t.getMessage()));
+                Toast.makeText(getApplicationContext(),"Unable to load albums",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -392,7 +393,8 @@ public class AlbumView extends AppCompatActivity  {
             @Override
             public void onFailure(Call<AlbumPojo> call, Throwable t) {
                 loading.dismiss();
-                Log.d("Error",t.getMessage());
+                Log.d("Error",String.valueOf(t.getMessage()));
+                Toast.makeText(getApplicationContext(),"Unable to load albums",Toast.LENGTH_SHORT).show();
             }
         });
     }
