@@ -231,6 +231,8 @@ public class Alerts extends AppCompatActivity {
             }
 
         }
+        cursor.close();
+        helper.close();
         return blist;
     }
 
@@ -300,6 +302,12 @@ public class Alerts extends AppCompatActivity {
 
 
                 AttendancePojo userDetails = response.body();
+
+                if (userDetails == null) {
+                    loading.dismiss();
+                    Toast.makeText(Alerts.this, "Something went wrong", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 // The server returns an array, which is copied into an ArrayList for the adapter.
                 listalert = new ArrayList<AlertPojo>(Arrays.asList(userDetails.getGetNewAlertList()));
