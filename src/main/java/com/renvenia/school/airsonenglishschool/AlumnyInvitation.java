@@ -112,7 +112,8 @@ public class AlumnyInvitation extends AppCompatActivity {
                 loading.dismiss();
                 AllAttendance office = response.body();
 
-                data = new ArrayList<CircularPojo>(Arrays.asList(office.getCirculars()));
+                data = (office != null && office.getCirculars() != null)
+                        ? new ArrayList<CircularPojo>(Arrays.asList(office.getCirculars())) : null;
 
                 if (data != null) {
 
@@ -132,7 +133,7 @@ public class AlumnyInvitation extends AppCompatActivity {
             public void onFailure(Call<AllAttendance> call, Throwable t) {
                 loading.dismiss();
                 Toast.makeText(getApplicationContext(), "No Data", Toast.LENGTH_SHORT).show();
-                Log.d("Error", t.getMessage());
+                Log.d("Error", String.valueOf(t.getMessage()));
             }
 
         });
