@@ -119,6 +119,9 @@ public class AttandanceList extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Filtering runs asynchronously, and the filter's publishResults swaps the shown
                 // list and refreshes the grid itself.
+                if (adapter == null) {
+                    return;
+                }
                 adapter.getFilter().filter(s);
                 adapter.notifyDataSetChanged();
             }
@@ -154,8 +157,8 @@ public class AttandanceList extends AppCompatActivity {
             @Override
             public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
                 loading.dismiss();
-                String success = response.body().success;
-                if (success.equals("1")) {
+                String success = response.body() != null ? response.body().success : null;
+                if ("1".equals(success)) {
                     Toast.makeText(AttandanceList.this, "E01 Attendance Saved successfully", Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(AttandanceList.this, AdminHomePageNew.class);
                     startActivity(intent);
@@ -168,7 +171,7 @@ public class AttandanceList extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<AttendancePojo> call, Throwable throwable) {
-                Log.d("Error", throwable.getMessage());
+                Log.d("Error", "" + throwable.getMessage());
                 loading.dismiss();
                 Toast.makeText(AttandanceList.this, "E02 Attendance not saved", Toast.LENGTH_LONG).show();
             }
@@ -208,6 +211,10 @@ public class AttandanceList extends AppCompatActivity {
             public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
                 loading.dismiss();
                 AttendancePojo studentList = response.body();
+                if (studentList == null || studentList.getStudentlist() == null) {
+                    Toast.makeText(AttandanceList.this, "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success = studentList.success;
                 // Wrapping Arrays.asList in a new ArrayList gives the adapter a resizable list of
                 // its own.
@@ -312,6 +319,12 @@ public class AttandanceList extends AppCompatActivity {
 
             final StudentListPojo entry = lostlist.get(i);
             holder.txtItem.setText(entry.getStd_RollNo());
+            view.setSelected(entry.isSelected());
+            if (entry.isSelected()) {
+                view.setBackground(context.getResources().getDrawable(R.drawable.roundedtext_purple));
+            } else {
+                view.setBackgroundColor(0);
+            }
 
             // The listener reads lostlist when tapped, so i indexes the list shown at that moment.
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
