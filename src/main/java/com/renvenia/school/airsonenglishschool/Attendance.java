@@ -122,8 +122,8 @@ public class Attendance extends AppCompatActivity {
         img_btnattndate=(ImageButton) findViewById(R.id.img_btnattndate);
         //day of week
         Date now = new Date();
-        SimpleDateFormat simpleDateformat = new SimpleDateFormat("EEEE"); // the day of the week spelled out completely
-        // Computed once in onCreate from the device clock in the default locale. getattendancedata
+        SimpleDateFormat simpleDateformat = new SimpleDateFormat("EEEE", Locale.US); // the day of the week spelled out completely
+        // Computed once in onCreate from the device clock in Locale.US. getattendancedata
         // compares it with the English names "Saturday" and "Sunday".
         dayOfTheWeek = simpleDateformat.format(now);
 //Intent Receive
@@ -210,6 +210,10 @@ public class Attendance extends AppCompatActivity {
                         public void onResponse(Call<AllAttendance> call, Response<AllAttendance> response) {
                             loading.dismiss();
                             AllAttendance all_AttendanceDetails = response.body();
+                            if (all_AttendanceDetails == null) {
+                                Toast.makeText(Attendance.this, "Something went wrong", Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             // The array from getProducts is copied into a new ArrayList, and the
                             // adapter keeps a reference to that list.
                             data = new ArrayList<AttendancePojo>(Arrays.asList(all_AttendanceDetails.getProducts()));
@@ -265,6 +269,10 @@ public class Attendance extends AppCompatActivity {
                         public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
                             loading.dismiss();
                             AttendancePojo showAttendance = response.body();
+                            if (showAttendance == null) {
+                                Toast.makeText(Attendance.this, "Something went wrong!", Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             String success=showAttendance.success;
                             String date=showAttendance.Date_From;
                             String status=showAttendance.Act_Remark;
@@ -358,6 +366,10 @@ public class Attendance extends AppCompatActivity {
                         public void onResponse(Call<AllAttendance> call, Response<AllAttendance> response) {
                             loading.dismiss();
                             AllAttendance all_AttendanceDetails = response.body();
+                            if (all_AttendanceDetails == null) {
+                                Toast.makeText(Attendance.this, "Something went wrong", Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             data = new ArrayList<AttendancePojo>(Arrays.asList(all_AttendanceDetails.getProducts()));
                             if (!data.equals(null)) {
                                 adapter = new listviewAdapter(data);
@@ -411,6 +423,10 @@ public class Attendance extends AppCompatActivity {
                         public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
                             loading.dismiss();
                             AttendancePojo showAttendance = response.body();
+                            if (showAttendance == null) {
+                                Toast.makeText(Attendance.this, "Something went wrong!", Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             String success=showAttendance.success;
                             String date=showAttendance.Date_From;
                             String status=showAttendance.Act_Remark;
@@ -497,6 +513,10 @@ public class Attendance extends AppCompatActivity {
                         public void onResponse(Call<AllAttendance> call, Response<AllAttendance> response) {
                             loading.dismiss();
                             AllAttendance all_AttendanceDetails = response.body();
+                            if (all_AttendanceDetails == null) {
+                                Toast.makeText(Attendance.this, "Something went wrong", Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             data = new ArrayList<AttendancePojo>(Arrays.asList(all_AttendanceDetails.getProducts()));
                             if (!data.equals(null)) {
                                 adapter = new listviewAdapter(data);
@@ -547,6 +567,10 @@ public class Attendance extends AppCompatActivity {
                         public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
                             loading.dismiss();
                             AttendancePojo showAttendance = response.body();
+                            if (showAttendance == null) {
+                                Toast.makeText(Attendance.this, "Something went wrong!", Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             String success=showAttendance.success;
                             String date=showAttendance.Date_From;
                             String status=showAttendance.Act_Remark;
@@ -664,6 +688,10 @@ public class Attendance extends AppCompatActivity {
             public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
                 loading.dismiss();
                 AttendancePojo sendMessage = response.body();
+                if (sendMessage == null) {
+                    Toast.makeText(getApplicationContext(), "Failure Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success =sendMessage.success;
                 // "1" means the request was sent and "0" means one already exists. Any other value
                 // dismisses the dialog without a toast.
@@ -718,6 +746,10 @@ public class Attendance extends AppCompatActivity {
                 // No progress dialog is shown for this request, so the rest of the screen stays
                 // usable while it loads.
                 AttendancePojo showAttendance = response.body();
+                if (showAttendance == null) {
+                    Toast.makeText(Attendance.this, "Something went wrong", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success = showAttendance.success;
                 String date = showAttendance.Date_From;
                 String status = showAttendance.Act_Remark;
