@@ -38,6 +38,7 @@ public class AttendanceReport extends Activity {
     BarChart barchart_attendance;
     ArrayList<String> arrX_axis_attendance_status;
     ProgressDialog pDialog;
+    RequestQueue requestQueue;
     String StrAttendanceURL = ApiUtils.schoolServer() + "tblNameNewV1/Attendance_Reports.php";
     /**
      * These labels are sent verbatim as the "type" parameter, so the server must recognise exactly
@@ -136,6 +137,11 @@ public class AttendanceReport extends Activity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("error",error.toString());
+                        try {
+                            pDialog.dismiss();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }) {
             @Override
@@ -147,17 +153,26 @@ public class AttendanceReport extends Activity {
                 return params;
             }
         };
-        // A new request queue is created on every period change.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One request queue is shared; a pending request for the previous period is cancelled.
+        stringRequest.setTag(this);
+        requestQueue.cancelAll(this);
         requestQueue.add(stringRequest);
 
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.cancelAll(this);
+        requestQueue.stop();
+    }
+
     private void init() {
         spinner_attendance_type = (Spinner) findViewById(R.id.spinner_attendance_type);
         barchart_attendance = (BarChart) findViewById(R.id.barchart_attendance);
         pDialog = new ProgressDialog(this);
+        requestQueue = Volley.newRequestQueue(this);
         arrX_axis_attendance_status = new ArrayList<>();
         arrX_axis_attendance_status.add("Present");
         arrX_axis_attendance_status.add("Absent");
