@@ -215,6 +215,10 @@ public class BirthdayInbox extends AppCompatActivity {
 
                 loading.dismiss();
                 BdayInboxResponse inboxlist1 = response.body();
+                if (inboxlist1 == null) {
+                    Toast.makeText(BirthdayInbox.this, "Something went wrong!", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // The array is copied into a new ArrayList. An empty result only shows a toast and
                 // leaves any adapter already set in place.
                 inboxlist = new ArrayList<>(Arrays.asList(inboxlist1.getBinbox()));
@@ -315,7 +319,9 @@ public class BirthdayInbox extends AppCompatActivity {
                     .into(tv_attachment);
             // reply button check
             if (itemmodel.getIs_seek_Respond().equals("Y")) {
-                btninboxreply.setVisibility(View.GONE);
+                btninboxreply.setVisibility(View.VISIBLE);
+                tv_head_replymsgdate.setVisibility(View.VISIBLE);
+                tvreplymsgdt.setVisibility(View.VISIBLE);
                 // Stores this row's ids in the activity fields that the dialog's Send handler
                 // reads, then opens the dialog.
                 btninboxreply.setOnClickListener(new View.OnClickListener() {
@@ -328,6 +334,7 @@ public class BirthdayInbox extends AppCompatActivity {
                     }
                 });
             } else {
+                btninboxreply.setVisibility(View.GONE);
                 tv_head_replymsgdate.setVisibility(View.GONE);
                 tvreplymsgdt.setVisibility(View.GONE);
                 tvreplymsgdt.setText(itemmodel.getEvent_Date_To());
@@ -353,6 +360,10 @@ public class BirthdayInbox extends AppCompatActivity {
             @Override
             public void onResponse(Call<UserChatPojo> call, Response<UserChatPojo> response) {
                 UserChatPojo forgotpassword = response.body();
+                if (forgotpassword == null) {
+                    Toast.makeText(BirthdayInbox.this, "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String msgsuccess = forgotpassword.success;
                 // The flag is trimmed before comparing. Only "1" and "0" give feedback; any other
                 // value shows nothing.
@@ -370,8 +381,9 @@ public class BirthdayInbox extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<UserChatPojo> call, Throwable t) {
-                // A network failure is only logged; the user sees no toast.
-                Log.d("Error", t.getMessage());
+                // A network failure is logged and reported by a toast.
+                Log.d("Error", String.valueOf(t.getMessage()));
+                Toast.makeText(BirthdayInbox.this, "Something went wrong!", Toast.LENGTH_LONG).show();
             }
         });
     }
