@@ -180,6 +180,10 @@ public class BirthdaySent extends AppCompatActivity {
             public void onResponse(Call<BdayInboxResponse> call, Response<BdayInboxResponse> response) {
                 loading.dismiss();
                 BdayInboxResponse jsonResponse = response.body();
+                if (jsonResponse == null) {
+                    Toast.makeText(BirthdaySent.this, "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // Each response builds a new list and a new adapter, so the rows shown are only
                 // those from the latest response.
                 inboxlist = new ArrayList<>(Arrays.asList(jsonResponse.getBinbox()));
@@ -209,6 +213,10 @@ public class BirthdaySent extends AppCompatActivity {
             @Override
             public void onResponse(Call<UserChatPojo> call, Response<UserChatPojo> response) {
                 UserChatPojo jsonResponse = response.body();
+                if (jsonResponse == null) {
+                    Toast.makeText(BirthdaySent.this, "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // Only "1" and "0", after trimming, produce a toast. Any other value gives no
                 // feedback.
                 String success = jsonResponse.success;
@@ -222,6 +230,7 @@ public class BirthdaySent extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<UserChatPojo> call, Throwable t) {
+                Toast.makeText(BirthdaySent.this, "Reply not sent. Please check your network connection", Toast.LENGTH_LONG).show();
                 Log.d("Error", t.getMessage());
             }
         });
@@ -322,7 +331,10 @@ public class BirthdaySent extends AppCompatActivity {
             // Only "Y" rows get the reply handler. It records this row's event and user ids and
             // then opens the shared dialog. getIs_seek_Respond must be non-null.
             if ((itemmodel.getIs_seek_Respond()).equals("Y")){
-                btnbdayreply.setVisibility(View.GONE);
+                btnbdayreply.setVisibility(View.VISIBLE);
+                tv_replymsgdt.setVisibility(View.VISIBLE);
+                tv_replymsg.setVisibility(View.VISIBLE);
+                tv_replymsg.setText(itemmodel.getSuggestion());
                 btnbdayreply.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -338,6 +350,7 @@ public class BirthdaySent extends AppCompatActivity {
                 tv_replymsg.setVisibility(View.GONE);
                 tv_replymsgdt.setText(itemmodel.getEvent_Date_To());
                 tv_replymsg.setText(itemmodel.getSuggestion());
+                btnbdayreply.setVisibility(View.GONE);
             }
             return convertView;
         }
