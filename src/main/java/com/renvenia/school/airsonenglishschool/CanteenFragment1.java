@@ -95,6 +95,12 @@ return rootView;
         call.enqueue(new Callback<Canteenresponse>() {
             @Override
             public void onResponse(Call<Canteenresponse> call, Response<Canteenresponse> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "Unable to load menu", Toast.LENGTH_LONG).show();
+                    }
+                    return;
+                }
                 data = new ArrayList<>();
                 for (Canteen item : response.body().getCanteenmenu()) {
                     if (typemenu1.equals(item.getAct_Grp_Code())) {
@@ -107,6 +113,9 @@ return rootView;
 
             @Override
             public void onFailure(Call<Canteenresponse> call, Throwable t) {
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Unable to load menu", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
