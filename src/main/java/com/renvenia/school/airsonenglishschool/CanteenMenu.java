@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -71,9 +72,9 @@ public class CanteenMenu extends AppCompatActivity {
         Std_Id = student.get("suserid");
         stype = student.get("susertype");
 
-        // "EEEE" yields the full weekday name in the device's default locale, e.g. "Monday". That
-        // string is what the server receives, so a non-English locale sends a different name.
-        SimpleDateFormat simpledateformat = new SimpleDateFormat("EEEE");
+        // "EEEE" yields the full weekday name in English whatever the device locale, e.g. "Monday".
+        // That string is what the server receives.
+        SimpleDateFormat simpledateformat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
         Date date = new Date();
         dayOfTheWeek = simpledateformat.format(date);
 
@@ -125,6 +126,9 @@ public class CanteenMenu extends AppCompatActivity {
             public void onResponse(Call<Canteenresponse> call, Response<Canteenresponse> response) {
                 // Each response replaces data and the adapter wholesale.
                 Canteenresponse jsonResponse = response.body();
+                if (jsonResponse == null) {
+                    return;
+                }
                 data = new ArrayList<>(Arrays.asList(jsonResponse.getCanteenmenu()));
                 adapter = new CanteenAdapter(data);
                 view_canteenmenu.setAdapter(adapter);
