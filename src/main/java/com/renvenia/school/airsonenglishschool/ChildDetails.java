@@ -272,9 +272,9 @@ public class ChildDetails extends AppCompatActivity {
                     Toast.makeText(ChildDetails.this, "Please select date of birth", Toast.LENGTH_LONG).show();
                 } else if (!child_mobno.equals("") && child_mobno.length() < 10) {
                     Toast.makeText(ChildDetails.this, "Please enter valid mobile number", Toast.LENGTH_LONG).show();
-                } else if (child_class.equals("--Select Class--")) {
+                } else if (child_class == null || child_class.equals("--Select Class--")) {
                     Toast.makeText(ChildDetails.this, "Please select proper class", Toast.LENGTH_LONG).show();
-                } else if (child_div.equals("--Select division--")) {
+                } else if (child_div == null || child_div.equals("--Select division--")) {
                     Toast.makeText(ChildDetails.this, "Please select proper division", Toast.LENGTH_LONG).show();
                 } else {
                     // "Walking" is itself an entry of busno, so it has to be mapped here first.
@@ -306,6 +306,9 @@ public class ChildDetails extends AppCompatActivity {
             public void onResponse(Call<SStudent> call, Response<SStudent> response) {
                 String success;
                 SStudent sStudent = response.body();
+                if (sStudent == null) {
+                    return;
+                }
                 success = sStudent.success;
                 child_fname = sStudent.Std_FName;
                 child_lname = sStudent.Std_LName;
@@ -338,6 +341,9 @@ public class ChildDetails extends AppCompatActivity {
                         child_busno="Walking";
                     }
                     edt_busno.setText(child_busno);
+                    if (clslist != null) {
+                        populateSpinner();
+                    }
 
 
                 }
@@ -367,6 +373,9 @@ public class ChildDetails extends AppCompatActivity {
             public void onResponse(Call<AdmissionPojo> call, Response<AdmissionPojo> response) {
 
                 AdmissionPojo admissionPojo = response.body();
+                if (admissionPojo == null) {
+                    return;
+                }
 
                 divlist = new ArrayList<>(Arrays.asList(admissionPojo.getDivname()));
                 populateSpinner1();
@@ -416,6 +425,9 @@ public class ChildDetails extends AppCompatActivity {
             public void onResponse(Call<AdmissionPojo> call, Response<AdmissionPojo> response) {
 
                 AdmissionPojo admissionPojo = response.body();
+                if (admissionPojo == null) {
+                    return;
+                }
                 clslist = new ArrayList<>(Arrays.asList(admissionPojo.getClsname()));
                 populateSpinner();
             }
@@ -442,7 +454,7 @@ public class ChildDetails extends AppCompatActivity {
 
         // cls is read when the class list arrives. It holds the registered child's class only if
         // that response came back first. Otherwise it keeps its "null" default and the placeholder
-        // is selected.
+        // is selected until that record arrives and runs this again.
         String clspos=cls;
         if (!cls.equals("null")) {
             int position = spinnerAdapter.getPosition(cls);
@@ -475,76 +487,67 @@ public class ChildDetails extends AppCompatActivity {
 
                 String success;
 
+                loading.dismiss();
                 AttendancePojo attendancePojo = response.body();
+                if (attendancePojo == null) {
+                    Toast.makeText(ChildDetails.this, "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 success = attendancePojo.success;
                 String message = attendancePojo.message;
 
                 if (success.trim().equals("1")) {
+                    // These run once the server confirms the save, so the next page or the
+                    // completion dialog follows only a successful answer. count walks the id list
+                    // downwards and stops at 0: childExists "2" loads id 2 here, the next page gets
+                    // "1", and the page after gets "0", which preloads no child.
+                    count--;
+                    page_count++;
+                    if(count<0){
+                        count=0;
+                    }
+                    childExists= String.valueOf(count);
+                    child_pagecount= String.valueOf(page_count);
+                    // The list starts as the literal "null", and each saved first name is appended after a
+                    // space, so two saves give "null <first> <second>". Later pages split it on whitespace for
+                    // the duplicate-name check.
+                    student_namearr=student_namearr+" "+child_fname;
 
+                    // "No" ends registration; the dialog's OK button opens LoginPage and finishes this page.
+                    if (status.equals("No")) {
+                        show_msg.create().show();
+                    }
+                    if (status.equals("Yes")) {
+                        // page_count is raised before this check, so a run starting at page 1 shows at most
+                        // three forms: saving on page 3 makes it 4 and ends with the completion dialog.
+                        if(page_count>3){
+                            show_msg.create().show();
+                        }else {
+                            Intent intent = new Intent(ChildDetails.this, ChildDetails.class);
+                            intent.putExtra("fatherid", f_id);
+                            intent.putExtra("motherid", m_id);
+                            intent.putExtra("student_id", student_id);
+                            intent.putExtra("student_namearr", student_namearr);
+                            intent.putExtra("childExists", childExists);
+                            intent.putExtra("pagecount",child_pagecount);
+                            intent.putExtra("parent_type", parent_type);
+                            startActivity(intent);
+                            finish();
+                        }
+                    }
                 }
                 if (success.trim().equals("0")) {
-
+                    Toast.makeText(ChildDetails.this, "Error", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<AttendancePojo> call, Throwable t) {
 
-                // Retrofit calls back on the main thread after sendStudentDetails has returned, so
-                // these extras carry the count, page count and name list already advanced below,
-                // not this page's values.
                 loading.dismiss();
-                Intent intent = new Intent(ChildDetails.this, ChildDetails.class);
-                intent.putExtra("fatherid", f_id);
-                intent.putExtra("motherid", m_id);
-                intent.putExtra("student_id", student_id);
-                intent.putExtra("student_namearr", student_namearr);
-                intent.putExtra("childExists", childExists);
-                intent.putExtra("pagecount",child_pagecount);
-                intent.putExtra("parent_type", parent_type);
-                startActivity(intent);
-                ChildDetails.this.finish();
+                Toast.makeText(ChildDetails.this, "Error", Toast.LENGTH_LONG).show();
             }
         });
-
-        // These run as soon as the request is queued, not when it returns, so the next page or the
-        // completion dialog follows whatever the server answers. count walks the id list downwards
-        // and stops at 0: childExists "2" loads id 2 here, the next page gets "1", and the page
-        // after gets "0", which preloads no child.
-        count--;
-        page_count++;
-        if(count<0){
-            count=0;
-        }
-        childExists= String.valueOf(count);
-        child_pagecount= String.valueOf(page_count);
-        // The list starts as the literal "null", and each saved first name is appended after a
-        // space, so two saves give "null <first> <second>". Later pages split it on whitespace for
-        // the duplicate-name check.
-        student_namearr=student_namearr+" "+child_fname;
-
-        // "No" ends registration; the dialog's OK button opens LoginPage and finishes this page.
-        if (status.equals("No")) {
-            show_msg.create().show();
-        }
-        if (status.equals("Yes")) {
-            // page_count is raised before this check, so a run starting at page 1 shows at most
-            // three forms: saving on page 3 makes it 4 and ends with the completion dialog.
-            if(page_count>3){
-                show_msg.create().show();
-            }else {
-                Intent intent = new Intent(this, ChildDetails.class);
-                intent.putExtra("fatherid", f_id);
-                intent.putExtra("motherid", m_id);
-                intent.putExtra("student_id", student_id);
-                intent.putExtra("student_namearr", student_namearr);
-                intent.putExtra("childExists", childExists);
-                intent.putExtra("pagecount",child_pagecount);
-                intent.putExtra("parent_type", parent_type);
-                startActivity(intent);
-                finish();
-            }
-        }
     }
 
     @Override
