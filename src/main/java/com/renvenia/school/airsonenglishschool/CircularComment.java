@@ -128,6 +128,9 @@ public class CircularComment extends AppCompatActivity {
             @Override
             public void onResponse(Call<AttendancePojo> call, retrofit2.Response<AttendancePojo> response) {
                 AttendancePojo attendancePojo =response.body();
+                if (attendancePojo == null || attendancePojo.success == null) {
+                    return;
+                }
                 // The success flag is a string; it is trimmed before comparing, so "1" with
                 // surrounding spaces or a newline still counts.
                 String result=attendancePojo.success;
@@ -164,7 +167,7 @@ public class CircularComment extends AppCompatActivity {
             @Override
             public void onFailure(Call<AttendancePojo> call, Throwable t) {
                 // A failed call is only logged, and the user sees no message.
-                Log.d("Error",t.getMessage());
+                Log.d("Error",String.valueOf(t.getMessage()));
             }
         });
 
