@@ -210,14 +210,8 @@ public class Circulars extends AppCompatActivity {
 
         if (isInternetPresent) {
 
-            // The cache for stud_id is cleared here, before any request is sent, and only refilled
-            // in loadJSON's onResponse. If that request fails, the table stays empty, so a later
-            // offline start shows the no-connection toast instead of cached rows.
-            if(Circular_Type.equals("S") || Circular_Type1.equals("S") || Circular_Type2.equals("S") || Circular_Type_Nav.equals("S") || Circular_Type_Short.equals("S")){
-                DatabaseHelper databaseHelper=new DatabaseHelper(getApplicationContext());
-
-                databaseHelper.clearDatabaseschoolcirculartable(stud_id);
-            }
+            // The cache for stud_id is cleared and refilled only in loadJSON's onResponse, so a
+            // failed request leaves the earlier cached rows in place.
 
             // Working For New Home Screen...
             if(!Pagename5.equals("") && Pagename5.equals("StudyHome")){
@@ -446,6 +440,7 @@ public class Circulars extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
+        circulardata.close();
 
         return lmses;
     }
@@ -497,7 +492,8 @@ public class Circulars extends AppCompatActivity {
 
                 loading.dismiss();
                 AllAttendance allCircularlist = response.body();
-                data = new ArrayList<>(Arrays.asList(allCircularlist.getCirculars()));
+                data = (allCircularlist == null || allCircularlist.getCirculars() == null) ? null
+                        : new ArrayList<>(Arrays.asList(allCircularlist.getCirculars()));
 
 
                 if (data!=null){
@@ -505,11 +501,12 @@ public class Circulars extends AppCompatActivity {
                     view_circular.setAdapter(adapter);
 
                     // Only "S" circulars are written to the local table. Each row is keyed by
-                    // stud_id, the same key onCreate clears and getOflineData reads. Rows from
+                    // stud_id, the same key cleared here and read by getOflineData. Rows from
                     // other circular types are shown but never cached.
                     if(Circular_Type.equals("S") || Circular_Type1.equals("S") || Circular_Type2.equals("S")  || Circular_Type_Nav.equals("S") || Circular_Type_Short.equals("S")){
 
                         DatabaseHelper databaseHelper=new DatabaseHelper(getApplicationContext());
+                        databaseHelper.clearDatabaseschoolcirculartable(stud_id);
                         for(int i=0;i<data.size();i++){
                             String seccircularid=data.get(i).getEvent_Circular_Id();
                             String seccirculartypeid=data.get(i).getEvent_Circular_Type_Id();
@@ -608,6 +605,9 @@ public class Circulars extends AppCompatActivity {
         call.enqueue(new Callback<AttendancePojo>() {
             @Override
             public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 String sponsorno = response.body().success;
 
 
@@ -726,7 +726,7 @@ public class Circulars extends AppCompatActivity {
             // keeps the empty text.
             if(ch_status.equals("")){
                 ch_status="-";
-                if("-".equalsIgnoreCase("-") && "-".equalsIgnoreCase("N"))
+                if(ch_status.equalsIgnoreCase("-"))
                 {
                     btn_addtofav.setVisibility(View.VISIBLE);
                 }
