@@ -155,6 +155,11 @@ public class ClassNotes extends AppCompatActivity{
             @Override
             public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
                 AttendancePojo attendancePojo=response.body();
+                if(attendancePojo==null)
+                {
+                    Toast.makeText(ClassNotes.this,"Something went wrong!",Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String Result=attendancePojo.success;
                 String remark =attendancePojo.Act_Remark;
                 // Result is trimmed before comparing, but remark is not, so it must match "Leave"
@@ -223,6 +228,10 @@ public class ClassNotes extends AppCompatActivity{
             public void onResponse(Call<Holidayresponse> call, Response<Holidayresponse> response) {
                 loading.dismiss();
                 Holidayresponse allreviews=response.body();
+                if(allreviews==null || allreviews.getLeaveclassnotes()==null) {
+                    Toast.makeText(ClassNotes.this,"Something went wrong",Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // The response array is copied into a new ArrayList that the adapter then holds.
                 // If the array is empty, no adapter is set and a toast is shown.
                 data =new ArrayList<AttendancePojo>(Arrays.asList(allreviews.getLeaveclassnotes()));
