@@ -157,9 +157,9 @@ public class DailyAttendance extends AppCompatActivity {
                 att_date=edt_date.getText().toString();
                 if(att_date.equals("")){
                     Toast.makeText(DailyAttendance.this, "Please select date", Toast.LENGTH_LONG).show();
-                } else if(att_class.equals("--Select Class--")){
+                } else if(att_class == null || att_class.equals("--Select Class--")){
                     Toast.makeText(DailyAttendance.this, "Please select proper class", Toast.LENGTH_LONG).show();
-                } else if(att_div.equals("--Select division--")){
+                } else if(att_div == null || att_div.equals("--Select division--")){
                     Toast.makeText(DailyAttendance.this, "Please select proper division", Toast.LENGTH_LONG).show();
                 } else {
                     Intent in=new Intent(DailyAttendance.this,AttandanceList.class);
@@ -198,6 +198,10 @@ public class DailyAttendance extends AppCompatActivity {
             @Override
             public void onResponse(Call<AdmissionPojo> call, Response<AdmissionPojo> response) {
                 AdmissionPojo loginresponse = response.body();
+                if (loginresponse == null) {
+                    clearDivisions();
+                    return;
+                }
                 divlist = new ArrayList<DivDetailsPojo>(Arrays.asList(loginresponse.getDivname()));
                 populateSpinner1();
 
@@ -205,7 +209,7 @@ public class DailyAttendance extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AdmissionPojo> call, Throwable t) {
-
+                clearDivisions();
             }
         });
     }
@@ -240,6 +244,10 @@ public class DailyAttendance extends AppCompatActivity {
         }
 
     }
+    private void clearDivisions() {
+        spn_childdivision.setAdapter(new ArrayAdapter<String>(this, R.layout.spinner_item, new ArrayList<String>()));
+        att_div = null;
+    }
     private void getClassName(String admin_id) {
 
         // Not cancellable: the dialog stays up until one of the two callbacks below dismisses it.
@@ -266,6 +274,9 @@ public class DailyAttendance extends AppCompatActivity {
 
                 loading.dismiss();
                 AdmissionPojo loginresponse = response.body();
+                if (loginresponse == null) {
+                    return;
+                }
                 String value = loginresponse.success;
                 String DoB = loginresponse.Date_From;
                 Calendar newCalendar = Calendar.getInstance();
