@@ -310,6 +310,10 @@ public class Downloadfiles extends AppCompatActivity
                     fileName = trackTime;
                     // The cast requires the image view's drawable to be a BitmapDrawable. Any
                     // other drawable type throws ClassCastException here.
+                    if (iView.getDrawable() == null) {
+                        Toast.makeText(this, "Image is not loaded yet", Toast.LENGTH_SHORT).show();
+                        return true;
+                    }
                     bitmap = ((BitmapDrawable) iView.getDrawable()).getBitmap();
                     out = new FileOutputStream(myDir + "/" + fileName + ".jpg");
 
@@ -347,16 +351,20 @@ public class Downloadfiles extends AppCompatActivity
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Could not save the image", Toast.LENGTH_LONG).show();
+                    return true;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Could not save the image", Toast.LENGTH_LONG).show();
+                    return true;
                 }
 
 
 
 
 
-                // The share runs after the save block even if saving threw, because both
-                // exceptions are caught above.
+                // The share runs only after a successful save, because both catches above
+                // return.
                 Intent share = new Intent(Intent.ACTION_SEND);
                 //I will describe the type of file that we need to share
                 share.setType("image/*");
@@ -474,11 +482,11 @@ public class Downloadfiles extends AppCompatActivity
     private void requestStoragePermission()
     {
         //And finally ask for the permission
-        if (ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission.READ_EXTERNAL_STORAGE))
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission.WRITE_EXTERNAL_STORAGE))
         {
         }
         // The request code must match the check in onRequestPermissionsResult (23).
-        ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},STORAGE_PERMISSION_CODE);
+        ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},STORAGE_PERMISSION_CODE);
     }
     //This method will be called when the user will tap on allow or deny
     @Override
@@ -498,7 +506,7 @@ public class Downloadfiles extends AppCompatActivity
     //We are calling this method to check the permission status
     private boolean isReadStorageAllowed() {
         //Getting the permission status
-        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         //If permission is granted returning true
         if (result == PackageManager.PERMISSION_GRANTED)

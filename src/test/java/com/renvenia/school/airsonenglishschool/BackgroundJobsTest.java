@@ -344,7 +344,7 @@ public class BackgroundJobsTest extends AppTest {
         idleUntil(() -> picture.getDrawable() != null);
         // The server's 2x2 picture.
         assertEquals(2, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(screen).clickMenuItem(R.id.sharetowhatsapp);
 
         assertEquals("Saved to Example School folder on sdcard", ShadowToast.getTextOfLatestToast());
