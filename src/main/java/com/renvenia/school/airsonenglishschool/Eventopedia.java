@@ -90,9 +90,7 @@ public class Eventopedia extends AppCompatActivity {
         {
 
             DatabaseHelper db = new DatabaseHelper(getApplicationContext());
-            // The cached rows for this student and event are cleared before the request. They are written
-            // again only when the response reports Success "1".
-            db.clearDatabaseEventopedia(stud_id);
+            // The cached rows for this student and event are replaced only when the response reports Success "1".
 
             getExamDetails(ExamEventName);
         }
@@ -126,6 +124,10 @@ public class Eventopedia extends AppCompatActivity {
                 tv_description.setText(Exam_Desc);
                 tv_reference.setText(Reference);
             }
+            if (c != null)
+            {
+                c.close();
+            }
             // This toast appears whether or not cached data was found.
             Toast.makeText(this, "No Internet Connection", Toast.LENGTH_LONG).show();
         }
@@ -137,6 +139,10 @@ public class Eventopedia extends AppCompatActivity {
                 // Reference is read at click time, so it holds whatever the cache or the last
                 // successful response set.
                 String url = Reference;
+                if (url == null)
+                {
+                    return;
+                }
 
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
@@ -197,6 +203,7 @@ public class Eventopedia extends AppCompatActivity {
                             Reference =  examEventPojo.Reference;
                             // The values are stored in the same fields that the offline path and
                             // the reference click read.
+                            db.clearDatabaseEventopedia(stud_id);
                             db.insertAlertData(stud_id, Syllabus, Exam_Date, Exam_Fees, Exam_Desc, Reference);
 
 				          }
@@ -214,8 +221,8 @@ public class Eventopedia extends AppCompatActivity {
             @Override
             public void onFailure(Call<ExamEventPojo> call, Throwable t) {
                 loading.dismiss();
-                // onFailure covers transport or conversion errors. Any error leaves the cache
-                // cleared for this student.
+                // onFailure covers transport or conversion errors. Any error leaves the existing
+                // cache for this student in place.
                 Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
 
             }
