@@ -103,6 +103,10 @@ public class ExStudentGeneratePassword extends AppCompatActivity {
             @Override
             public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
                 loading.dismiss();
+                if (response.body() == null) {
+                    Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success = response.body().success;
 
                 if (success.trim().equals("1")) {
@@ -119,6 +123,7 @@ public class ExStudentGeneratePassword extends AppCompatActivity {
             @Override
             public void onFailure(Call<AttendancePojo> call, Throwable t) {
                 loading.dismiss();
+                Toast.makeText(getApplicationContext(), "Network error, please try again", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -137,6 +142,10 @@ public class ExStudentGeneratePassword extends AppCompatActivity {
             public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
                 loading.dismiss();
                 AttendancePojo attendancePojo=response.body();
+                if (attendancePojo == null) {
+                    Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success = attendancePojo.success;
 
                 if (success.trim().equals("1")) {
@@ -153,6 +162,7 @@ public class ExStudentGeneratePassword extends AppCompatActivity {
             @Override
             public void onFailure(Call<AttendancePojo> call, Throwable t) {
                 loading.dismiss();
+                Toast.makeText(getApplicationContext(), "Network error, please try again", Toast.LENGTH_LONG).show();
             }
         });
     }
