@@ -75,6 +75,7 @@ public class ExamWiseReport extends AppCompatActivity implements OnChartGestureL
     private String StrSelectedSubjectId = "";
     private RecyclerView recycler_view;
     private ExamNamListAdapter_Recycler adapterExamNAmes_recycler;
+    private RequestQueue requestQueue;
 
     // POST params: Std_Id, Sub_Id, ExamName
     public static final String StrGetExamwiseReportURL = ApiUtils.schoolServer() + "phpfiles/ver2/ReportFiles/ExamWiseReport.php";
@@ -87,7 +88,7 @@ public class ExamWiseReport extends AppCompatActivity implements OnChartGestureL
         // init must run first: it creates the lists, the dialog, the placeholder recycler adapter
         // and finds the spinner that the lines below use.
         init();
-        // Both lists are fetched at the same time on separate queues, so their responses can
+        // Both lists are fetched at the same time on one shared queue, so their responses can
         // arrive in either order.
         GetAllSubjects();
         GetAllExamNames();
@@ -118,6 +119,21 @@ public class ExamWiseReport extends AppCompatActivity implements OnChartGestureL
         });
     }
 
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(ExamWiseReport.this);
+        }
+        return requestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void GetAllExamNames() {
         String CompleteURL = JSON_URL_exam_name_list;
 
@@ -135,8 +151,7 @@ public class ExamWiseReport extends AppCompatActivity implements OnChartGestureL
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(ExamWiseReport.this);
-        requestQueue.add(stringRequest);
+        getRequestQueue().add(stringRequest);
     }
 
     /**
@@ -186,8 +201,8 @@ public class ExamWiseReport extends AppCompatActivity implements OnChartGestureL
     private void init() {
 
         pDialog = new ProgressDialog(ExamWiseReport.this);
-        // Stays up until parse_json_subjectList dismisses it; the exam-name response does not
-        // dismiss it.
+        // Stays up until the subject-list response or error dismisses it; the exam-name response
+        // does not dismiss it.
         pDialog.show();
 
         arrSubjectList = new ArrayList<>();
@@ -269,12 +284,16 @@ public class ExamWiseReport extends AppCompatActivity implements OnChartGestureL
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        try {
+                            pDialog.dismiss();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         Toast.makeText(ExamWiseReport.this, error.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(ExamWiseReport.this);
-        requestQueue.add(stringRequest);
+        getRequestQueue().add(stringRequest);
     }
 
     private void parse_json_subjectList(String response) {
@@ -321,6 +340,11 @@ public class ExamWiseReport extends AppCompatActivity implements OnChartGestureL
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            try {
+                pDialog.dismiss();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
     }
 
@@ -471,8 +495,8 @@ public class ExamWiseReport extends AppCompatActivity implements OnChartGestureL
 
                         // x index i pairs entry i with label i in arrExamName; both lists must
                         // grow together in row order. Percentage_of_total must parse as a float:
-                        // "" or text throws NumberFormatException, which the JSONException handler
-                        // does not catch.
+                        // "" or text throws NumberFormatException, which ends parsing without
+                        // drawing the chart.
                         entriesMarks.add(new Entry(Float.parseFloat(StrPercentage), i));
                         // The x-axis label for each point is Cls_Name, not Exam_Type.
                         arrExamName.add(StrClassName);
@@ -480,11 +504,18 @@ public class ExamWiseReport extends AppCompatActivity implements OnChartGestureL
                     FormCompleteGraph();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                try {
+                    pDialog.dismiss();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 Log.e("error", error.toString());
             }
         }) {
@@ -499,9 +530,8 @@ public class ExamWiseReport extends AppCompatActivity implements OnChartGestureL
             }
         };
 
-        // Each call creates its own RequestQueue.
-        RequestQueue rQueue = Volley.newRequestQueue(ExamWiseReport.this);
-        rQueue.add(StrReq);
+        // Every call uses the activity's shared RequestQueue.
+        getRequestQueue().add(StrReq);
     }
 
     /**
