@@ -118,6 +118,7 @@ public class Faq extends AppCompatActivity {
             }
 
         }
+        cursor.close();
         return faqarray;
     }
 
@@ -137,7 +138,8 @@ public class Faq extends AppCompatActivity {
                 ExamEventPojo examEventPojo =  response.body();
                 // Copying into a new ArrayList gives a resizable list rather than the fixed-size
                 // view of the array.
-                faqarray = new ArrayList<>(Arrays.asList(examEventPojo.getFaq()));
+                faqarray = (null != examEventPojo && null != examEventPojo.getFaq())
+                        ? new ArrayList<FaqPojo>(Arrays.asList(examEventPojo.getFaq())) : null;
 
                 if (null != faqarray && faqarray.size() > 0) {
                     // The list is shown first, and then each pair is stored under stud_id and
