@@ -148,6 +148,10 @@ public class FeeReceipts extends AppCompatActivity {
             public void onResponse(Call<DateHomeworkResponse> call, Response<DateHomeworkResponse> response) {
                 loading.dismiss();
                 DateHomeworkResponse resp = response.body();
+                if (resp == null) {
+                    Toast.makeText(FeeReceipts.this, "No data", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // Copies into a resizable list, which the adapter then holds.
                 receiptlist = new ArrayList<>(Arrays.asList(resp.getReceipts()));
                 adapter = new Receiptadapter(receiptlist);
@@ -230,6 +234,7 @@ public class FeeReceipts extends AppCompatActivity {
                     // This toast appears before the download starts, not when it finishes.
                     Toast.makeText(FeeReceipts.this, "Downloading...Saved in Guardian Fee Receipts folder", Toast.LENGTH_SHORT).show();
                     mTracker.setClientId(uid + " " + Std_Id + "  Click event : Parent Downloaded the fee receipt ");
+                    mTracker.send(new HitBuilders.EventBuilder().setCategory("Click event").setAction("Parent Downloaded the fee receipt").build());
 
                     // Runs the download off the main thread. The arguments are the source URL and
                     // then the file name.
