@@ -1,5 +1,6 @@
 package com.renvenia.school.airsonenglishschool;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -18,12 +19,15 @@ public class FileDownloader {
      * cannot tell success from failure.
      */
     public static void downloadFile(String url, File outputFile) {
+        HttpURLConnection c = null;
+        InputStream in = null;
+        FileOutputStream fos = null;
         try {
             URL u = new URL(url);
-            HttpURLConnection c = (HttpURLConnection) u.openConnection();
+            c = (HttpURLConnection) u.openConnection();
             c.connect();
-            InputStream in = c.getInputStream();
-            FileOutputStream fos = new FileOutputStream(outputFile);
+            in = c.getInputStream();
+            fos = new FileOutputStream(outputFile);
             int lenghtOfFile = c.getContentLength();
 
             // Reads in chunks of up to 1024 * 1024 = 1,048,576 bytes.
@@ -38,6 +42,23 @@ public class FileDownloader {
             e.printStackTrace();
         } catch (MalformedURLException e) {
             e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            closeQuietly(in);
+            closeQuietly(fos);
+            if (c != null) {
+                c.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
