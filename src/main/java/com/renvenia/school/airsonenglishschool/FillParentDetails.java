@@ -139,7 +139,7 @@ public class FillParentDetails extends AppCompatActivity {
                 else if(fa_fname.equalsIgnoreCase(mo_fname)) {
                     Toast.makeText(FillParentDetails.this, "Fathers first name and mothers first name should not be same", Toast.LENGTH_LONG).show();
                 }
-                else if(fa_phone.equals(mo_phone)){
+                else if(!fa_phone.equals("") && fa_phone.equals(mo_phone)){
                     Toast.makeText(FillParentDetails.this, "Fathers mobile number and mothers mobile number should not be same", Toast.LENGTH_LONG).show();
                 }
                 else{
@@ -171,6 +171,10 @@ public class FillParentDetails extends AppCompatActivity {
 
                 loading.dismiss();
                 AttendancePojo pojo = response.body();
+                if (pojo == null) {
+                    Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 String res = pojo.success;
                 String studentid=pojo.student_id;
