@@ -22,6 +22,7 @@ import com.renvenia.school.airsonenglishschool.session.StudentDetails;
 import com.renvenia.school.airsonenglishschool.session.StudentSession;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
@@ -119,7 +120,17 @@ public class FulImageActivity extends AppCompatActivity {
 
 
 
-        Picasso.with(getApplicationContext()).load(imglink).into(img_fullimage);
+        Picasso.with(getApplicationContext()).load(imglink).into(img_fullimage, new Callback() {
+            @Override
+            public void onSuccess() {
+                pDialog.dismiss();
+            }
+
+            @Override
+            public void onError() {
+                pDialog.dismiss();
+            }
+        });
 
         btn_img_saveimg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -144,6 +155,10 @@ public class FulImageActivity extends AppCompatActivity {
      * when that app is not installed.
      */
     private void sharefile() {
+        if (url == null) {
+            Toast.makeText(FulImageActivity.this, "Error Saving Image", Toast.LENGTH_LONG).show();
+            return;
+        }
         Uri imageUri =Uri.parse(url);
         // create the new intent with the action and data
         Intent whatsApp = new Intent();
@@ -168,6 +183,10 @@ public class FulImageActivity extends AppCompatActivity {
         String time = new SimpleDateFormat("HHmmssmsms").format(now);
 
         //We need to create bitmap
+        if (!(img_fullimage.getDrawable() instanceof BitmapDrawable)) {
+            Toast.makeText(FulImageActivity.this, "Loading ...", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Bitmap bm = ((BitmapDrawable) img_fullimage.getDrawable()).getBitmap();
         bitmap=bm;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -228,5 +247,11 @@ public class FulImageActivity extends AppCompatActivity {
             mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        pDialog.dismiss();
+        super.onDestroy();
     }
 }
