@@ -162,7 +162,10 @@ public class FunGoodManners extends AppCompatActivity {
                 MannerHabitResponse taskResponse = response.body();
                 // After this line data is never null, so the check below only decides emptiness.
                 // An empty array shows "No Data".
-                data=new ArrayList<>(Arrays.asList(taskResponse.getMannerhabit()));
+                data=new ArrayList<>();
+                if (taskResponse != null && taskResponse.getMannerhabit() != null) {
+                    data=new ArrayList<>(Arrays.asList(taskResponse.getMannerhabit()));
+                }
                 if(data!=null && data.size()>0)
                 {
                     adapter = new MannerHabitAdapter(data);
@@ -179,7 +182,7 @@ public class FunGoodManners extends AppCompatActivity {
             @Override
             public void onFailure(Call<MannerHabitResponse> call, Throwable t) {
                 loading.dismiss();
-                Log.d("Error", t.getMessage());
+                Log.d("Error", String.valueOf(t.getMessage()));
             }
 
         });
