@@ -223,10 +223,12 @@ public class GalleryImage extends AppCompatActivity {
             public void onClick(View v) {
 
                 if (isNetworkAvailable()) {
-                    // requestPermissions returns at once, so the download starts whatever the user
-                    // answers.
-                    requestStoragePermission();
-                    new DownloadTask().execute(imglink);
+                    // Without the permission, the download starts once the user grants it.
+                    if (ActivityCompat.checkSelfPermission(GalleryImage.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                        new DownloadTask().execute(imglink);
+                    } else {
+                        requestStoragePermission();
+                    }
 
                 } else {
                     Toast.makeText(getBaseContext(), "Network is not Available", Toast.LENGTH_SHORT).show();
@@ -264,6 +266,10 @@ public class GalleryImage extends AppCompatActivity {
         @Override
         protected void onPostExecute(Bitmap bmp) {
             // Runs on the UI thread once the download finishes.
+            if (bmp == null) {
+                Toast.makeText(getApplicationContext(), "Unable to download image", Toast.LENGTH_SHORT).show();
+                return;
+            }
             mainImage.setImageBitmap(bmp);
 
             FileOutputStream out = null;
@@ -273,9 +279,8 @@ public class GalleryImage extends AppCompatActivity {
                 file.mkdirs();
 
                 Date date = new Date();
-                // Tokens are HH, mm, ss, m, s, m, s: at 14:05:09 the name is "1405095959", so
-                // saves in the same second reuse one name and overwrite.
-                @SuppressLint("SimpleDateFormat") SimpleDateFormat df = new SimpleDateFormat("HHmmssmsms");
+                // Date, time and milliseconds, so each save gets its own name.
+                @SuppressLint("SimpleDateFormat") SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmssSSS");
                 fileName = df.format(date);
 
 
@@ -396,15 +401,15 @@ public class GalleryImage extends AppCompatActivity {
     }
 
     private void requestStoragePermission(){
-        ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSION_CODE);
+        ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_PERMISSION_CODE);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[]permissions, @NonNull int[]grantResults) {
-        // A grant needs no action; a denial only shows a toast.
+        // A grant starts the download; a denial only shows a toast.
         if(requestCode == STORAGE_PERMISSION_CODE){
             if(grantResults.length>0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
-
+                new DownloadTask().execute(imglink);
             }else{
                 Toast.makeText(this,"Oops you just denied the permission",Toast.LENGTH_LONG).show();
             }
@@ -433,6 +438,10 @@ public class GalleryImage extends AppCompatActivity {
                 // Expects a successful response with a gallery array; body() is null for non-2xx
                 // codes.
                 final AlbumPojo gallery = response.body();
+                if (gallery == null) {
+                    Log.d("Error", "Empty gallery response");
+                    return;
+                }
                 // Copies the array into a mutable list for the adapter.
                 gallerylist = new ArrayList<>(Arrays.asList(gallery.getGallery()));
                 adapter = new ViewPager_Adapter(getApplicationContext(),gallerylist);
