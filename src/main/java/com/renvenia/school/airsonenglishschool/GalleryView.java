@@ -15,6 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.renvenia.school.airsonenglishschool.api.GalleryApi;
 import com.renvenia.school.airsonenglishschool.pojo.AlbumPojo;
@@ -150,6 +151,11 @@ public class GalleryView extends AppCompatActivity {
                          public void onResponse(Call<AlbumPojo> call, Response<AlbumPojo> response) {
 
                              AlbumPojo album = response.body();
+                             if (album == null) {
+                                 Log.d("Error", "Album response code " + response.code());
+                                 Toast.makeText(GalleryView.this, "Unable to load images", Toast.LENGTH_SHORT).show();
+                                 return;
+                             }
 
                              gallerylist=new ArrayList<>(Arrays.asList(album.getGallery()));
 
@@ -160,7 +166,8 @@ public class GalleryView extends AppCompatActivity {
 
                          @Override
                          public void onFailure(Call<AlbumPojo> call, Throwable t) {
-                             Log.d("Error", t.getMessage());
+                             Log.d("Error", String.valueOf(t.getMessage()), t);
+                             Toast.makeText(GalleryView.this, "Unable to load images", Toast.LENGTH_SHORT).show();
                          }
                      }
         );
