@@ -158,6 +158,10 @@ public class GeneratePassword extends AppCompatActivity {
                 loading.dismiss();
 
 
+                if (otp == null) {
+                    Toast.makeText(GeneratePassword.this, "Something went wrong", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String res = otp.success;
                 if (res.trim().equals("1")) {
                     // saved only once the server took the OTP: LoginPage skips the login with it
