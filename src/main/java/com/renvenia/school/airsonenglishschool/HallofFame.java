@@ -127,6 +127,10 @@ public class HallofFame extends AppCompatActivity {
                 loading.dismiss();
                 //Storing the data in our list
                 Holidayresponse hresponses = response.body();
+                if (hresponses == null) {
+                    Toast.makeText(getApplicationContext(), "Hall Of Fame Data Not Available", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // This list is built fresh and is never null, so only its size picks the branch
                 // below; an empty getHof() array shows the toast and leaves the table without
                 // rows.
@@ -145,7 +149,7 @@ public class HallofFame extends AppCompatActivity {
                 //you can handle errors too
                 loading.dismiss();
                 // A failure is only logged; the user sees the dialog close and an empty table.
-                Log.d("Error", t.getMessage());
+                Log.d("Error", String.valueOf(t.getMessage()));
             }
         });
     }
