@@ -190,7 +190,7 @@ public class HolidayCalendarTab extends Fragment {
             @Override
             public void onClick(View v) {
                 // Switches the calendar to French with three-letter day names and reloads events.
-                // When online, this clears the cache and fetches again.
+                // When online, this fetches again; a good response replaces the cache.
                 holidaycalendar_view.setLocale(TimeZone.getDefault(), Locale.FRANCE);
                 holidaycalendar_view.setUseThreeLetterAbbreviation(true);
                 loadEvents(holidaycalendar_view);
@@ -218,16 +218,12 @@ public class HolidayCalendarTab extends Fragment {
     }
 
     /**
-     * Online, drops this student's cached holidays and fetches fresh ones. Offline, plots the
+     * Online, fetches fresh holidays, which replace this student's cached ones. Offline, plots the
      * cached rows instead, or shows a toast when there are none.
      */
     private void loadEvents(CompactCalendarView compactCalendarView) {
         if (isInternetPresent) {
-            DatabaseHelper db = new DatabaseHelper(getActivity().getApplicationContext());
-            // The cache is cleared before the request; it is refilled only from a successful
-            // response in GetDataMonth.
-            db.clearDatabaseHoliday(stud_id);
-
+            // The cache is cleared and refilled only from a successful response in GetDataMonth.
             GetDataMonth();
         } else {
             oflineListData = getOflineData();
@@ -317,6 +313,7 @@ public class HolidayCalendarTab extends Fragment {
                 e.printStackTrace();
             }
         }
+        cursor.close();
         return detailsArray;
     }
 
@@ -346,7 +343,8 @@ public class HolidayCalendarTab extends Fragment {
                 loading.dismiss();
                 final Holidayresponse array = response.body();
 
-                data = new ArrayList<>(Arrays.asList(array.getHoliday()));
+                data = (array != null && array.getHoliday() != null)
+                        ? new ArrayList<HolidayPojo>(Arrays.asList(array.getHoliday())) : null;
                 if (data != null && data.size() > 0) {
                     for (int i = 0; i < data.size(); i++) {
                         String dateinput = data.get(i).getHld_Date();
@@ -402,6 +400,7 @@ public class HolidayCalendarTab extends Fragment {
 
                     // cache the fetched holidays for offline use
                     DatabaseHelper db = new DatabaseHelper(getActivity().getApplicationContext());
+                    db.clearDatabaseHoliday(stud_id);
                     // Rows are stored in the same raw MM/dd/yyyy form that the offline path parses
                     // back.
                     for (int i = 0; i < data.size(); i++) {
@@ -418,6 +417,10 @@ public class HolidayCalendarTab extends Fragment {
             @Override
             public void onFailure(Call<Holidayresponse> call, Throwable t) {
                 loading.dismiss();
+                if (getActivity() == null) {
+                    return;
+                }
+                Toast.makeText(getActivity().getApplicationContext(), "Unable to fetch data", Toast.LENGTH_SHORT).show();
             }
 
         });
