@@ -133,6 +133,10 @@ public class InsertExStudent extends AppCompatActivity {
                 loading.dismiss();
 
                 AttendancePojo u = response.body();
+                if (u == null) {
+                    Toast.makeText(InsertExStudent.this, "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 // success is compared after trimming. "1" shows the confirmation, "0" shows an
                 // error, and any other value shows nothing.
@@ -147,9 +151,10 @@ public class InsertExStudent extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AttendancePojo> call, Throwable t) {
-                // A network failure only closes the dialog, and the form stays filled in for
-                // another try.
+                // A network failure closes the dialog and shows an error, and the form stays
+                // filled in for another try.
                 loading.dismiss();
+                Toast.makeText(InsertExStudent.this, "Error", Toast.LENGTH_LONG).show();
             }
         });
 
