@@ -226,9 +226,8 @@ public class InteractCommunion extends AppCompatActivity {
                 InteractRemarkResponse remarkresponse = response.body();
                 // The returned array is copied into an ArrayList, which the adapter indexes by
                 // position.
-                communionlist = new ArrayList<>(Arrays.asList(remarkresponse.getCommunion()));
-
-                if(communionlist!=null) {
+                if(remarkresponse!=null && remarkresponse.getCommunion()!=null && remarkresponse.getCommunion().length>0) {
+                    communionlist = new ArrayList<>(Arrays.asList(remarkresponse.getCommunion()));
                     adapter = new Communionadapter(communionlist);
                     lst_communion.setAdapter(adapter);
                 }else {
