@@ -166,6 +166,7 @@ public class InteractFillASurvey extends AppCompatActivity {
                 offlinedataArr.add(offlineeachListData);
                 data.add(new FillASurveyPojo(Survey_Id,Qst_Name,Qst_Opt_A,Qst_Opt_B,Qst_Opt_C,Qst_Opt_D,Qst_Opt_E,Qst_Opt_F,optCount,qCount,Survey_Opinion,sname));
             }
+            c.close();
             adapter = new SurveyAdapter(getApplicationContext(),data);
             adapter.getCount();
             lst_fillasurvey.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
@@ -604,6 +605,10 @@ public class InteractFillASurvey extends AppCompatActivity {
             public void onResponse(Call<FillaSurveyresponse> call, Response<FillaSurveyresponse> response) {
                 loading.dismiss();
                 FillaSurveyresponse jsonResponse = response.body();
+                if (jsonResponse == null) {
+                    Toast.makeText(getApplicationContext(),"No Data",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The response is copied into new pojos that also carry sname.
                 ArrayList<FillASurveyPojo> list1 = new ArrayList<FillASurveyPojo>(Arrays.asList(jsonResponse.getFillservery()));
                 data = new ArrayList<FillASurveyPojo>();
@@ -642,7 +647,7 @@ public class InteractFillASurvey extends AppCompatActivity {
                 }
                 // surveyOP holds the last question's Survey_Opinion when the list is non-empty.
                 // msgToastShow keeps this block from running again once the message has been set.
-                if (!msgToastShow && surveyOP!= null){
+                if (!msgToastShow && data.size() > 0 && surveyOP!= null){
                     btn_saveans.setVisibility(View.GONE);inetstatus.setVisibility(View.VISIBLE);
                     inetstatus.setText("You have already submited your opinion.");
                     msgToastShow = true;
@@ -651,7 +656,8 @@ public class InteractFillASurvey extends AppCompatActivity {
             @Override
             public void onFailure(Call<FillaSurveyresponse> call, Throwable t) {
                 loading.dismiss();
-                Log.d("Error",t.getMessage());
+                Log.d("Error",String.valueOf(t.getMessage()));
+                Toast.makeText(getApplicationContext(),"Could not load the survey. Please try again.",Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -673,6 +679,11 @@ public class InteractFillASurvey extends AppCompatActivity {
             public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
                 loading.dismiss();
                 String Survey_inserted="";
+                if (response.body() == null) {
+                    Toast.makeText(InteractFillASurvey.this, "Something went wrong", Toast.LENGTH_LONG).show();
+                    btn_saveans.setVisibility(View.VISIBLE);
+                    return;
+                }
                 final String Surveydata1 = response.body().success;
                 // "1" only updates the tracker's client id; no hit is sent here. "0" shows an
                 // error toast, and any other value shows nothing.
@@ -691,7 +702,9 @@ public class InteractFillASurvey extends AppCompatActivity {
             @Override
             public void onFailure(Call<AttendancePojo> call, Throwable t) {
                 loading.dismiss();
-                Log.d("Error",t.getMessage());
+                Log.d("Error",String.valueOf(t.getMessage()));
+                btn_saveans.setVisibility(View.VISIBLE);
+                Toast.makeText(InteractFillASurvey.this, "Your opinion could not be sent. Please try again.", Toast.LENGTH_LONG).show();
             }
         });
     }
