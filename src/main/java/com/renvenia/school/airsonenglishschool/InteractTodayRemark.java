@@ -144,9 +144,10 @@ public class InteractTodayRemark extends AppCompatActivity {
             public void onClick(View view) {
                 Intent i = new Intent(InteractTodayRemark.this, InteractViewRemark.class);
                 startActivity(i);
-                // setClientId sends nothing itself; the click description stays on the tracker and
-                // travels with the next hit it sends.
+                // setClientId sends nothing itself, so an event hit is sent right after it to carry
+                // the click description.
                 mTracker.setClientId(User_Id + " " + stdid + " " + name + "  Click event : " + "Clicked to view all remarks");
+                mTracker.send(new HitBuilders.EventBuilder().setCategory(name).setAction("Clicked to view all remarks").build());
 
             }
         });
@@ -363,10 +364,12 @@ public class InteractTodayRemark extends AppCompatActivity {
                 btn_todayinteractreply.setVisibility(View.GONE);
             }
             // Only an exact, case-sensitive "Y" shows the reply button and reply text. Any other
-            // value leaves them as they are.
+            // value hides the reply text.
             if (todayremarklist.get(position).getIs_seek_Respond().equals("Y")) {
                 btn_todayinteractreply.setVisibility(View.VISIBLE);
                 tv_todayreply.setVisibility(View.VISIBLE);
+            } else {
+                tv_todayreply.setVisibility(View.GONE);
             }
 
             download.setOnClickListener(new View.OnClickListener() {
