@@ -114,6 +114,10 @@ public class ListOfAlert extends AppCompatActivity {
                 loading.dismiss();
 
                 AcademicTTResponse alertResponse=response.body();
+                if (alertResponse == null || alertResponse.getGetAlertList() == null) {
+                    Toast.makeText(ListOfAlert.this, "Something went wrong", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // Arrays.asList gives a fixed-size view of the response array. It is copied into
                 // an ArrayList, and the adapter is built on that list.
                 listalert = new ArrayList<AlertPojo>(Arrays.asList(alertResponse.getGetAlertList()));
@@ -154,6 +158,10 @@ public class ListOfAlert extends AppCompatActivity {
 
                 loading.dismiss();
                 EventCircularTypePojo circularTypePojo=response.body();
+                if (circularTypePojo == null || circularTypePojo.success == null) {
+                    Toast.makeText(ListOfAlert.this,"Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String status1=circularTypePojo.success;
                 // The server reports the outcome as "1" or "0" in success, trimmed before
                 // comparing. Any other value shows no toast.
