@@ -104,6 +104,10 @@ public class ListOfDailyAlert extends AppCompatActivity {
                 loading.dismiss();
 
                 Holidayresponse alertResponse = response.body();
+                if (alertResponse == null) {
+                    Toast.makeText(ListOfDailyAlert.this, "Something went wrong", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 listalert = new ArrayList<AlertPojo>(Arrays.asList(alertResponse.getGetdailyAlertList()));
                 // An empty list shows "No data" and sets no adapter. The ListView keeps whatever
                 // adapter it had, which is none on first load.
@@ -147,6 +151,10 @@ public class ListOfDailyAlert extends AppCompatActivity {
 
                 loading.dismiss();
                 EventCircularTypePojo circularTypePojo=response.body();
+                if (circularTypePojo == null) {
+                    Toast.makeText(ListOfDailyAlert.this,"Something went wrong!", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String status1=circularTypePojo.success;
                 // "1" means success and "0" failure, compared after trimming. Other values show
                 // nothing.
