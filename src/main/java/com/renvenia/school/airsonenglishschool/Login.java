@@ -172,6 +172,7 @@ public class Login extends AppCompatActivity {
 
                 } else {
                     Toast.makeText(Login.this, "Unable To Generate OTP. No Internet Connection", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 mobileno = edtmobile.getText().toString();
                 if (mobileno.trim().length() > 0) {
@@ -220,6 +221,10 @@ public class Login extends AppCompatActivity {
             public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
                 loading.dismiss();
                 AttendancePojo atdpojo = response.body();
+                if (atdpojo == null) {
+                    Toast.makeText(Login.this, "Error.Call Support.", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success = atdpojo.success;
                 String exotp = atdpojo.OTP;
                 if (success.trim().equals("1")) {
@@ -272,6 +277,10 @@ public class Login extends AppCompatActivity {
             public void onResponse(Call<Register> call, Response<Register> response) {
                 loading.dismiss();
                 Register register = response.body();
+                if (register == null) {
+                    Toast.makeText(Login.this, "Error.Call Support.", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success = register.success;
 
                 if (success.trim().equals("1")) {
@@ -391,6 +400,10 @@ public class Login extends AppCompatActivity {
             @Override
             public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
                 AttendancePojo atdpojo = response.body();
+                if (atdpojo == null) {
+                    Toast.makeText(Login.this, "Error.Call Support.", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success = atdpojo.success;
                 otp = atdpojo.OTP;
                 if (success.trim().equals("1")) {
@@ -410,7 +423,7 @@ public class Login extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AttendancePojo> call, Throwable t) {
-
+                Toast.makeText(Login.this, "Lost internet connectivity", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -425,6 +438,10 @@ public class Login extends AppCompatActivity {
             public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
                 loading.dismiss();
                 AttendancePojo atdpojo = response.body();
+                if (atdpojo == null) {
+                    Toast.makeText(Login.this, "Error.Call Support.", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success = atdpojo.success;
                 otp = atdpojo.OTP;
                 if (success.trim().equals("1")) {
@@ -444,6 +461,7 @@ public class Login extends AppCompatActivity {
             @Override
             public void onFailure(Call<AttendancePojo> call, Throwable t) {
                 loading.dismiss();
+                Toast.makeText(Login.this, "Lost internet connectivity", Toast.LENGTH_LONG).show();
             }
         });
     }
