@@ -599,7 +599,7 @@ public class LoginPage extends AppCompatActivity {
                 loading.dismiss();
                 UserLogin f = response.body();
 
-                if (f.success.trim().equals("1")) {
+                if (f != null && f.success != null && f.success.trim().equals("1")) {
                     String managemobile = f.Usr_Login_Id;
                     String manageid = f.Usr_Name;
                     String managepasswd = f.Usr_Password1;
@@ -674,6 +674,10 @@ public class LoginPage extends AppCompatActivity {
 
                 loading.dismiss();
                 Register f = response.body();
+                if (f == null || f.success == null) {
+                    Toast.makeText(LoginPage.this, "Recheck Mobile No./Password Or Call Support.", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 final String success = f.success;
                 final String message = f.message;
 
@@ -866,7 +870,8 @@ public class LoginPage extends AppCompatActivity {
             public void onResponse(Call<Holidayresponse> call, Response<Holidayresponse> response) {
                 Holidayresponse t = response.body();
                 //list of data
-                ArrayList<SStudent> countryList = new ArrayList<SStudent>(Arrays.asList(t.getResult()));
+                ArrayList<SStudent> countryList = (t != null && t.getResult() != null)
+                        ? new ArrayList<SStudent>(Arrays.asList(t.getResult())) : new ArrayList<SStudent>();
                 if (countryList != null && countryList.size() > 0) {
                     DatabaseHelper db = new DatabaseHelper(getApplicationContext());
                     db.clearDatabaseParentChildHome1();
@@ -905,6 +910,10 @@ public class LoginPage extends AppCompatActivity {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
+                Intent i = new Intent(getApplicationContext(), ParentChildHome.class);
+                i.putExtra("pagename", "loginpage");
+                startActivity(i);
+                finish();
             }
         });
     }
