@@ -245,6 +245,10 @@ public class LostFound extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<SStudent> call, final Response<SStudent> response) {
                         loading.dismiss();
+                        if (response.body() == null || response.body().success == null) {
+                            Toast.makeText(LostFound.this,"Error",Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         String success = (response.body().success);
                         // "1" clears the form and "0" shows an error toast. Any other value leaves
                         // the screen unchanged with no message.
@@ -263,7 +267,7 @@ public class LostFound extends AppCompatActivity {
                                 t.send(new HitBuilders.EventBuilder().setCategory(uid).setAction("Inserted " + actiontype + " Data").setLabel("LostFound").build());
                                 t.setClientId(uid+" "+sid+" "+name+"  Click event : Inserted "+actiontype+"   data");
                             }
-                            if (!LostFound.this.usertype.equals("") && LostFound.this.usertype.equals("Student")) {
+                            if (!LostFound.this.utype.equals("") && LostFound.this.utype.equals("Student")) {
                                 Tracker t = ((GoogleAnalyticsApplication)getApplication()).getDefaultTracker();
                                 t.send(new HitBuilders.EventBuilder().setCategory(sid1).setAction("Inserted " + actiontype + " Data").setLabel("LostFound").build());
                                 t.setClientId(sid1+" "+name+"  Click event : Inserted "+actiontype+"   data");
@@ -293,9 +297,10 @@ public class LostFound extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<SStudent> call, Throwable t) {
                         loading.dismiss();
-                        // On failure the entered details remain in place and nothing is shown to
-                        // the user.
-                        Log.d("Error",t.getMessage());
+                        // On failure the entered details remain in place and an error toast is
+                        // shown.
+                        Toast.makeText(LostFound.this,"Error",Toast.LENGTH_LONG).show();
+                        Log.d("Error",String.valueOf(t.getMessage()));
                     }
                 });
 
