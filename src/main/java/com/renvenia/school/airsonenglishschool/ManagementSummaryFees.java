@@ -118,6 +118,10 @@ public class ManagementSummaryFees extends AppCompatActivity{
             @Override
             public void onResponse(Call<StudentFees> call, Response<StudentFees> response) {
                 StudentFees fees = response.body();
+                if (fees == null) {
+                    Toast.makeText(ManagementSummaryFees.this, "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success = fees.success;
                 // Only "1" fills the views and only "0" shows the error toast; any other value
                 // leaves them unchanged. Trimming lets a value such as " 1\n" still match.
@@ -138,7 +142,7 @@ public class ManagementSummaryFees extends AppCompatActivity{
 
             @Override
             public void onFailure(Call<StudentFees> call, Throwable t) {
-
+                Toast.makeText(ManagementSummaryFees.this, "Error", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -155,6 +159,10 @@ public class ManagementSummaryFees extends AppCompatActivity{
             @Override
             public void onResponse(Call<StudentFees> call, Response<StudentFees> response) {
                 StudentFees fees = response.body();
+                if (fees == null) {
+                    Toast.makeText(ManagementSummaryFees.this, "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success = fees.success;
                 if (success.trim().equals("1")) {
                     String Rejected_Cheques = fees.Rejected_Cheques;
@@ -193,6 +201,10 @@ public class ManagementSummaryFees extends AppCompatActivity{
             @Override
             public void onResponse(Call<StudentFees> call, Response<StudentFees> response) {
                 StudentFees fees = response.body();
+                if (fees == null) {
+                    Toast.makeText(ManagementSummaryFees.this, "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success = fees.success;
                 if (success.trim().equals("1")) {
                     String Bounced_Cheques = fees.Bounced_Cheques;
@@ -228,6 +240,10 @@ public class ManagementSummaryFees extends AppCompatActivity{
             @Override
             public void onResponse(Call<StudentFees> call, Response<StudentFees> response) {
                 StudentFees fees = response.body();
+                if (fees == null) {
+                    Toast.makeText(ManagementSummaryFees.this, "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success = fees.success;
                 if (success.trim().equals("1")) {
                     String Cleared_Cheques = fees.Cleared_Cheques;
@@ -263,6 +279,10 @@ public class ManagementSummaryFees extends AppCompatActivity{
             @Override
             public void onResponse(Call<StudentFees> call, Response<StudentFees> response) {
                 StudentFees fees = response.body();
+                if (fees == null) {
+                    Toast.makeText(ManagementSummaryFees.this, "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success = fees.success;
                 if (success.trim().equals("1")) {
                     String Deposited_Cheques = fees.Deposited_Cheques;
@@ -299,6 +319,10 @@ public class ManagementSummaryFees extends AppCompatActivity{
             @Override
             public void onResponse(Call<StudentFees> call, Response<StudentFees> response) {
                 StudentFees fees = response.body();
+                if (fees == null) {
+                    Toast.makeText(ManagementSummaryFees.this, "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success = fees.success;
                 if (success.trim().equals("1")) {
                     String Collected_Cheques = fees.Collected_Cheques;
@@ -334,6 +358,10 @@ public class ManagementSummaryFees extends AppCompatActivity{
             @Override
             public void onResponse(Call<StudentFees> call, Response<StudentFees> response) {
                 StudentFees fees = response.body();
+                if (fees == null) {
+                    Toast.makeText(ManagementSummaryFees.this, "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 String success = fees.success;
                 if (success.trim().equals("1")) {
