@@ -74,6 +74,10 @@ public class MgmtAllBus extends AppCompatActivity {
             @Override
             public void onResponse(Call<AdmissionPojo> call, Response<AdmissionPojo> response) {
                 AdmissionPojo admissionPojo = response.body();
+                if (admissionPojo == null) {
+                    Toast.makeText(getApplicationContext(), "Unable to load buses", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String success = admissionPojo.success;
 
                 // Copying into an ArrayList gives a resizable list rather than the fixed-size view
@@ -92,6 +96,7 @@ public class MgmtAllBus extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<AdmissionPojo> call, Throwable t) {
+                Toast.makeText(getApplicationContext(), "Unable to load buses", Toast.LENGTH_SHORT).show();
 
             }
         });
