@@ -114,8 +114,8 @@ public class MyFees extends AppCompatActivity {
 
                 FillaSurveyresponse x=response.body();
                 // Copies the returned array into a new list for the adapter.
-                feelist= new ArrayList<>(Arrays.asList(x.getDisplayfees()));
-                if (feelist!=null) {
+                if (x!=null && x.getDisplayfees()!=null) {
+                    feelist= new ArrayList<>(Arrays.asList(x.getDisplayfees()));
                     adapter=new FeeAdapter(feelist);
                     lst_displayfees.setAdapter(adapter);
                 }else {
