@@ -261,6 +261,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         musername = get5.get("managefname");
         muserid = get5.get("manageuserid");
 
+        boolean sent = false;
         if (remoteMessage.getData().size() > 0) {
             // This is set before parsing, so type stays "json" even when the payload fails to
             // parse.
@@ -285,14 +286,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 fcmStdid = json.getString("Std_Id");
                 fcmParentid = json.getString("Parent_Id");
                 sendNotification();
+                sent = true;
 
         } catch (JSONException e) {
         }
         }
 
-        // A message carrying both a data payload and a notification calls sendNotification twice.
-        // The second call runs with type "message" and with the body replacing fcmmessage.
-        if (remoteMessage.getNotification() != null) {
+        // A message carrying both a data payload and a notification is handled once, through its
+        // data payload. The notification path runs only when no data notification was raised,
+        // with type "message" and with the body as fcmmessage.
+        if (!sent && remoteMessage.getNotification() != null) {
             type = "message";
             Log.d(TAG, "Message Body:" + remoteMessage.getNotification().getBody());
             fcmmessage = remoteMessage.getNotification().getBody();
