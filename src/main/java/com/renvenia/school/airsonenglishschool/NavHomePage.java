@@ -134,7 +134,8 @@ public class NavHomePage extends AppCompatActivity
     public static final String Pagename1="StudyHome",Pagename2="NavHomePage";
     private Tracker mTracker;
     /**
-     * Holds the last instance created, returned by getInstance so logout can finish this screen.
+     * Holds the live instance, cleared when it is destroyed, returned by getInstance so logout can
+     * finish this screen.
      */
     static NavHomePage fa;
     public final static String KEY_TODAYHOME = "key_todayhome";
@@ -966,8 +967,8 @@ public class NavHomePage extends AppCompatActivity
             int dd=Integer.parseInt(DD)-1;
             int mm=Integer.parseInt(MM)-1;
 
-            // This branch has no future check. A birthday already passed this year gives a past
-            // time, and AlarmManager delivers a past RTC alarm at once.
+            // A birthday whose reminder time has already passed this year sets no alarm, since
+            // AlarmManager delivers a past RTC alarm at once.
             Calendar cur_cal = Calendar.getInstance();
             cur_cal.set(Calendar.MONTH, mm);
             cur_cal.set(Calendar.YEAR,Integer.parseInt(year));
@@ -975,6 +976,9 @@ public class NavHomePage extends AppCompatActivity
             cur_cal.set(Calendar.HOUR_OF_DAY,18);
             cur_cal.set(Calendar.MINUTE,50);
             cur_cal.set(Calendar.SECOND,00);
+            if (cur_cal.getTimeInMillis() <= System.currentTimeMillis()) {
+                return;
+            }
             Intent myIntent = new Intent(getApplicationContext(), ReceiverClass.class);
             myIntent.putExtra("Details", details);
             myIntent.putExtra("Event_Id", event_id);
@@ -1453,8 +1457,16 @@ public class NavHomePage extends AppCompatActivity
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        if (fa == this) {
+            fa = null;
+        }
+        super.onDestroy();
+    }
+
     /**
-     * Returns the last NavHomePage created, or null before the first onCreate.
+     * Returns the live NavHomePage, or null when none has been created or it was destroyed.
      */
     public static NavHomePage getInstance(){
         return  fa;
