@@ -172,6 +172,7 @@ public class NewGeneratePasswd extends AppCompatActivity {
             @Override
             public void onFailure(Call<AttendancePojo> call, Throwable t) {
                 loading.dismiss();
+                Toast.makeText(getApplicationContext(),"Unable to update password. Please check your connection and try again",Toast.LENGTH_LONG).show();
             }
         });
 
@@ -227,6 +228,7 @@ public class NewGeneratePasswd extends AppCompatActivity {
             @Override
             public void onFailure(Call<AttendancePojo> call, Throwable t) {
                 loading.dismiss();
+                Toast.makeText(getApplicationContext(),"Unable to submit password. Please check your connection and try again",Toast.LENGTH_LONG).show();
             }
         });
 
