@@ -389,7 +389,7 @@ public class NewHomePage extends AppCompatActivity
                     Representative = "0";
                     sendReminders(utype1, All, Cls_Id1, Div_Id1, CR, house1, sid);
                 }
-                alertBlink(pid, std_id);
+                alertBlink(sid, std_id);
                 Log.i("User Id" + pid, "Student Id" + std_id);
             }
         }
@@ -619,6 +619,9 @@ public class NewHomePage extends AppCompatActivity
             @Override
             public void onResponse(Call<ActiviMenuStatusPojo> call, Response<ActiviMenuStatusPojo> response) {
                 ActiviMenuStatusPojo recresobj = response.body();
+                if (recresobj == null) {
+                    return;
+                }
                 String alerts = recresobj.Alerts;
                 String news = recresobj.News;
                 String my_profile = recresobj.My_Profile;
