@@ -169,14 +169,22 @@ public class NewsDetailPage extends AppCompatActivity {
                 DetailMarksResponse resp = response.body();
                 // The returned array is copied into a new list, and the slot count below is taken
                 // from it.
-                newsgridlist = new ArrayList<InstructionsPojo>(Arrays.asList(resp.getNewsgrid()));
+                newsgridlist = (resp != null && resp.getNewsgrid() != null) ? new ArrayList<InstructionsPojo>(Arrays.asList(resp.getNewsgrid())) : null;
                 if (newsgridlist != null) {
                     // Fill one slot per returned image and hide the unused ones
                     switch (newsgridlist.size()) {
-                        // Any count above four lands here: only the toast is shown, and all four
-                        // slots are left unfilled in their layout state.
+                        // Any count above four lands here: the toast is shown, and the first four
+                        // images fill the four slots.
                         default:
                             Toast.makeText(NewsDetailPage.this, "No more images", Toast.LENGTH_SHORT).show();
+                            tv_detailnewspath1.setText(newsgridlist.get(0).getStd_Inst_Img_Path());
+                            tv_detailnewspath2.setText(newsgridlist.get(1).getStd_Inst_Img_Path());
+                            tv_detailnewspath3.setText(newsgridlist.get(2).getStd_Inst_Img_Path());
+                            tv_detailnewspath4.setText(newsgridlist.get(3).getStd_Inst_Img_Path());
+                            Picasso.with(getApplicationContext()).load(tv_detailnewspath1.getText().toString()).placeholder(R.drawable.defaultimg).into(img_detailnews1);
+                            Picasso.with(getApplicationContext()).load(tv_detailnewspath2.getText().toString()).placeholder(R.drawable.defaultimg).into(img_detailnews2);
+                            Picasso.with(getApplicationContext()).load(tv_detailnewspath3.getText().toString()).placeholder(R.drawable.defaultimg).into(img_detailnews3);
+                            Picasso.with(getApplicationContext()).load(tv_detailnewspath4.getText().toString()).placeholder(R.drawable.defaultimg).into(img_detailnews4);
                             break;
                         case 0:
                             img_detailnews1.setVisibility(View.GONE);
@@ -366,7 +374,7 @@ public class NewsDetailPage extends AppCompatActivity {
                 InstructionsPojo resp = response.body();
                 // The reply counts as success only when its success field is "1" after trimming,
                 // so " 1 " also passes.
-                if (resp.success.trim().equals("1")) {
+                if (resp != null && resp.success.trim().equals("1")) {
                     String newspath = resp.Std_Inst_Img_Path;
                     String situation = resp.Std_Inst_Desc;
                     Picasso.with(getApplicationContext()).load(newspath).placeholder(R.drawable.defaultimg).into(img_highlight);
@@ -383,7 +391,7 @@ public class NewsDetailPage extends AppCompatActivity {
             public void onFailure(Call<InstructionsPojo> call, Throwable t) {
                 // On failure the error is only logged, and the highlight views keep their layout
                 // state.
-                Log.d("Error", t.getMessage());
+                Log.d("Error", String.valueOf(t.getMessage()));
             }
         });
     }
