@@ -180,8 +180,8 @@ public class NewsImages extends AppCompatActivity {
                 imgpath=gallerylist.get(position).getStd_Inst_Img_Path();
                 Intent i = new Intent(NewsImages.this, NewsSingleImage.class);
                 i.putExtra("position", position);
-                // imgtitle holds the description of the row that getView bound most recently.
-                i.putExtra("imgtitle", imgtitle);
+                // The title is the description of the tapped row.
+                i.putExtra("imgtitle", gallerylist.get(position).getStd_Inst_Desc());
                 startActivity(i);
             }
         });
@@ -303,6 +303,10 @@ public class NewsImages extends AppCompatActivity {
             @Override
             public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
                 AttendancePojo result = response.body();
+                if (result == null) {
+                    Toast.makeText(NewsImages.this, "Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Each response replaces both the list and the adapter wholesale, so a second call
                 // discards the first result.
                 gallerylist = new ArrayList<WhatsNewPojo>(Arrays.asList(result.getNewsimg()));
