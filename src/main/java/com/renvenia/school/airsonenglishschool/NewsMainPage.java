@@ -143,11 +143,8 @@ public class NewsMainPage extends AppCompatActivity {
 		cd = new ConnectionDetector(getApplicationContext());
 		isInternetPresent = cd.isConnectingToInternet();
 		if (isInternetPresent) {
-			DatabaseHelper dbhelper = new DatabaseHelper(getApplicationContext());
-			// The cached rows for this student are wiped before any request is made, so the rows
-			// inserted from the response replace them. If no request is sent or it fails, the
-			// offline view finds an empty cache next time.
-			dbhelper.clearDatabaseNews(stud_id);
+			// The cached rows for this student are wiped only when the album reply arrives (see
+			// getnewsdata), so a request that fails leaves them for the offline view.
 
 			// From the home screen, students use the class and division from their session. From a
 			// notification, they use the class and division passed in the intent.
@@ -305,6 +302,7 @@ public class NewsMainPage extends AppCompatActivity {
 			}
 		}
 
+		c.close();
 		return data;
 	}
 
@@ -323,9 +321,14 @@ public class NewsMainPage extends AppCompatActivity {
 					public void onResponse(Call<AlbumPojo> call, Response<AlbumPojo> response) {
 						loading.dismiss();
 						AlbumPojo albumPojo = response.body();
+						// A reply replaces this student's cached rows with the rows inserted below.
+						if (albumPojo != null)
+							new DatabaseHelper(getApplicationContext()).clearDatabaseNews(stud_id);
 						// The albums array is copied into a mutable list and kept in a field,
 						// because the item click handler looks rows up by position in it.
-						data = new ArrayList<>(Arrays.asList(albumPojo.getAlbums()));
+						data = new ArrayList<>();
+						if (albumPojo != null && albumPojo.getAlbums() != null)
+							data.addAll(Arrays.asList(albumPojo.getAlbums()));
 						if (data != null && data.size() > 0) {
 
 							adapter = new NewsAdapter(getApplicationContext(), data);
@@ -356,7 +359,8 @@ public class NewsMainPage extends AppCompatActivity {
 					@Override
 					public void onFailure(Call<AlbumPojo> call, Throwable t) {
 						loading.dismiss();
-						Log.d("Error", t.getMessage());
+						Log.d("Error", String.valueOf(t.getMessage()));
+						Toast.makeText(getApplicationContext(), "Unable to load albums", Toast.LENGTH_SHORT).show();
 					}
 
 				});
@@ -498,6 +502,14 @@ public class NewsMainPage extends AppCompatActivity {
 			// Video rows show a fixed icon instead of loading Album_Path.
 			if (remark.equals("Videos")) {
 				imageView.setImageResource(R.drawable.youtubeicon);
+				imageView.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						Intent next = new Intent(NewsMainPage.this, VideoListNew.class);
+						next.putExtra("albumid", album_id);
+						startActivity(next);
+					}
+				});
 				textView.setText(album_headline);
 				tv_news_mainimages.setText("Images(0)");
 				tv_news_mainimages.setTextColor(Color.RED);
@@ -588,6 +600,8 @@ public class NewsMainPage extends AppCompatActivity {
 					public void onResponse(Call<VacationResponse> call, Response<VacationResponse> response) {
 
 						VacationResponse vacationResponse = response.body();
+						if (vacationResponse == null)
+							return;
 						// The count is taken from the same list the adapter indexes, so index i
 						// stays within bounds.
 						newpostcountlist = new ArrayList<>(Arrays.asList(vacationResponse.getCountposts()));
