@@ -269,6 +269,10 @@ public class NewsSingleImage extends AppCompatActivity {
             public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
 
                 AttendancePojo pojo = response.body();
+                if (pojo == null) {
+                    Toast.makeText(NewsSingleImage.this, "Unable to load images", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // The response array is copied into a resizable list that the adapter keeps.
                 newsimageslist = new ArrayList<>(Arrays.asList(pojo.getNewsimg()));
@@ -284,7 +288,8 @@ public class NewsSingleImage extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AttendancePojo> call, Throwable t) {
-                Log.d("Error", t.getMessage());
+                Log.d("Error", String.valueOf(t.getMessage()));
+                Toast.makeText(NewsSingleImage.this, "Unable to load images", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -323,24 +328,23 @@ public class NewsSingleImage extends AppCompatActivity {
      */
     private void requestStoragePermission() {
 
-        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
         }
         ActivityCompat.requestPermissions(this,
-                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 STORAGE_PERMISSION_CODE);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // The order matters here. getfiledetails sets bitmap and filePath, storeImageToGallery
-        // uses them and sets url, and sharefile parses that url.
+        // A share tap without storage permission lands here. Once it is granted, the download
+        // task for the tapped page's imglink saves and shares the image, as a tap with the
+        // permission already granted does.
         if (requestCode == STORAGE_PERMISSION_CODE) {
             //If permission is granted
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //Saving the image and sharing it
-                getfiledetails();
-                storeImageToGallery(bitmap, filePath);
-                sharefile();
+                new DownloadTask().execute(imglink);
             } else {
                 //Displaying another toast if permission is not granted
                 Toast.makeText(this, "Oops you just denied the permission", Toast.LENGTH_LONG).show();
@@ -375,7 +379,7 @@ public class NewsSingleImage extends AppCompatActivity {
         SimpleDateFormat dateFormat = new SimpleDateFormat("HHmmssmsms");
         String dateString = dateFormat.format(date);
         // Requires the ImageView's drawable to be a BitmapDrawable. img_singleimg is the view of
-        // whichever page was instantiated last.
+        // the page whose share was tapped.
         bitmap = ((BitmapDrawable)img_singleimg.getDrawable()).getBitmap();
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -444,8 +448,9 @@ public class NewsSingleImage extends AppCompatActivity {
             View view = inflater.inflate(R.layout.singleimage_item, container, false);
 
             // These activity fields are overwritten every time a page is instantiated, so they
-            // always refer to the most recently created page.
-            img_singleimg = (ImageView) view.findViewById(R.id.img_singleimg);
+            // refer to the most recently created page until a share tap rebinds the image view.
+            final ImageView pageImg = (ImageView) view.findViewById(R.id.img_singleimg);
+            img_singleimg = pageImg;
             tv_imglink = (TextView) view.findViewById(R.id.tv_imglink1);
             share = (TextView) view.findViewById(R.id.share1);
 
@@ -460,13 +465,17 @@ public class NewsSingleImage extends AppCompatActivity {
                     // shared imglink field may have been set by another page since.
                     imglink = newsimageslist.get(position).getStd_Inst_Img_Path();
 
-                    if (isNetworkAvailable()) {
-                        // The permission request does not block. The download below starts at
-                        // once, whatever the user answers.
-                        requestStoragePermission();
+                    img_singleimg = pageImg;
 
-                        // Start downloading the file (async)
-                        new DownloadTask().execute(imglink);
+                    if (isNetworkAvailable()) {
+                        // Without storage permission, the request is made and the save and share
+                        // run from onRequestPermissionsResult once it is granted.
+                        if (ContextCompat.checkSelfPermission(NewsSingleImage.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            requestStoragePermission();
+                        } else {
+                            // Start downloading the file (async)
+                            new DownloadTask().execute(imglink);
+                        }
                     } else {
                         Toast.makeText(getBaseContext(), "Network is not Available", Toast.LENGTH_SHORT).show();
                     }
@@ -518,6 +527,11 @@ public class NewsSingleImage extends AppCompatActivity {
         protected void onPostExecute(Bitmap result) {
             File file2;
 
+            if (result == null) {
+                Toast.makeText(NewsSingleImage.this, "Error Saving Image", Toast.LENGTH_LONG).show();
+                return;
+            }
+
             // Set the bitmap into ImageView
             img_singleimg.setImageBitmap(result);
             try {
@@ -527,7 +541,7 @@ public class NewsSingleImage extends AppCompatActivity {
                 file2.mkdirs();
 
                 Date date = new Date();
-                SimpleDateFormat dateFormat = new SimpleDateFormat("HHmmssmsms");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssmsms");
                 fileName = dateFormat.format(date);
                 bitmap = ((BitmapDrawable)img_singleimg.getDrawable()).getBitmap();
 
@@ -582,12 +596,16 @@ public class NewsSingleImage extends AppCompatActivity {
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(NewsSingleImage.this, "Error Saving Image", Toast.LENGTH_LONG).show();
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(NewsSingleImage.this, "Error Saving Image", Toast.LENGTH_LONG).show();
+                return;
             }
 
 
-            // The share chooser opens even if saving above failed. It points at the path built
+            // The share chooser opens only when saving above succeeded. It points at the path built
             // from this run's fileName.
             Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
             sharingIntent.setType("image/*");
