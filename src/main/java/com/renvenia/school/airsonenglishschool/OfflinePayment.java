@@ -201,7 +201,7 @@ public class OfflinePayment extends AppCompatActivity {
                          public void onResponse(Call<StudentFees> call, Response<StudentFees> response) {
                              // The server replies with a success flag. After trimming, "1" means
                              // stored and "0" means rejected; any other value shows no message.
-                             String msg=response.body().success;
+                             String msg=response.body()==null||response.body().success==null?"":response.body().success;
                              if (msg.trim().equals("1"))
                              {
                                  Toast.makeText(OfflinePayment.this, "Submitted Successfully", Toast.LENGTH_LONG).show();
