@@ -218,6 +218,10 @@ public class PaperPattern extends AppCompatActivity {
             @Override
             public void onResponse(Call<MyCircularResponse> call, Response<MyCircularResponse> response) {
                 MyCircularResponse jsonResponse = response.body();
+                if (jsonResponse == null || jsonResponse.getPapersub() == null) {
+                    Toast.makeText(getApplicationContext(),"No Data",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 subjectlist= new ArrayList<AttendancePojo>(Arrays.asList(jsonResponse.getPapersub()));
                 populatesubjects();
             }
@@ -298,11 +302,16 @@ public class PaperPattern extends AppCompatActivity {
                 // the body fails.
                 loading.dismiss();
                 PaperPatternresponse jsonResponse = response.body();
-                paperpatternlist = new ArrayList<AttendancePojo>(Arrays.asList(jsonResponse.getPaperp()));
+                if (jsonResponse == null || jsonResponse.getPaperp() == null) {
+                    paperpatternlist = new ArrayList<AttendancePojo>();
+                } else {
+                    paperpatternlist = new ArrayList<AttendancePojo>(Arrays.asList(jsonResponse.getPaperp()));
+                }
 
-                if(paperpatternlist != null) {
-                    adapter = new patternadapter(paperpatternlist);
-                    lst_viewpaperpattern.setAdapter(adapter);
+                // The list is replaced even when empty, so rows of an earlier subject do not stay.
+                adapter = new patternadapter(paperpatternlist);
+                lst_viewpaperpattern.setAdapter(adapter);
+                if(!paperpatternlist.isEmpty()) {
                     btn_downloadpaperpattern.setVisibility(View.VISIBLE);
                 }
                 else{
