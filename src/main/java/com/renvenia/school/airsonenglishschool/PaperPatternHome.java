@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.renvenia.school.airsonenglishschool.api.GetCodeApi;
 import com.renvenia.school.airsonenglishschool.pojo.Code;
@@ -217,6 +218,10 @@ public class PaperPatternHome extends AppCompatActivity {
             public void onResponse(Call<Coderesponse> call, Response<Coderesponse> response) {
                 loading.dismiss();
                 Coderesponse jsonResponse = response.body();
+                if (jsonResponse == null) {
+                    Toast.makeText(PaperPatternHome.this, "Unable to load exam list", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // code is replaced on each reply, which keeps the click handler indexing the list
                 // currently shown.
                 code = new ArrayList<Code>(Arrays.asList(jsonResponse.getTerm()));
@@ -226,9 +231,10 @@ public class PaperPatternHome extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Coderesponse> call, Throwable t) {
-                // On failure the previous list stays and no message is shown.
+                // On failure the previous list stays and a message is shown.
                 loading.dismiss();
                 call.cancel();
+                Toast.makeText(PaperPatternHome.this, "Unable to load exam list", Toast.LENGTH_SHORT).show();
             }
         });
 
