@@ -267,6 +267,8 @@ public class ParentChildHome extends AppCompatActivity {
             }
 
         }
+        cursor.close();
+        databaseHelper.close();
         return arraylist;
     }
 
@@ -301,6 +303,9 @@ public class ParentChildHome extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
                     AttendancePojo attendancePojo = response.body();
+                    if (attendancePojo == null) {
+                        return;
+                    }
 
                     try {
                         String success = attendancePojo.success;
