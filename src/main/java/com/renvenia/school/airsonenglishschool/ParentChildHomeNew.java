@@ -294,6 +294,7 @@ public class ParentChildHomeNew extends AppCompatActivity {
             }
         }
 
+        noticeCurosor1.close();
         return dataList1;
     }
 
@@ -332,6 +333,9 @@ public class ParentChildHomeNew extends AppCompatActivity {
             @Override
             public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
                 AttendancePojo attendancePojo = response.body();
+                if (attendancePojo == null) {
+                    return;
+                }
                 String suc = attendancePojo.success;
                 String Current_Version = attendancePojo.Current_Version;
                 if (!versionName.equals(Current_Version)) {
@@ -390,6 +394,9 @@ public class ParentChildHomeNew extends AppCompatActivity {
                 public void onResponse(Call<Register> call, Response<Register> response) {
 
                     Register resource = response.body();
+                    if (resource == null || resource.success == null) {
+                        return;
+                    }
                     String success = resource.success;
                     if (success.trim().equals("1")) {
                     } else if (success.trim().equals("0")) {
@@ -575,7 +582,8 @@ public class ParentChildHomeNew extends AppCompatActivity {
             public void onResponse(Call<Holidayresponse> call, Response<Holidayresponse> response) {
                 loading.dismiss();
                 Holidayresponse resource = response.body();
-                data = new ArrayList<>(Arrays.asList(resource.getResult()));
+                data = (resource != null && resource.getResult() != null)
+                        ? new ArrayList<>(Arrays.asList(resource.getResult())) : null;
 
                 if (data != null) {
                     // A non-empty list fills the pager and caches each child for offline use. An
