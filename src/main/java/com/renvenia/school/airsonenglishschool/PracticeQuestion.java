@@ -97,6 +97,7 @@ public class PracticeQuestion extends AppCompatActivity {
         // Initialization
         lst_viewpracticeque = (ListView) findViewById(R.id.lst_viewpracticeque);
         btn_downloadpractque = (Button) findViewById(R.id.btn_downloadpractque);
+        lst_viewpracticeque.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
         // Session
         session = new ParentSession(getApplicationContext());
@@ -176,8 +177,14 @@ public class PracticeQuestion extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // filepath is whatever getView last assigned, which is the attachment of the
-                    // most recently drawn row. It stays null until a row is drawn.
+                    // filepath is the attachment of the row the user chose, or of the only row
+                    // when just one is listed. It is null when no row is chosen.
+                    int pos = lst_viewpracticeque.getCheckedItemPosition();
+                    if (pos == ListView.INVALID_POSITION && practicequestionlist != null && practicequestionlist.size() == 1) {
+                        pos = 0;
+                    }
+                    filepath = (pos >= 0 && practicequestionlist != null && pos < practicequestionlist.size())
+                            ? practicequestionlist.get(pos).getAttachment_Path() : null;
                     if (filepath == null || filepath.equals("")) {
                         Toast.makeText(getApplicationContext(), "No Attachment", Toast.LENGTH_LONG).show();
                     } else {
