@@ -204,6 +204,10 @@ public class PracticeQuestionHome extends AppCompatActivity {
             public void onResponse(Call<PracticeQueResponse> call, Response<PracticeQueResponse> response) {
                 loading.dismiss();
                 PracticeQueResponse questionresponse = response.body();
+                if (questionresponse == null || questionresponse.getTerm() == null) {
+                    Toast.makeText(PracticeQuestionHome.this, "Unable to fetch data. Please try again later", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // The response array is copied into a new ArrayList. The activity and the adapter
                 // share this one list.
                 question = new ArrayList<PracticeQue>(Arrays.asList(questionresponse.getTerm()));
