@@ -232,6 +232,9 @@ public class ReceiverClass extends BroadcastReceiver {
             @Override
             public void onResponse(Call<Register> call, Response<Register> response) {
                 Register setting = response.body();
+                if (setting == null) {
+                    return;
+                }
 
                 // Only "1" after trimming records the analytics event. Its category is this
                 // receiver's Parent_Id field and its action is the message text.
