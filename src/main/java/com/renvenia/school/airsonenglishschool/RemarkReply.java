@@ -148,6 +148,11 @@ public class RemarkReply extends AppCompatActivity {
 				loading.dismiss();
 				// The server answers with a string flag. Trimming means " 1\n" still counts as
 				// success.
+				if (response.body() == null) {
+					Toast.makeText(RemarkReply.this, "Error",
+							Toast.LENGTH_LONG).show();
+					return;
+				}
 				String success = response.body().success;
 
 				if (success.trim().equals("1") ) {
@@ -187,7 +192,9 @@ public class RemarkReply extends AppCompatActivity {
 			@Override
 			public void onFailure(Call<Teacher_StudentPojo> call, Throwable t) {
 				loading.dismiss();
-				Log.d("Error", t.getMessage());
+				Log.d("Error", String.valueOf(t.getMessage()));
+				Toast.makeText(RemarkReply.this, "Error",
+						Toast.LENGTH_LONG).show();
 
 
 
