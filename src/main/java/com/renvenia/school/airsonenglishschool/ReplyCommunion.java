@@ -146,7 +146,13 @@ public class ReplyCommunion extends AppCompatActivity {
 
 				loading.dismiss();
 
-				String success = response.body().success;
+				UserChatPojo body = response.body();
+				if (body == null) {
+					Toast.makeText(ReplyCommunion.this, "Error",
+							Toast.LENGTH_LONG).show();
+					return;
+				}
+				String success = body.success;
 
 				// Only the trimmed value "1" counts as success. The input is cleared before
 				// leaving the screen.
