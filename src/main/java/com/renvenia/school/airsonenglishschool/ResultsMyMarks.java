@@ -197,6 +197,10 @@ public class ResultsMyMarks extends AppCompatActivity {
                 loading.dismiss();
 
                 DetailMarksResponse jsonResponse = response.body();
+                if (jsonResponse == null) {
+                    Toast.makeText(ResultsMyMarks.this, "Unable to load marks, please try again", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // The exam result array is copied into a new list on each response. A later
                 // response replaces the rows rather than appending to them.
                 markslist = new ArrayList<AcademicActPojo>(Arrays.asList(jsonResponse.getExamresult()));
