@@ -200,6 +200,10 @@ public class ResultsMyMarksHome extends AppCompatActivity {
             public void onResponse(Call<ExamTermResponse> call, Response<ExamTermResponse> response) {
                 loading.dismiss();
                 ExamTermResponse jsonResponse = response.body();
+                if (jsonResponse == null) {
+                    Toast.makeText(ResultsMyMarksHome.this, "Unable to load exam terms, please try again", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // The fetched array is copied into a new list that the adapter and the click
                 // handler share. A later fetch replaces both together.
                 exam = new ArrayList<>(Arrays.asList(jsonResponse.getExamterm()));
