@@ -143,7 +143,16 @@ public class RetrieveBirthdays extends AppCompatActivity {
             public void onResponse(Call<RetrieveBirthdayResponse> call, Response<RetrieveBirthdayResponse> response) {
                 loading.dismiss();
                 RetrieveBirthdayResponse jsonResponse = response.body();
+                if (jsonResponse == null) {
+                    Toast.makeText(RetrieveBirthdays.this, "Low internet connection", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 birthdaylist = new ArrayList<>(Arrays.asList(jsonResponse.getBirthday()));
+                for (int j = birthdaylist.size() - 1; j >= 0; j--) {
+                    if (!birthdaylist.get(j).getStd_Dob().substring(0, 5).equals(currdate)) {
+                        birthdaylist.remove(j);
+                    }
+                }
                 Log.i("birthday list    ",""+String.valueOf(birthdaylist));
                 // With an empty result no adapter is set and only the toast is shown.
                 if(birthdaylist.size() > 0){
@@ -211,8 +220,9 @@ public class RetrieveBirthdays extends AppCompatActivity {
                 tv_birthday_stdid.setText((contacts.getStd_Id()));
                 adapter.notifyDataSetChanged();
             } else {
-                birthdaylist.remove(position);
-                adapter.notifyDataSetChanged();
+                tv_birthday_dob.setText("");
+                tv_birthday_stuname.setText("");
+                tv_birthday_stdid.setText("");
             }
             // The entry is read again when the button is pressed, using the position captured when
             // the row was drawn.
