@@ -170,8 +170,9 @@ public class SendDummyAlerts extends AppCompatActivity {
         spn_alertdivision.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // alert_class and alert_div are set only by these two listeners. Each holds the
-                // label text of the current selection.
+                // alert_class and alert_div are set by these two listeners, and alert_div is reset
+                // to the placeholder when the divisions cannot be loaded. Each holds the label text
+                // of the current selection.
                 alert_div = parent.getItemAtPosition(position).toString();
             }
 
@@ -205,7 +206,7 @@ public class SendDummyAlerts extends AppCompatActivity {
                     Toast.makeText(SendDummyAlerts.this, "Please Enter Alert Message", Toast.LENGTH_LONG).show();
                 } else if (alert_description.equals("")) {
                     Toast.makeText(SendDummyAlerts.this, "Please Enter Alert Description", Toast.LENGTH_LONG).show();
-                } else if (alert_class.equals("--Select Class--")) {
+                } else if (alert_class == null || alert_class.equals("--Select Class--")) {
                     Toast.makeText(SendDummyAlerts.this, "Please select proper class", Toast.LENGTH_LONG).show();
                 } else if (alert_div.equals("--Select division--")) {
                     Toast.makeText(SendDummyAlerts.this, "Please select proper division", Toast.LENGTH_LONG).show();
@@ -245,6 +246,10 @@ public class SendDummyAlerts extends AppCompatActivity {
                 // ones that show no toast.
                 loading.dismiss();
                 AttendancePojo pojo = response.body();
+                if (pojo == null) {
+                    Toast.makeText(SendDummyAlerts.this, "E02 Alert not sent", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success = pojo.success;
                 // The value is trimmed, so whitespace around "1" still counts. On success this
                 // opens the admin home page and finishes this screen, so Back does not return to
@@ -274,7 +279,7 @@ public class SendDummyAlerts extends AppCompatActivity {
     }
 
     // Loads the divisions of the selected class
-    private void getspinnersubsubject(String cls) {
+    private void getspinnersubsubject(final String cls) {
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .readTimeout(2, TimeUnit.MINUTES)
@@ -290,7 +295,16 @@ public class SendDummyAlerts extends AppCompatActivity {
             @Override
             public void onResponse(Call<AdmissionPojo> call, Response<AdmissionPojo> response) {
 
+                if (!cls.equals(alert_class)) {
+                    return;
+                }
                 AdmissionPojo pojo = response.body();
+                if (pojo == null) {
+                    spn_alertdivision.setAdapter(null);
+                    alert_div = "--Select division--";
+                    Toast.makeText(SendDummyAlerts.this, "Could not load divisions", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // Wraps the server array in an ArrayList. The divisions keep the order the server
                 // sent them in.
                 divlist = new ArrayList<>(Arrays.asList(pojo.getDivname()));
@@ -299,7 +313,12 @@ public class SendDummyAlerts extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AdmissionPojo> call, Throwable t) {
-
+                if (!cls.equals(alert_class)) {
+                    return;
+                }
+                spn_alertdivision.setAdapter(null);
+                alert_div = "--Select division--";
+                Toast.makeText(SendDummyAlerts.this, "Could not load divisions", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -354,6 +373,9 @@ public class SendDummyAlerts extends AppCompatActivity {
             public void onResponse(Call<AdmissionPojo> call, Response<AdmissionPojo> response) {
 
                 AdmissionPojo pojo = response.body();
+                if (pojo == null) {
+                    return;
+                }
                 clslist = new ArrayList<>(Arrays.asList(pojo.getClsname()));
                 populateSpinner();
             }
