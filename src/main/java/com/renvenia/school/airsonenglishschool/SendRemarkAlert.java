@@ -194,6 +194,10 @@ public class SendRemarkAlert extends AppCompatActivity {
                 // Dismissing first closes the progress dialog on every reply path.
                 loading.dismiss();
                 AttendancePojo pojo = response.body();
+                if (pojo == null) {
+                    Toast.makeText(SendRemarkAlert.this, "Something went wrong..", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success = pojo.success;
                 // The value is trimmed before comparing. "1" opens the admin home page and
                 // finishes this screen, so Back does not return to the form. "0" shows a toast,
