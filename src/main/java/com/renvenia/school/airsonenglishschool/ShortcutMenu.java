@@ -103,6 +103,7 @@ public class ShortcutMenu extends AppCompatActivity implements View.OnClickListe
     ImageView imageView;
     private ArrayList<String> imageArray;
     ArrayList<ImageForViewPager> arrImageBanner;
+    private Timer swipeTimer;
     BannerPagerAdapter pagerAdapter;
     BannerPagerAdapter mBannerPagerAdapter;
 
@@ -485,8 +486,8 @@ public class ShortcutMenu extends AppCompatActivity implements View.OnClickListe
         final Runnable Update = new Runnable() {
             public void run() {
                 int currentPage = mBannerViewPager.getCurrentItem();
-                // wrap around after the third banner page
-                if (currentPage == 2) {
+                // wrap around after the last banner page
+                if (currentPage == numberOfBannerImage - 1) {
                     currentPage = -1;
                     mBannerViewPager.setCurrentItem(-1, true);
                 }
@@ -494,7 +495,7 @@ public class ShortcutMenu extends AppCompatActivity implements View.OnClickListe
             }
         };
 
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         // The first swipe comes 5000 ms after this call, then one every 5000 ms. The timer is
         // started whether or not the banner request was made.
         swipeTimer.schedule(new TimerTask() {
@@ -503,6 +504,14 @@ public class ShortcutMenu extends AppCompatActivity implements View.OnClickListe
                 handler.post(Update);
             }
         }, 5000, 5000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -547,6 +556,9 @@ public class ShortcutMenu extends AppCompatActivity implements View.OnClickListe
             public void onResponse(Call<List<ImageForViewPager>> call, Response<List<ImageForViewPager>> response) {
 
                 final List<ImageForViewPager> imageArray = response.body();
+                if (imageArray == null) {
+                    return;
+                }
 
                 arrImageBanner = new ArrayList<>();
 
@@ -562,8 +574,25 @@ public class ShortcutMenu extends AppCompatActivity implements View.OnClickListe
 
                 }
 
+                mBannerDotViews = new View[arrImageBanner.size()];
+                numberOfBannerImage = arrImageBanner.size();
+                mBannerDotsLayout.removeAllViews();
+                for (int i = 0; i < numberOfBannerImage; i++) {
+                    View dotView = new View(ShortcutMenu.this);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    params.height = getResources().getDimensionPixelSize(R.dimen.standard_10);
+                    params.width = getResources().getDimensionPixelSize(R.dimen.standard_10);
+                    params.setMargins(getResources().getDimensionPixelSize(R.dimen.standard_10), 0, 0, 0);
+                    dotView.setLayoutParams(params);
+                    dotView.setBackground(getResources().getDrawable(R.drawable.shape_deselected_dot));
+                    mBannerDotsLayout.addView(dotView);
+                    mBannerDotViews[i] = dotView;
+                }
+
                 pagerAdapter = new BannerPagerAdapter(ShortcutMenu.this, arrImageBanner);
                 mBannerViewPager.setAdapter(pagerAdapter);
+                changeDotBG(mBannerViewPager.getCurrentItem());
 
             }
 
