@@ -153,6 +153,10 @@ public class ShowManagementBus extends AppCompatActivity {
                 // Duration is given in milliseconds, so the hint shows for 5 seconds.
                 Snackbar.make(relative_mgmtbus, "Please wait while the map is loaded", 5000).show();
                 SStudent res = response.body();
+                if (res == null) {
+                    Snackbar.make(relative_mgmtbus, "Unable to load bus details", Snackbar.LENGTH_LONG).show();
+                    return;
+                }
                 String smsg = res.success;
                 // Stored in a field because the timer task reads it on every tick.
                 busserialno = res.Bus_Serial_No;
@@ -184,6 +188,7 @@ public class ShowManagementBus extends AppCompatActivity {
             @Override
             public void onFailure(Call<SStudent> call, Throwable t) {
                 loading.dismiss();
+                Snackbar.make(relative_mgmtbus, "Unable to load bus details", Snackbar.LENGTH_LONG).show();
 
             }
 
@@ -205,6 +210,13 @@ public class ShowManagementBus extends AppCompatActivity {
 
         }
 
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (t != null) {
+            t.cancel();
+        }
     }
     public void GetLatestData(GoogleMap googleMap,String busSerialNo)
     {
