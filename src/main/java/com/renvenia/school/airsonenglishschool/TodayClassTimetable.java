@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Locale;
 import java.util.HashMap;
 
 import retrofit2.Call;
@@ -47,10 +48,10 @@ public class TodayClassTimetable extends AppCompatActivity {
     String Type="ClassTimeTable";
     TextView tv_ttstatus;
     /**
-     * Without a Locale argument the day name follows the device's default locale, while getView
-     * compares it with English names.
+     * The day name is English whatever the device's locale, as getView compares it with English
+     * names and the server expects them.
      */
-    SimpleDateFormat sdf = new SimpleDateFormat("EEEE");
+    SimpleDateFormat sdf = new SimpleDateFormat("EEEE", Locale.ENGLISH);
     /**
      * The date is captured once when the activity is created, so the day shown and requested does
      * not change while it stays open.

@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Locale;
 import java.util.HashMap;
 
 import retrofit2.Call;
@@ -48,10 +49,10 @@ public class TodayAcademicFragment extends Fragment {
     String Std_Id1;
     String dayOfTheWeek, usertype, utype;
     /**
-     * "EEEE" gives the full weekday name in the device's default locale, e.g. "Monday". That same
-     * text is shown on screen and sent to the server.
+     * "EEEE" gives the full weekday name in English whatever the device locale, e.g. "Monday". That
+     * same text is shown on screen and sent to the server.
      */
-    SimpleDateFormat sdf = new SimpleDateFormat("EEEE");
+    SimpleDateFormat sdf = new SimpleDateFormat("EEEE", Locale.ENGLISH);
     /**
      * The date is captured when the instance is constructed, so the weekday belongs to that
      * moment.

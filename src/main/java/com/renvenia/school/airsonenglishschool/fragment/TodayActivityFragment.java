@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Locale;
 import java.util.HashMap;
 
 import retrofit2.Call;
@@ -52,10 +53,10 @@ public class TodayActivityFragment extends Fragment {
     String usertype, utype, Std_Id, studentSessionId, dayOfTheWeek;
 
     /**
-     * "EEEE" gives the full weekday name in the default locale, for example "Monday". The same
-     * text is shown in the header and sent to the server as the day name.
+     * "EEEE" gives the full weekday name in English whatever the device locale, for example
+     * "Monday". The same text is shown in the header and sent to the server as the day name.
      */
-    SimpleDateFormat sdf = new SimpleDateFormat("EEEE");
+    SimpleDateFormat sdf = new SimpleDateFormat("EEEE", Locale.ENGLISH);
     /**
      * Taken when the fragment object is built, not when the view is shown.
      */
