@@ -1,6 +1,9 @@
 package com.renvenia.school.airsonenglishschool;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
@@ -22,15 +25,22 @@ import com.renvenia.school.airsonenglishschool.expandableviews.StudyHomePageNew;
 import com.renvenia.school.airsonenglishschool.expandableviews.TodayHomePage;
 import com.renvenia.school.airsonenglishschool.session.ActiveMenuSession;
 import com.renvenia.school.airsonenglishschool.session.ParentSession;
+import com.renvenia.school.airsonenglishschool.session.ReminderValueSession;
 import com.renvenia.school.airsonenglishschool.session.StudentDetails;
 import com.renvenia.school.airsonenglishschool.session.ThemeSession;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +176,7 @@ public class AccountJobsTest extends AppTest {
         child(first, "Ishan", "Rao", "V", "A");
         answer("Do you want to add one more child ?", DialogInterface.BUTTON_POSITIVE);
         ChildDetails second = launch(awaitStarted(first));
+        assertNull(ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog && d.isShowing()).findFirst().orElse(null)); // the save's
         child(second, "Ishan", "Rao", "I", "B");
         awaitToast("Student name already exists ");
         type(second, R.id.edt_childstud_fname, "Tara");
@@ -354,6 +365,7 @@ public class AccountJobsTest extends AppTest {
         ShortcutMenu shortcuts = launch(pick(launch(awaitStarted(themes)), 2, "Aarav Sharma"));
         ViewPager banner = shortcuts.findViewById(R.id.bannerViewPager);
         idleUntil(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
+        assertEquals(2, ((ViewGroup) shortcuts.findViewById(R.id.bannerDotsLayout)).getChildCount()); // a dot a banner
         opens(shortcuts, R.id.home_footer, NavHomePage.class);
     }
 
@@ -364,5 +376,22 @@ public class AccountJobsTest extends AppTest {
         idleUntil(() -> "2".equals(new StudentDetails(RuntimeEnvironment.getApplication()).getStudentDetails1().get("0")));
         answer("Please fill the canteen survey under Interact.", DialogInterface.BUTTON_POSITIVE);
         opens(home, R.id.imgbtn_studies, StudyHomePage.class);
+    }
+
+    @Test
+    public void parentsHomeSetsNoReminderForABirthdayAlreadyPastThisYear() throws Exception {
+        Map<String, String> birthday = new HashMap<>();
+        birthday.put("Event_Name", "Birthday");
+        birthday.put("Date_To", "01/01/2030"); // its reminder this year is already past
+        birthday.put("Cls_Id", "All");
+        birthday.put("Div_Id", "All");
+        server.save("eventcalender", Collections.singletonMap("Event_Id", "90"), birthday);
+        Intent children = login("Parent", "9000000001", "1111");
+        new ThemeSession(RuntimeEnvironment.getApplication()).createThemeSession("Nav_Theme");
+        NavHomePage home = launch(pick(launch(children), 2, "Aarav Sharma"));
+        idleUntil(() -> !new ReminderValueSession(RuntimeEnvironment.getApplication()).getValueDetails().get("value").isEmpty());
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            assertNotEquals("90", shadowOf(alarm.operation).getSavedIntent().getStringExtra("Event_Id"));
+        }
     }
 }

@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.android.internal.telephony.GsmAlphabet;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.RemoteMessage;
 import com.renvenia.school.airsonenglishschool.ui.management.ManagementCirculars;
 
 import org.junit.Test;
@@ -47,6 +48,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.HashMap;
 import java.util.Map;
 
 
@@ -143,6 +145,14 @@ public class BackgroundJobsTest extends AppTest {
         startService("com.google.firebase.MESSAGING_EVENT", second);
         assertEquals("502", tap(latest()).getStringExtra("key_stdid"));
         assertEquals("501", tap(shadowOf(notifications()).getNotification(first)).getStringExtra("key_stdid"));
+        // A message with a notification part beside its data posts one notification.
+        Map<String, String> data = new HashMap<>();
+        for (String key : second.keySet()) {
+            data.put(key, second.getString(key));
+        }
+        int posted = shadowOf(notifications()).size();
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data, "New Homework"));
+        assertEquals(posted + 1, shadowOf(notifications()).size());
         logout();
 
         login("Management", "9000000007", "7777");

@@ -26,6 +26,8 @@ import com.google.android.gms.maps.model.Marker;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -228,6 +230,32 @@ public class StaffJobsTest extends AppTest {
         type(sms, R.id.edt_msg, "School closed tomorrow");
         sendsHome(sms, R.id.btn_submit_msg);
         assertEquals("E01 Message Sent successfully", ShadowToast.getTextOfLatestToast());
+
+        // Back to one class after trying "All": the message goes to the class still picked.
+        Activity toClass = adminOpens(home, "Text Message");
+        Spinner to = toClass.findViewById(R.id.spn_messageto);
+        select(to, "Class Div wise");
+        classAndDivision(toClass, R.id.spn_cls_name, R.id.spn_div_name, "V", "A");
+        select(to, "All");
+        select(to, "Class Div wise");
+        type(toClass, R.id.edt_msg, "Class V-A closed tomorrow");
+        sendsHome(toClass, R.id.btn_submit_msg);
+        Map<String, String> sent = server.rows("textmessages").get(server.rows("textmessages").size() - 1);
+        assertEquals("V A", sent.get("Cls_Name") + " " + sent.get("Div_Grade"));
+    }
+
+    @Test
+    public void adminMenuEntryOpensAgainAfterComingBack() throws Exception {
+        ActivityController<AdminHomePageNew> controller = Robolectric.buildActivity(AdminHomePageNew.class, login("Admin", "9000000006", "6666")).setup();
+        AdminHomePageNew home = controller.get();
+        idleUntil(() -> home.findViewById(R.id.expand_mgmthomeAdmin) != null);
+        ExpandableListView menu = home.findViewById(R.id.expand_mgmthomeAdmin);
+        for (int time = 0; time < 2; time++) {
+            int tapped = menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group(menu, "Dummy Alert")));
+            menu.performItemClick(null, tapped, tapped);
+            assertEquals(SendDummyAlerts.class.getName(), awaitStarted(home).getComponent().getClassName());
+            controller.pause().resume();
+        }
     }
 
     @Test
@@ -241,10 +269,15 @@ public class StaffJobsTest extends AppTest {
         Activity list = launch(awaitStarted(pick));
         assertEquals(3, awaitCount(list, R.id.gridView));
         assertEquals("7", rowText(list, R.id.gridView, 1, R.id.txtItem)); // Aarav, roll 7
-        tap(list, R.id.gridView, 1);
+        AdapterView<?> grid = list.findViewById(R.id.gridView);
+        View cell = row(list, R.id.gridView, 1);
+        grid.performItemClick(cell, 1, 1);
+        // A scroll hands Aarav's cell to Dev, roll 12, who is tapped as well.
+        grid.performItemClick(grid.getAdapter().getView(2, cell, (ViewGroup) grid), 2, 2);
         sendsHome(list, R.id.btn_save);
         assertEquals("E01 Attendance Saved successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(post("AttendanceDatewise.php", "Std_Id=501&Datewise=" + today).contains("\"Absent\""));
+        assertTrue(post("AttendanceDatewise.php", "Std_Id=505&Datewise=" + today).contains("\"Absent\""));
         assertTrue(post("AttendanceDatewise.php", "Std_Id=504&Datewise=" + today).contains("\"Present\""));
     }
 

@@ -1,6 +1,7 @@
 package com.renvenia.school.airsonenglishschool;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -38,6 +39,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 
@@ -419,7 +421,15 @@ public class StudyJobsTest extends AppTest {
         ListView sent = list(next(box, R.id.btn_sent), R.id.lst_bday_inbox);
         assertEquals(2, sent.getCount());
         row(sent, 1); // the wish without a card draws with no picture
-        assertEquals(2, list(next(box, R.id.btn_inbox), R.id.lst_bday_inbox).getCount());
+        server.save("birthdaywishes", Collections.singletonMap("Event_Id", "1"), Collections.singletonMap("Is_seek_Respond", "Y"));
+        ListView received = list(next(box, R.id.btn_inbox), R.id.lst_bday_inbox);
+        assertEquals(2, received.getCount());
+        View askingReply = row(received, 0).findViewById(R.id.btn_inboxreply);
+        assertEquals(View.VISIBLE, askingReply.getVisibility());
+        askingReply.performClick();
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((TextView) reply.findViewById(R.id.edt_reply)).setText("Thank you!");
+        assertEquals("Reply sent", toastAfter(() -> reply.findViewById(R.id.btn_sendbdayreply).performClick()));
         ListView upcoming = list(next(birthdays, R.id.btn_upcomingbday), R.id.lst_upcoming_bdays);
         assertTrue(upcoming.getCount() > 1);
         assertTrue(((TextView) row(upcoming, 0)).getText().toString().startsWith("Ishaan Verma")
@@ -441,6 +451,8 @@ public class StudyJobsTest extends AppTest {
     @Test
     public void canteenMenuOfTodayAndOfAWeekday() throws Exception {
         Activity menu = parentStudy();
+        assertEquals("Sunday".equals(TODAY) ? 1 : 2, count(open(menu, "Food Menu"), R.id.view_canteenmenu));
+        Locale.setDefault(Locale.FRANCE); // a French phone is served the same day's menu
         assertEquals("Sunday".equals(TODAY) ? 1 : 2, count(open(menu, "Food Menu"), R.id.view_canteenmenu));
 
         TodayCanteen week = start(TodayCanteen.class);
