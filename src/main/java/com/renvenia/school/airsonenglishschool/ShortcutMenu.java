@@ -237,23 +237,7 @@ public class ShortcutMenu extends AppCompatActivity implements View.OnClickListe
             mBannerViewPager.setBackground(getResources().getDrawable(R.drawable.no_internet));
         }
 
-        // Banner Dots Logic
-        for (int i = 0; i < numberOfBannerImage; i++) {
-            View dotView = new View(this);
-
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.height = getResources().getDimensionPixelSize(R.dimen.standard_10);
-            params.width = getResources().getDimensionPixelSize(R.dimen.standard_10);
-            params.setMargins(getResources().getDimensionPixelSize(R.dimen.standard_10), 0, 0, 0);
-            dotView.setLayoutParams(params);
-
-            dotView.setBackground(getResources().getDrawable(R.drawable.shape_deselected_dot));
-
-            mBannerDotsLayout.addView(dotView);
-
-            mBannerDotViews[i] = dotView;
-        }
+        addBannerDots();
         AutoSwipeBanner();
 
         mBannerViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -506,6 +490,29 @@ public class ShortcutMenu extends AppCompatActivity implements View.OnClickListe
         }, 5000, 5000);
     }
 
+    /** Puts one dot a banner, numberOfBannerImage of them, in place of any shown before. */
+    private void addBannerDots() {
+        mBannerDotViews = new View[numberOfBannerImage];
+        mBannerDotsLayout.removeAllViews();
+        // Banner Dots Logic
+        for (int i = 0; i < numberOfBannerImage; i++) {
+            View dotView = new View(this);
+
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            params.height = getResources().getDimensionPixelSize(R.dimen.standard_10);
+            params.width = getResources().getDimensionPixelSize(R.dimen.standard_10);
+            params.setMargins(getResources().getDimensionPixelSize(R.dimen.standard_10), 0, 0, 0);
+            dotView.setLayoutParams(params);
+
+            dotView.setBackground(getResources().getDrawable(R.drawable.shape_deselected_dot));
+
+            mBannerDotsLayout.addView(dotView);
+
+            mBannerDotViews[i] = dotView;
+        }
+    }
+
     @Override
     protected void onDestroy() {
         if (swipeTimer != null) {
@@ -574,21 +581,8 @@ public class ShortcutMenu extends AppCompatActivity implements View.OnClickListe
 
                 }
 
-                mBannerDotViews = new View[arrImageBanner.size()];
                 numberOfBannerImage = arrImageBanner.size();
-                mBannerDotsLayout.removeAllViews();
-                for (int i = 0; i < numberOfBannerImage; i++) {
-                    View dotView = new View(ShortcutMenu.this);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                            LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    params.height = getResources().getDimensionPixelSize(R.dimen.standard_10);
-                    params.width = getResources().getDimensionPixelSize(R.dimen.standard_10);
-                    params.setMargins(getResources().getDimensionPixelSize(R.dimen.standard_10), 0, 0, 0);
-                    dotView.setLayoutParams(params);
-                    dotView.setBackground(getResources().getDrawable(R.drawable.shape_deselected_dot));
-                    mBannerDotsLayout.addView(dotView);
-                    mBannerDotViews[i] = dotView;
-                }
+                addBannerDots();
 
                 pagerAdapter = new BannerPagerAdapter(ShortcutMenu.this, arrImageBanner);
                 mBannerViewPager.setAdapter(pagerAdapter);
