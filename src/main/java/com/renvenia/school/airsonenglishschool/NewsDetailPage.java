@@ -173,19 +173,6 @@ public class NewsDetailPage extends AppCompatActivity {
                 if (newsgridlist != null) {
                     // Fill one slot per returned image and hide the unused ones
                     switch (newsgridlist.size()) {
-                        // Any count above four lands here: the toast is shown, and the first four
-                        // images fill the four slots.
-                        default:
-                            Toast.makeText(NewsDetailPage.this, "No more images", Toast.LENGTH_SHORT).show();
-                            tv_detailnewspath1.setText(newsgridlist.get(0).getStd_Inst_Img_Path());
-                            tv_detailnewspath2.setText(newsgridlist.get(1).getStd_Inst_Img_Path());
-                            tv_detailnewspath3.setText(newsgridlist.get(2).getStd_Inst_Img_Path());
-                            tv_detailnewspath4.setText(newsgridlist.get(3).getStd_Inst_Img_Path());
-                            Picasso.with(getApplicationContext()).load(tv_detailnewspath1.getText().toString()).placeholder(R.drawable.defaultimg).into(img_detailnews1);
-                            Picasso.with(getApplicationContext()).load(tv_detailnewspath2.getText().toString()).placeholder(R.drawable.defaultimg).into(img_detailnews2);
-                            Picasso.with(getApplicationContext()).load(tv_detailnewspath3.getText().toString()).placeholder(R.drawable.defaultimg).into(img_detailnews3);
-                            Picasso.with(getApplicationContext()).load(tv_detailnewspath4.getText().toString()).placeholder(R.drawable.defaultimg).into(img_detailnews4);
-                            break;
                         case 0:
                             img_detailnews1.setVisibility(View.GONE);
                             img_detailnews2.setVisibility(View.GONE);
@@ -219,6 +206,10 @@ public class NewsDetailPage extends AppCompatActivity {
                             Picasso.with(getApplicationContext()).load(tv_detailnewspath3.getText().toString()).placeholder(R.drawable.defaultimg).into(img_detailnews3);
                             img_detailnews4.setVisibility(View.GONE);
                             break;
+                        // Any count above four lands here: the toast is shown, and it falls through
+                        // to case 4, so the first four images fill the four slots.
+                        default:
+                            Toast.makeText(NewsDetailPage.this, "No more images", Toast.LENGTH_SHORT).show();
                         case 4:
                             tv_detailnewspath1.setText(newsgridlist.get(0).getStd_Inst_Img_Path());
                             tv_detailnewspath2.setText(newsgridlist.get(1).getStd_Inst_Img_Path());
