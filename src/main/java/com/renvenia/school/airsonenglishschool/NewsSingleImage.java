@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -43,7 +42,6 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.squareup.picasso.Picasso;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -86,13 +84,10 @@ public class NewsSingleImage extends AppCompatActivity {
     ParentSession session;
     StudentDetails session1;
     StudentSession session2;
-    String url;
     Bitmap bitmap;
     String imagelink;
-    static String DEBUG_TAG = "debug_info";
     String fileName;
     String stype;
-    String filePath;
     //Circular Details
     String CR;
     String Representative;
@@ -361,65 +356,6 @@ public class NewsSingleImage extends AppCompatActivity {
 
         //If permission is not granted returning false
         return false;
-    }
-
-    public void storeImageToGallery(Bitmap bitmap, String outputFileName) {
-        // insertImage returns the new content URI as a string, or null if the insert fails.
-        // sharefile relies on it.
-        url=MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, outputFileName, "Saving Image");
-        Log.d(DEBUG_TAG, "url is: " + url);
-    }
-    public void getfiledetails()
-    {
-
-        Date date = new Date();
-        // "HHmmssmsms" repeats minutes and seconds without padding. For example, 14:05:09 gives
-        // "1405095959". The name carries no date, so the same time of day on another day yields
-        // the same file name.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("HHmmssmsms");
-        String dateString = dateFormat.format(date);
-        // Requires the ImageView's drawable to be a BitmapDrawable. img_singleimg is the view of
-        // the page whose share was tapped.
-        bitmap = ((BitmapDrawable)img_singleimg.getDrawable()).getBitmap();
-
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        File wallpaperDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+ File.separator+ dateString+"Image.jpg");
-
-        // This adds a MediaStore entry titled "School Images", separate from the file written
-        // below.
-        MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "School Images", "");
-        try {
-            filePath = wallpaperDirectory.toString();
-            FileOutputStream outputStream = new FileOutputStream(wallpaperDirectory);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
-        } catch (FileNotFoundException e) {
-            Log.w("TAG", "Error saving image file: " + e.getMessage());
-            Toast.makeText(this,"Error Saving Image",Toast.LENGTH_LONG).show();
-
-        } catch (IOException e) {
-            Log.w("TAG", "Error saving image file: " + e.getMessage());
-            Toast.makeText(this,"Error Saving Image",Toast.LENGTH_LONG).show();
-
-        }
-
-
-    }
-    /**
-     * url must already hold the string returned by storeImageToGallery.
-     */
-    public void sharefile()
-    {
-        Uri imgUri;
-        imgUri=Uri.parse(url);
-        Intent shareIntent=new Intent();
-        shareIntent.setAction(Intent.ACTION_SEND);
-        shareIntent.putExtra(Intent.EXTRA_STREAM,imgUri);
-        shareIntent.setType("image/*");
-        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivity(Intent.createChooser(shareIntent,"Share images..."));
     }
 
     /**
