@@ -225,6 +225,10 @@ public class SingleImageView extends AppCompatActivity {
             @Override
             public void onResponse(Call<AlbumPojo> call, Response<AlbumPojo> response) {
                 AlbumPojo albumPojo=response.body();
+                if (albumPojo == null) {
+                    Toast.makeText(SingleImageView.this, "Unable to load images", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 gallerylist = new ArrayList<>(Arrays.asList(albumPojo.getGallery()));
 
                 adapter = new DisplayAdapter(getApplicationContext(), gallerylist);
@@ -247,7 +251,8 @@ public class SingleImageView extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AlbumPojo> call, Throwable t) {
-                Log.d("Error",t.getMessage());
+                Log.d("Error",String.valueOf(t.getMessage()));
+                Toast.makeText(SingleImageView.this, "Unable to load images", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -280,9 +285,9 @@ public class SingleImageView extends AppCompatActivity {
             View itemView = inflater.inflate(R.layout.singleimage_item, container,
                     false);
 
-            // Each call overwrites these fields, so they always refer to the page built most
-            // recently, which need not be the page on screen.
+            // Each call overwrites these fields, so they need not refer to the page on screen.
             img_singleimg = (TouchImageView) itemView.findViewById(R.id.img_singleimg);
+            final TouchImageView pageImage = img_singleimg;
             tv_imglink=(TextView)itemView.findViewById(R.id.tv_imglink1);
             share=(TextView)itemView.findViewById(R.id.share1);
             share.setOnClickListener(new View.OnClickListener() {
@@ -294,11 +299,14 @@ public class SingleImageView extends AppCompatActivity {
                     imglink=gallerylist.get(position).getStd_Inst_Img_Path();
                     if (isNetworkAvailable())
                     {
-                        // requestPermissions returns at once, and the download below starts
-                        // without waiting for the user's answer.
-                        requestStoragePermission();
-
-                        new DownloadTask().execute(imglink);
+                        // The download starts only once the storage permission is granted,
+                        // either here or in onRequestPermissionsResult.
+                        img_singleimg = pageImage;
+                        if (ActivityCompat.checkSelfPermission(SingleImageView.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                            new DownloadTask().execute(imglink);
+                        } else {
+                            requestStoragePermission();
+                        }
                     }
                     else
                     {
@@ -334,6 +342,9 @@ public class SingleImageView extends AppCompatActivity {
      */
     private class DownloadTask extends AsyncTask<String, Integer, Bitmap> {
 
+        // The page whose share button was tapped, taken when the task is created.
+        private final TouchImageView target = img_singleimg;
+
         // Downloading data in non-ui thread
         Bitmap bitmap=null;
         @Override
@@ -353,7 +364,11 @@ public class SingleImageView extends AppCompatActivity {
         protected void onPostExecute(Bitmap result) {
 
             // result is null when the download failed.
-            img_singleimg.setImageBitmap(result);
+            if (result == null) {
+                Toast.makeText(SingleImageView.this, "Unable to download image", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            target.setImageBitmap(result);
 
             try {
                 File path = new File(Environment.getExternalStorageDirectory() + "/Gallery Downloads/");
@@ -362,10 +377,10 @@ public class SingleImageView extends AppCompatActivity {
                 path.mkdirs();
                 Date now = new Date();
 
-                SimpleDateFormat simpleDateFormat=new SimpleDateFormat("HHmmssmsms");
+                SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyyMMddHHmmssSSS");
                 fileName=simpleDateFormat.format(now);
 
-                bitmap=((BitmapDrawable)img_singleimg.getDrawable()).getBitmap();
+                bitmap=((BitmapDrawable)target.getDrawable()).getBitmap();
 
                 FileOutputStream fos = new FileOutputStream(path+"/"+fileName+".jpg");
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -398,10 +413,14 @@ public class SingleImageView extends AppCompatActivity {
             catch (FileNotFoundException e)
             {
                 e.printStackTrace();
+                Toast.makeText(SingleImageView.this, "Unable to save image", Toast.LENGTH_SHORT).show();
+                return;
             }
             catch (IOException e)
             {
                 e.printStackTrace();
+                Toast.makeText(SingleImageView.this, "Unable to save image", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             Intent i=new Intent(Intent.ACTION_SEND);
@@ -414,7 +433,7 @@ public class SingleImageView extends AppCompatActivity {
             try {
                 File attach=new File(filePath);
                 // getUriForFile throws IllegalArgumentException when the file lies outside the
-                // paths configured for this provider authority; the empty catch below then skips
+                // paths configured for this provider authority; the catch below then skips
                 // the chooser and both share events.
                 i.putExtra(Intent.EXTRA_STREAM , FileProvider.getUriForFile(SingleImageView.this, getString(R.string.file_provider_authority),attach));
                 startActivity(Intent.createChooser(i,"Share Image!"));
@@ -440,16 +459,19 @@ public class SingleImageView extends AppCompatActivity {
                 }
             }
             catch (Exception e)
-            {}
+            {
+                Log.d(TAG, e.toString());
+                Toast.makeText(SingleImageView.this, "Unable to share image", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
     private void requestStoragePermission() {
 
-        ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         // Ask for the permission
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSION_CODE);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_PERMISSION_CODE);
     }
 
     //This method will be called when the user will tap on allow or deny
@@ -464,6 +486,8 @@ public class SingleImageView extends AppCompatActivity {
                 // An empty grantResults, as when the request is interrupted, is treated as a
                 // denial as well.
                 Toast.makeText(this, "Oops you just denied the permission", Toast.LENGTH_LONG).show();
+            } else {
+                new DownloadTask().execute(imglink);
             }
         }
     }
