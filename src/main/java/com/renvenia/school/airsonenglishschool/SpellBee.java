@@ -165,6 +165,9 @@ public class SpellBee extends AppCompatActivity {
                 loading.dismiss();
 
                 AlbumPojo pojo = response.body();
+                if (pojo == null) {
+                    return;
+                }
                 //Adding data to an array list
                 data = new ArrayList<>(Arrays.asList(pojo.getSpellbee()));
                 //Initializing adapter
