@@ -139,8 +139,8 @@ public class StandardWiseReport extends Activity implements OnChartGestureListen
                             adapterStandards_recycler = new StandardListAdapter_Recycler(StandardWiseReport.this,arrStandardList);
                             recycler_view.setAdapter(adapterStandards_recycler);
                             Toast.makeText(StandardWiseReport.this, "Click on standard names to get results", Toast.LENGTH_SHORT).show();
-                            // The dialog was shown in init before any request. Only a successful
-                            // standards response dismisses it here.
+                            // The dialog was shown in init before any request. The standards response
+                            // dismisses it here; the JSON error and network error paths dismiss it too.
                             try {
                                 pDialog.dismiss();
                             }catch (Exception e){
@@ -152,6 +152,7 @@ public class StandardWiseReport extends Activity implements OnChartGestureListen
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            pDialog.dismiss();
                         }
                     }
                 },
@@ -159,6 +160,7 @@ public class StandardWiseReport extends Activity implements OnChartGestureListen
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("error", error.toString());
+                        pDialog.dismiss();
                     }
                 }
         ) {
@@ -367,6 +369,8 @@ public class StandardWiseReport extends Activity implements OnChartGestureListen
                             FormCompleteGraph();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
                         }
 
 
@@ -377,6 +381,8 @@ public class StandardWiseReport extends Activity implements OnChartGestureListen
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("error", error.toString());
+                        pDialog.dismiss();
+                        Toast.makeText(StandardWiseReport.this, "Unable to get results", Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
@@ -389,8 +395,10 @@ public class StandardWiseReport extends Activity implements OnChartGestureListen
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(StandardWiseReport.this);
-        requestQueue.add(stringRequest);
+        if (resultsRequestQueue == null) {
+            resultsRequestQueue = Volley.newRequestQueue(StandardWiseReport.this);
+        }
+        resultsRequestQueue.add(stringRequest);
     }
     /**
      * Builds one data set from entriesMarks and arrExamName and replaces whatever the chart showed
@@ -431,6 +439,15 @@ public class StandardWiseReport extends Activity implements OnChartGestureListen
     }
     private ProgressDialog pDialog;
     private LineChart linechart_standard_wise_report;
+    private RequestQueue resultsRequestQueue;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (resultsRequestQueue != null) {
+            resultsRequestQueue.stop();
+        }
+    }
 
     @Override
     public void onChartLongPressed(MotionEvent motionEvent) {
