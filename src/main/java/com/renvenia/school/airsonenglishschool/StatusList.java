@@ -166,6 +166,12 @@ public class StatusList extends AppCompatActivity {
             public void onResponse(Call<AdmissionPojo> call, Response<AdmissionPojo> response) {
                 loading.dismiss();
                 AdmissionPojo status = response.body();
+                if (!response.isSuccessful() || status == null) {
+                    status_list.setVisibility(View.GONE);
+                    btn_share.setOnClickListener(null);
+                    Toast.makeText(getApplicationContext(), "Could not load status, please try again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The response array is copied into a fresh list, which replaces the field on
                 // every successful call.
                 statuslist = new ArrayList<UpdateSheetStatusPojo>(Arrays.asList(status.getUpdateSheet()));
@@ -178,14 +184,18 @@ public class StatusList extends AppCompatActivity {
                     status_list.setVisibility(View.VISIBLE);
                 } else {
                     status_list.setVisibility(View.GONE);
+                    btn_share.setOnClickListener(null);
                     Toast.makeText(getApplicationContext(), "Status not found", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<AdmissionPojo> call, Throwable t) {
-                // On failure only the dialog goes away. The list keeps whatever it last showed.
+                // On failure the dialog goes away, the old list is hidden and a message is shown.
                 loading.dismiss();
+                status_list.setVisibility(View.GONE);
+                btn_share.setOnClickListener(null);
+                Toast.makeText(getApplicationContext(), "Could not load status, please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
