@@ -275,7 +275,7 @@ public class StudiesHomework extends AppCompatActivity {
                 // here is swallowed so the click handler cannot fail on it.
                 try {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(linear_homework.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 } catch (Exception e) {
                 }
 
@@ -311,7 +311,7 @@ public class StudiesHomework extends AppCompatActivity {
                 }
                 try {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(linear_homework.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 } catch (Exception e) {
                 }
 
@@ -347,7 +347,7 @@ public class StudiesHomework extends AppCompatActivity {
                 }
                 try {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(linear_homework.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 } catch (Exception e) {
                 }
             }
@@ -382,7 +382,7 @@ public class StudiesHomework extends AppCompatActivity {
                 }
                 try {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(linear_homework.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 } catch (Exception e) {
                 }
 
@@ -419,7 +419,7 @@ public class StudiesHomework extends AppCompatActivity {
                 }
                 try {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(linear_homework.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 } catch (Exception e) {
                 }
             }
@@ -454,7 +454,7 @@ public class StudiesHomework extends AppCompatActivity {
                 }
                 try {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(linear_homework.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 } catch (Exception e) {
                 }
             }
@@ -631,6 +631,10 @@ public class StudiesHomework extends AppCompatActivity {
                 // throws.
                 loading.dismiss();
                 DateHomeworkResponse jsonResponse = response.body();
+                if (jsonResponse == null) {
+                    Toast.makeText(StudiesHomework.this, "No data", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // Each response builds a new list and a new adapter, replacing the previous
                 // results entirely rather than appending to them.
                 datewisehomework = new ArrayList<AttendancePojo>(Arrays.asList(jsonResponse.getHomework()));
@@ -671,6 +675,10 @@ public class StudiesHomework extends AppCompatActivity {
 
                 loading.dismiss();
                 DateHomeworkResponse jsonResponse = response.body();
+                if (jsonResponse == null) {
+                    Toast.makeText(StudiesHomework.this, "No data", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 datewisehomework = new ArrayList<AttendancePojo>(Arrays.asList(jsonResponse.getHomework()));
                 adapter = new StudiesHomework.datewisehomeadapter(datewisehomework);
                 listviewhomework.setAdapter(adapter);
@@ -707,6 +715,10 @@ public class StudiesHomework extends AppCompatActivity {
 
                 loading.dismiss();
                 DateHomeworkResponse jsonResponse = response.body();
+                if (jsonResponse == null) {
+                    Toast.makeText(StudiesHomework.this, "No data", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 datewisehomework = new ArrayList<AttendancePojo>(Arrays.asList(jsonResponse.getHomework()));
                 adapter = new StudiesHomework.datewisehomeadapter(datewisehomework);
                 listviewhomework.setAdapter(adapter);
@@ -743,6 +755,10 @@ public class StudiesHomework extends AppCompatActivity {
 
                 loading.dismiss();
                 DateHomeworkResponse jsonResponse = response.body();
+                if (jsonResponse == null) {
+                    Toast.makeText(StudiesHomework.this, "No data", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 datewisehomework = new ArrayList<AttendancePojo>(Arrays.asList(jsonResponse.getHomework()));
                 adapter = new StudiesHomework.datewisehomeadapter(datewisehomework);
                 listviewhomework.setAdapter(adapter);
@@ -779,6 +795,10 @@ public class StudiesHomework extends AppCompatActivity {
 
                 loading.dismiss();
                 DateHomeworkResponse jsonResponse = response.body();
+                if (jsonResponse == null) {
+                    Toast.makeText(StudiesHomework.this, "No data", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 datewisehomework = new ArrayList<AttendancePojo>(Arrays.asList(jsonResponse.getHomework()));
                 adapter = new StudiesHomework.datewisehomeadapter(datewisehomework);
                 listviewhomework.setAdapter(adapter);
@@ -815,6 +835,10 @@ public class StudiesHomework extends AppCompatActivity {
 
                 loading.dismiss();
                 DateHomeworkResponse jsonResponse = response.body();
+                if (jsonResponse == null) {
+                    Toast.makeText(StudiesHomework.this, "No data", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 datewisehomework = new ArrayList<AttendancePojo>(Arrays.asList(jsonResponse.getHomework()));
                 adapter = new StudiesHomework.datewisehomeadapter(datewisehomework);
                 listviewhomework.setAdapter(adapter);
