@@ -106,7 +106,7 @@ public class StudiesProject extends AppCompatActivity {
      * loads use this instant as today.
      */
     Calendar calendar = Calendar.getInstance();
-    SimpleDateFormat mdformat = new SimpleDateFormat("dd/M/yyyy");
+    SimpleDateFormat mdformat = new SimpleDateFormat("dd/M/yyyy", Locale.US);
 
     private String name = "StudiesProject Screen";
     ParentSession session;
@@ -390,12 +390,14 @@ public class StudiesProject extends AppCompatActivity {
                             // The response array is copied into a fresh list and a new adapter is
                             // set each time. The list therefore shows only the latest answer;
                             // results are never appended.
-                            projectlist = new ArrayList<AttendancePojo>(Arrays.asList(projectResponse.getProject()));
+                            projectlist = toProjectList(projectResponse);
                             adapter = new projectadapter(projectlist);
                             lst_project.setAdapter(adapter);
-                            // After a successful load, the tracker client ID is set once more from
-                            // uid, the student ID and the action text.
-                            mTracker.setClientId(uid + " " + std_Id + " " + name + "  " + "Click event : " + "Parent viewed project datewise");
+                            // After a successful parent load, the tracker client ID is set once more
+                            // from uid, the student ID and the action text.
+                            if (!usertype.equals("") && usertype.equals("Parent")) {
+                                mTracker.setClientId(uid + " " + std_Id + " " + name + "  " + "Click event : " + "Parent viewed project datewise");
+                            }
                         }
 
                         @Override
@@ -466,7 +468,7 @@ public class StudiesProject extends AppCompatActivity {
                         public void onResponse(Call<ProjectResponse> call, Response<ProjectResponse> response) {
                             loading.dismiss();
                             ProjectResponse projectResponse = response.body();
-                            projectlist = new ArrayList<AttendancePojo>(Arrays.asList(projectResponse.getProject()));
+                            projectlist = toProjectList(projectResponse);
                             adapter = new projectadapter(projectlist);
                             lst_project.setAdapter(adapter);
                         }
@@ -540,7 +542,7 @@ public class StudiesProject extends AppCompatActivity {
                         public void onResponse(Call<ProjectResponse> call, Response<ProjectResponse> response) {
                             loading.dismiss();
                             ProjectResponse projectResponse = response.body();
-                            projectlist = new ArrayList<AttendancePojo>(Arrays.asList(projectResponse.getProject()));
+                            projectlist = toProjectList(projectResponse);
                             adapter = new projectadapter(projectlist);
                             lst_project.setAdapter(adapter);
                         }
@@ -610,7 +612,7 @@ public class StudiesProject extends AppCompatActivity {
                         public void onResponse(Call<ProjectResponse> call, Response<ProjectResponse> response) {
                             loading.dismiss();
                             ProjectResponse projectResponse = response.body();
-                            projectlist = new ArrayList<AttendancePojo>(Arrays.asList(projectResponse.getProject()));
+                            projectlist = toProjectList(projectResponse);
                             adapter = new projectadapter(projectlist);
                             lst_project.setAdapter(adapter);
                         }
@@ -680,7 +682,7 @@ public class StudiesProject extends AppCompatActivity {
                         public void onResponse(Call<ProjectResponse> call, Response<ProjectResponse> response) {
                             loading.dismiss();
                             ProjectResponse projectResponse = response.body();
-                            projectlist = new ArrayList<AttendancePojo>(Arrays.asList(projectResponse.getProject()));
+                            projectlist = toProjectList(projectResponse);
                             adapter = new projectadapter(projectlist);
                             lst_project.setAdapter(adapter);
                         }
@@ -752,7 +754,7 @@ public class StudiesProject extends AppCompatActivity {
                         public void onResponse(Call<ProjectResponse> call, Response<ProjectResponse> response) {
                             loading.dismiss();
                             ProjectResponse projectResponse = response.body();
-                            projectlist = new ArrayList<AttendancePojo>(Arrays.asList(projectResponse.getProject()));
+                            projectlist = toProjectList(projectResponse);
                             adapter = new projectadapter(projectlist);
                             lst_project.setAdapter(adapter);
                         }
@@ -826,7 +828,7 @@ public class StudiesProject extends AppCompatActivity {
                         public void onResponse(Call<ProjectResponse> call, Response<ProjectResponse> response) {
                             loading.dismiss();
                             ProjectResponse projectResponse = response.body();
-                            projectlist = new ArrayList<AttendancePojo>(Arrays.asList(projectResponse.getProject()));
+                            projectlist = toProjectList(projectResponse);
                             adapter = new projectadapter(projectlist);
                             lst_project.setAdapter(adapter);
                         }
@@ -887,7 +889,7 @@ public class StudiesProject extends AppCompatActivity {
                         public void onResponse(Call<ProjectResponse> call, Response<ProjectResponse> response) {
                             loading.dismiss();
                             ProjectResponse projectResponse = response.body();
-                            projectlist = new ArrayList<AttendancePojo>(Arrays.asList(projectResponse.getProject()));
+                            projectlist = toProjectList(projectResponse);
                             adapter = new projectadapter(projectlist);
                             lst_project.setAdapter(adapter);
                         }
@@ -949,7 +951,7 @@ public class StudiesProject extends AppCompatActivity {
                         public void onResponse(Call<ProjectResponse> call, Response<ProjectResponse> response) {
                             loading.dismiss();
                             ProjectResponse projectResponse = response.body();
-                            projectlist = new ArrayList<AttendancePojo>(Arrays.asList(projectResponse.getProject()));
+                            projectlist = toProjectList(projectResponse);
                             adapter = new projectadapter(projectlist);
                             lst_project.setAdapter(adapter);
                         }
@@ -1011,7 +1013,7 @@ public class StudiesProject extends AppCompatActivity {
                         public void onResponse(Call<ProjectResponse> call, Response<ProjectResponse> response) {
                             loading.dismiss();
                             ProjectResponse projectResponse = response.body();
-                            projectlist = new ArrayList<AttendancePojo>(Arrays.asList(projectResponse.getProject()));
+                            projectlist = toProjectList(projectResponse);
                             adapter = new projectadapter(projectlist);
                             lst_project.setAdapter(adapter);
                         }
@@ -1073,7 +1075,7 @@ public class StudiesProject extends AppCompatActivity {
                         public void onResponse(Call<ProjectResponse> call, Response<ProjectResponse> response) {
                             loading.dismiss();
                             ProjectResponse projectResponse = response.body();
-                            projectlist = new ArrayList<AttendancePojo>(Arrays.asList(projectResponse.getProject()));
+                            projectlist = toProjectList(projectResponse);
                             adapter = new projectadapter(projectlist);
                             lst_project.setAdapter(adapter);
                         }
@@ -1135,7 +1137,7 @@ public class StudiesProject extends AppCompatActivity {
                         public void onResponse(Call<ProjectResponse> call, Response<ProjectResponse> response) {
                             loading.dismiss();
                             ProjectResponse projectResponse = response.body();
-                            projectlist = new ArrayList<AttendancePojo>(Arrays.asList(projectResponse.getProject()));
+                            projectlist = toProjectList(projectResponse);
                             adapter = new projectadapter(projectlist);
                             lst_project.setAdapter(adapter);
                         }
@@ -1226,7 +1228,7 @@ public class StudiesProject extends AppCompatActivity {
             public void onResponse(Call<ProjectResponse> call, Response<ProjectResponse> response) {
                 loading.dismiss();
                 ProjectResponse projectResponse = response.body();
-                projectlist = new ArrayList<AttendancePojo>(Arrays.asList(projectResponse.getProject()));
+                projectlist = toProjectList(projectResponse);
                 adapter = new projectadapter(projectlist);
                 lst_project.setAdapter(adapter);
             }
@@ -1240,6 +1242,13 @@ public class StudiesProject extends AppCompatActivity {
         });
 
 
+    }
+
+    private ArrayList<AttendancePojo> toProjectList(ProjectResponse projectResponse) {
+        if (projectResponse == null || projectResponse.getProject() == null) {
+            return new ArrayList<AttendancePojo>();
+        }
+        return new ArrayList<AttendancePojo>(Arrays.asList(projectResponse.getProject()));
     }
 
     /**
