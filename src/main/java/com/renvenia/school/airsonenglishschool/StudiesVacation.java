@@ -87,10 +87,10 @@ public class StudiesVacation extends AppCompatActivity {
      */
     Calendar calendar=Calendar.getInstance();
     /**
-     * This uses the device's default locale. Its pattern is the same as dateFormatter's, so the
-     * initial request and picked dates share one text format.
+     * This is pinned to Locale.US like dateFormatter, so the initial request and picked dates
+     * share one text format.
      */
-    SimpleDateFormat mdformat = new SimpleDateFormat("dd/M/yyyy");
+    SimpleDateFormat mdformat = new SimpleDateFormat("dd/M/yyyy", Locale.US);
     private String name = "StudiesVacation Screen";
     private Tracker mTracker;
     DatePickerDialog HomeworkDateDialog;
@@ -711,6 +711,10 @@ public class StudiesVacation extends AppCompatActivity {
                 // The dialog is closed first so it goes away even if building the list fails.
                 loading.dismiss();
                 VacationResponse jsonResponse = response.body();
+                if (jsonResponse == null) {
+                    Toast.makeText(StudiesVacation.this, "No data", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // The array is copied into a new ArrayList. The adapter therefore holds its own
                 // list, and the field is replaced, not mutated, on each response.
                 datewisehomework = new ArrayList<>(Arrays.asList(jsonResponse.getVacation()));
@@ -755,6 +759,10 @@ public class StudiesVacation extends AppCompatActivity {
 
                 loading.dismiss();
                 VacationResponse jsonResponse = response.body();
+                if (jsonResponse == null) {
+                    Toast.makeText(StudiesVacation.this, "No data", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 datewisehomework = new ArrayList<>(Arrays.asList(jsonResponse.getVacation()));
 
                 adapter = new datewisehomeadapter(datewisehomework);
@@ -793,6 +801,10 @@ public class StudiesVacation extends AppCompatActivity {
 
                 loading.dismiss();
                 VacationResponse jsonResponse = response.body();
+                if (jsonResponse == null) {
+                    Toast.makeText(StudiesVacation.this, "No data", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 datewisehomework = new ArrayList<>(Arrays.asList(jsonResponse.getVacation()));
 
                 adapter = new datewisehomeadapter(datewisehomework);
@@ -832,6 +844,10 @@ public class StudiesVacation extends AppCompatActivity {
 
                 loading.dismiss();
                 VacationResponse jsonResponse = response.body();
+                if (jsonResponse == null) {
+                    Toast.makeText(StudiesVacation.this, "No data", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 datewisehomework = new ArrayList<>(Arrays.asList(jsonResponse.getVacation()));
 
                 adapter = new datewisehomeadapter(datewisehomework);
@@ -872,6 +888,10 @@ public class StudiesVacation extends AppCompatActivity {
 
                 loading.dismiss();
                 VacationResponse jsonResponse = response.body();
+                if (jsonResponse == null) {
+                    Toast.makeText(StudiesVacation.this, "No data", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 datewisehomework = new ArrayList<>(Arrays.asList(jsonResponse.getVacation()));
 
                 adapter = new datewisehomeadapter(datewisehomework);
@@ -911,6 +931,10 @@ public class StudiesVacation extends AppCompatActivity {
 
                 loading.dismiss();
                 VacationResponse jsonResponse = response.body();
+                if (jsonResponse == null) {
+                    Toast.makeText(StudiesVacation.this, "No data", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 datewisehomework = new ArrayList<>(Arrays.asList(jsonResponse.getVacation()));
 
                 // This is the only fetch that switches between the list and the "No data" text.
