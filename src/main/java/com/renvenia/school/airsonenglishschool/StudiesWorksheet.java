@@ -97,7 +97,7 @@ public class StudiesWorksheet extends AppCompatActivity
      * by the four-digit year. The server receives exactly this text, so this pattern must stay the
      * same as dateFormatter.
      */
-    SimpleDateFormat mdformat = new SimpleDateFormat("dd/M/yyyy");
+    SimpleDateFormat mdformat = new SimpleDateFormat("dd/M/yyyy", Locale.US);
    private ProgressDialog pdialog;
 
     public Context context;
@@ -704,6 +704,9 @@ public class StudiesWorksheet extends AppCompatActivity
 
                 loading.dismiss();
                 WorksheetResponse res = response.body();
+                if (res == null) {
+                    return;
+                }
 
                 // The returned array is wrapped in a new list, and a new adapter replaces the
                 // previous one. Earlier results are dropped, never merged.
@@ -743,6 +746,9 @@ public class StudiesWorksheet extends AppCompatActivity
 
                 loading.dismiss();
                 WorksheetResponse res = response.body();
+                if (res == null) {
+                    return;
+                }
                 datewisehomework = new ArrayList<>(Arrays.asList(res.getWorksheet()));
                 adapter = new datewisehomeadapter(datewisehomework);
                 listviewhomework.setAdapter(adapter);
@@ -778,6 +784,9 @@ public class StudiesWorksheet extends AppCompatActivity
 
                 loading.dismiss();
                 WorksheetResponse res = response.body();
+                if (res == null) {
+                    return;
+                }
 
                 datewisehomework = new ArrayList<>(Arrays.asList(res.getWorksheet()));
 
@@ -815,6 +824,9 @@ public class StudiesWorksheet extends AppCompatActivity
 
                 loading.dismiss();
                 WorksheetResponse res = response.body();
+                if (res == null) {
+                    return;
+                }
 
                 datewisehomework = new ArrayList<>(Arrays.asList(res.getWorksheet()));
 
@@ -853,6 +865,9 @@ public class StudiesWorksheet extends AppCompatActivity
 
                 loading.dismiss();
                 WorksheetResponse res = response.body();
+                if (res == null) {
+                    return;
+                }
                 datewisehomework = new ArrayList<>(Arrays.asList(res.getWorksheet()));
                 adapter = new datewisehomeadapter(datewisehomework);
                 listviewhomework.setAdapter(adapter);
@@ -890,6 +905,9 @@ public class StudiesWorksheet extends AppCompatActivity
 
                 loading.dismiss();
                 WorksheetResponse res = response.body();
+                if (res == null) {
+                    return;
+                }
                 datewisehomework = new ArrayList<>(Arrays.asList(res.getWorksheet()));
 
                 Log.i("Hello","datewise homework -----  "+datewisehomework.size());
