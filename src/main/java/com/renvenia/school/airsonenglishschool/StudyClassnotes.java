@@ -142,6 +142,7 @@ public class StudyClassnotes extends AppCompatActivity {
         Cls_Id1 = user1.get("scid");
         Cls_Div_Id1 = user1.get("sdiv");
         sid = user1.get("suserid");
+        Std_Id1 = sid;
 
 
         // The activity reads its extras bundle straight away, so it expects to be started with
@@ -273,6 +274,10 @@ public class StudyClassnotes extends AppCompatActivity {
                 // updates here can touch views directly.
                 loading.dismiss();
                 AttendancePojo mLoginObject = response.body();
+                if (mLoginObject == null) {
+                    Toast.makeText(StudyClassnotes.this,"Something went wrong!",Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String mLoginMsg = mLoginObject.success;
                 String remarkstatus1 = mLoginObject.Act_Remark;
                 // Only success "1" looks at Act_Remark. "Leave" fetches the leave notes; Present,
@@ -334,6 +339,10 @@ public class StudyClassnotes extends AppCompatActivity {
             public void onResponse(Call<Holidayresponse> call, Response<Holidayresponse> response) {
                 loading.dismiss();
                 Holidayresponse bir = response.body();
+                if (bir == null || bir.getLeaveclassnotes() == null) {
+                    Toast.makeText(getApplicationContext(), "No classnotes", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The reply array is copied into a new list, and a new adapter replaces any
                 // earlier one. An empty array leaves the previous adapter in place and shows "No
                 // classnotes".
@@ -371,6 +380,10 @@ public class StudyClassnotes extends AppCompatActivity {
                 loading.dismiss();
                 AttendancePojo mLoginObject = response.body();
                 Log.i("mLoginObject ", "mLoginObject   ----  " + mLoginObject);
+                if (mLoginObject == null) {
+                    Toast.makeText(StudyClassnotes.this,"Something went wrong!",Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String mLoginMsg = mLoginObject.success;
                 String remarkstatus1 = mLoginObject.Act_Remark;
                 // Unlike the today flow, a success value other than "1" shows no message here.
@@ -413,6 +426,10 @@ public class StudyClassnotes extends AppCompatActivity {
             public void onResponse(Call<BirthdayImageResponse> call, Response<BirthdayImageResponse> response) {
                 loading.dismiss();
                 BirthdayImageResponse bir = response.body();
+                if (bir == null || bir.getDatewiseclassnotes() == null) {
+                    Toast.makeText(getApplicationContext(), "No classnotes", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Same handling as the today flow. Each reply replaces the list and adapter, and
                 // an empty array only shows a toast.
                 data = new ArrayList<>(Arrays.asList(bir.getDatewiseclassnotes()));
