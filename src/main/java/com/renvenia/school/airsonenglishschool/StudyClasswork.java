@@ -214,8 +214,12 @@ public class StudyClasswork extends AppCompatActivity {
                 //Dismissing the loading progressbar
                 loading.dismiss();
 
-                // Gson builds this from the JSON; the next line dereferences it.
+                // Gson builds this from the JSON; it is null when the reply has no body.
                 BdayInboxResponse response1=response.body();
+                if (response1 == null) {
+                    Toast.makeText(StudyClasswork.this, "No data", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
 
                 // The array is copied into a resizable ArrayList. This needs a non-null body and a
@@ -277,6 +281,10 @@ public class StudyClasswork extends AppCompatActivity {
                 loading.dismiss();
 
                 AlbumPojo response1 = response.body();
+                if (response1 == null || response1.getDclasswork() == null) {
+                    Toast.makeText(StudyClasswork.this, "No data", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 studyclasswork=new ArrayList<AttendancePojo>(Arrays.asList(response1.getDclasswork()));
 
