@@ -236,8 +236,11 @@ public class StudyExamTT extends AppCompatActivity {
                 TestExamTTResponse response1 = response.body();
 
                 // An empty array gives size 0, which takes the else branch. A null body or null
-                // array throws here instead.
-                examttlist = new ArrayList<AttendancePojo>(Arrays.asList(response1.getEtime()));
+                // array leaves the list empty and takes the same branch.
+                examttlist = new ArrayList<AttendancePojo>();
+                if (response1 != null && response1.getEtime() != null) {
+                    examttlist.addAll(Arrays.asList(response1.getEtime()));
+                }
 
                 Log.i("hello", examttlist + "  -hi - " + examttlist.size());
                 if (examttlist != null && examttlist.size() > 0) {
