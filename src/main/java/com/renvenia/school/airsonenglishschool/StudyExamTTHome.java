@@ -323,6 +323,9 @@ public class StudyExamTTHome extends AppCompatActivity {
             public void onResponse(Call<ExamTTResponse> call, Response<ExamTTResponse> response) {
                 loading.dismiss();
                 ExamTTResponse res = response.body();
+                if (res == null || res.getExamt() == null) {
+                    return;
+                }
                 // Copies the returned array into a new list and replaces the field the click
                 // handler reads. Taps then index the same rows the adapter shows.
                 clsexamtt = new ArrayList<>(Arrays.asList(res.getExamt()));
