@@ -228,10 +228,12 @@ public class StudyUpdateSheet extends AppCompatActivity {
 
                 // Wraps the returned array in a resizable ArrayList. The field always holds the
                 // latest result.
-                updatesheetlist = new ArrayList<AttendancePojo>(Arrays.asList(res.getHomework()));
+                updatesheetlist = (res == null || res.getHomework() == null)
+                        ? new ArrayList<AttendancePojo>()
+                        : new ArrayList<AttendancePojo>(Arrays.asList(res.getHomework()));
 
-                // A non-empty result replaces the adapter. An empty one leaves the previously
-                // shown list in place and only adds a toast.
+                // A non-empty result replaces the adapter. An empty one clears the previously
+                // shown list and adds a toast.
                 if (updatesheetlist != null && updatesheetlist.size() > 0) {
                     adapter = new upatesheetadapter(updatesheetlist);
                     lst_studyupdtsheet.setAdapter(adapter);
@@ -240,6 +242,7 @@ public class StudyUpdateSheet extends AppCompatActivity {
                     // freshly picked date.
                     edt_updt_date.setText("");
                 } else {
+                    lst_studyupdtsheet.setAdapter(null);
                     edt_updt_date.setText("");
                     Toast.makeText(StudyUpdateSheet.this, "No update sheet received for the day", Toast.LENGTH_LONG).show();
                 }
