@@ -76,10 +76,6 @@ public class SuccessStory extends AppCompatActivity {
         //check for internet connection
         if(isInternetPresent)
         {
-            DatabaseHelper helper=new DatabaseHelper(getApplicationContext());
-
-            //clear database table data if any
-            helper.clearDatabaseAlumni(Menu_Title);
             getSuccessStory();
         }
         else
@@ -131,7 +127,8 @@ public class SuccessStory extends AppCompatActivity {
 
                 // Wraps the returned array in a resizable ArrayList for the adapter and the insert
                 // loop.
-                storyArray = new ArrayList<ActivityMenuPojo>(Arrays.asList(res.getActivity()));
+                storyArray = (res != null && res.getActivity() != null)
+                        ? new ArrayList<ActivityMenuPojo>(Arrays.asList(res.getActivity())) : null;
 
                 if (storyArray != null && storyArray.size() > 0) {
 
@@ -140,6 +137,9 @@ public class SuccessStory extends AppCompatActivity {
 
                     //call db for insertion
                     DatabaseHelper helper=new DatabaseHelper(getApplicationContext());
+
+                    //clear database table data if any
+                    helper.clearDatabaseAlumni(Menu_Title);
 
                     // Each row's nine fields are stored keyed by Menu_Title. getOflineData reads
                     // them back by the same column names, so a name changed in only one place
@@ -160,6 +160,10 @@ public class SuccessStory extends AppCompatActivity {
                         helper.insertAlertData(Menu_Title,Act_Status, Act_Desc, Date_From, Date_To, Attachment_Path, Act_Remark, Is_Active, Ay1, Ay2);
                     }
                 } else {
+                    //clear database table data if any
+                    if (res != null) {
+                        new DatabaseHelper(getApplicationContext()).clearDatabaseAlumni(Menu_Title);
+                    }
                     Toast.makeText(getApplicationContext(), "No Data", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -220,6 +224,7 @@ public class SuccessStory extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
+        cursor.close();
         return actPojoList;
     }
 
