@@ -221,6 +221,10 @@ public class SyllabusPortion extends AppCompatActivity {
                 loading.dismiss();
                 // Retrofit gives a body only for a successful HTTP status.
                 Syllabusresponse jsonresponse = response.body();
+                if (jsonresponse == null || jsonresponse.getSyllabus() == null) {
+                    Toast.makeText(SyllabusPortion.this, "Unable to fetch data", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 syllabus = new ArrayList<Syllabus>(Arrays.asList(jsonresponse.getSyllabus()));
                 // With no rows there is no attachment to show, so the download button is hidden.
                 // The adapter is left unset.
@@ -235,10 +239,10 @@ public class SyllabusPortion extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Syllabusresponse> call, Throwable t) {
-                // On failure the dialog is closed and nothing else on screen changes, with no
-                // message shown.
+                // On failure the dialog is closed and a message is shown.
                 loading.dismiss();
                 call.cancel();
+                Toast.makeText(SyllabusPortion.this, "Unable to fetch data, please try again", Toast.LENGTH_LONG).show();
             }
         });
     }
