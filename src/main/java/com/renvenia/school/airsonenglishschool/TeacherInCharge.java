@@ -193,11 +193,9 @@ public class TeacherInCharge extends AppCompatActivity {
             act_title="Download/Share";
             setTitle(R.string.Articles);
         }
-        // The cached rows for this student and title are cleared before the request. The rows
-        // inserted in onResponse then replace the old copy instead of adding to it.
+        // The cached rows for this student and title are cleared in onResponse once the server
+        // answers. The rows inserted there then replace the old copy instead of adding to it.
         if(isInternetPresent) {
-            DatabaseHelper db = new DatabaseHelper(getApplicationContext());
-            db.clearDatabaseTeamHouse(stud_id,act_title);
             // Requests are sent only when the screen was opened from ActivityHome or NavHomePage;
             // the two cases run the same dispatch.
             if (!(Pagename.equals("")) && Pagename.equals("ActivityHome")) {
@@ -266,6 +264,8 @@ public class TeacherInCharge extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
+        cursor.close();
+        db.close();
         return activitypojo;
     }
     private void getTeamHousesData(final String stuid, final String cid, final String div, final String act_title) {
@@ -291,7 +291,9 @@ public class TeacherInCharge extends AppCompatActivity {
                 final TeacherInChargePojo temp1 = response.body();
                 // Arrays.asList returns a fixed-size view of the server array. Wrapping it in an
                 // ArrayList gives the adapter its own list.
-                data = new ArrayList<>(Arrays.asList(temp1.getActivity()));
+                data = (temp1 != null && temp1.getActivity() != null)
+                        ? new ArrayList<ActivityMenuPojo>(Arrays.asList(temp1.getActivity()))
+                        : new ArrayList<ActivityMenuPojo>();
                 if(data != null && data.size() > 0) {
                     adapter = new TeachersAdapter(data);
                     view_activity.setAdapter(adapter);
@@ -301,6 +303,7 @@ public class TeacherInCharge extends AppCompatActivity {
                     // the request. getOflineData reads with the same stud_id and act_title, so
                     // both sides must keep using that pair.
                     DatabaseHelper db = new DatabaseHelper(getApplicationContext());
+                    db.clearDatabaseTeamHouse(stud_id, act_title);
                     for (int i = 0; i < data.size(); i++) {
                         String Student_Name = data.get(i).getStudent_Name();
                         String Act_Status = data.get(i).getAct_Status();
@@ -323,6 +326,9 @@ public class TeacherInCharge extends AppCompatActivity {
                 } else {
                     // An empty response leaves the list without an adapter and shows the
                     // R.string.tic message instead.
+                    if (temp1 != null) {
+                        new DatabaseHelper(getApplicationContext()).clearDatabaseTeamHouse(stud_id, act_title);
+                    }
                     tv_teacher.setVisibility(View.VISIBLE);
                     Log.i("Value : ", "tv_teacher : " +tv_teacher);
                     tv_teacher.setText(R.string.tic);
