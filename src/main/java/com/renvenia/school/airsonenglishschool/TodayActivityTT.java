@@ -123,6 +123,10 @@ public class TodayActivityTT extends AppCompatActivity {
             public void onResponse(Call<AcademicTTResponse> call, Response<AcademicTTResponse> response) {
                 loading.dismiss();
                 AcademicTTResponse jsonresponse = response.body();
+                if (!response.isSuccessful() || jsonresponse == null) {
+                    Toast.makeText(TodayActivityTT.this, "Unable to fetch data, please try again later", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // The returned array is copied into a list. An empty array gives an empty list
                 // with no message.
                 activityttlist = new ArrayList<AttendancePojo>(Arrays.asList(jsonresponse.getCtime()));
