@@ -156,6 +156,10 @@ private static final String TAG = TodayClasswork.class.getSimpleName();
             public void onResponse(Call<TodayClassworkResponse> call, Response<TodayClassworkResponse> response) {
                 loading.dismiss();
                 TodayClassworkResponse loginResponse = response.body();
+                if (loginResponse == null) {
+                    Toast.makeText(TodayClasswork.this, "No data", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // The response array is copied into a new list each time, and a new adapter
                 // replaces the old one instead of updating it.
                 todayclasswork = new ArrayList<AttendancePojo>(Arrays.asList(loginResponse.getTclasswork()));
