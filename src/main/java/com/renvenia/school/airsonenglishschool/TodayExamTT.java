@@ -127,6 +127,10 @@ public class TodayExamTT extends AppCompatActivity {
             public void onResponse(Call<TodayExamTTResponse> call, Response<TodayExamTTResponse> response) {
                 loading.dismiss();
                 TodayExamTTResponse loginResponse = response.body();
+                if (loginResponse == null) {
+                    Toast.makeText(TodayExamTT.this, "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // A new list and adapter are built for each response instead of updating the
                 // existing adapter.
                 todayexam = new ArrayList<AttendancePojo>(Arrays.asList(loginResponse.getTetime()));
