@@ -157,6 +157,10 @@ private static final String TAG = TodayHomework.class.getSimpleName();
             public void onResponse(Call<TodayHomeworkResponse> call, Response<TodayHomeworkResponse> response) {
                 loading.dismiss();
                 TodayHomeworkResponse loginResponse = response.body();
+                if (loginResponse == null) {
+                    Toast.makeText(TodayHomework.this, "No data", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // The array is copied into a fresh list, and a new adapter replaces the previous
                 // one.
                 todayhomework = new ArrayList<AttendancePojo>(Arrays.asList(loginResponse.getThomework()));
