@@ -221,7 +221,7 @@ public class TodayUpdateSheet extends AppCompatActivity {
                 }
                 try {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(linear_updatesheet.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 } catch (Exception e) {
                 }
 
@@ -261,13 +261,16 @@ public class TodayUpdateSheet extends AppCompatActivity {
                 loading.dismiss();
 
                 DateHomeworkResponse dateHomeworkResponse = response.body();
-                updatesheetlist = new ArrayList<>(Arrays.asList(dateHomeworkResponse.getHomework()));
+                updatesheetlist = (dateHomeworkResponse != null && dateHomeworkResponse.getHomework() != null)
+                        ? new ArrayList<AttendancePojo>(Arrays.asList(dateHomeworkResponse.getHomework()))
+                        : new ArrayList<AttendancePojo>();
                 if (updatesheetlist != null && updatesheetlist.size() > 0) {
                     adapter1 = new Datewiseupatesheetadapter(updatesheetlist);
                     lst_todayupdtsheet.setAdapter(adapter1);
                     edt_todayupdt_date.setText("");
                     lst_today_updtsheet.setVisibility(View.GONE);
                 } else {
+                    lst_todayupdtsheet.setAdapter(null);
                     lst_today_updtsheet.setVisibility(View.GONE);
                     edt_todayupdt_date.setText("");
                     Toast.makeText(TodayUpdateSheet.this, "No update sheet received for the day", Toast.LENGTH_LONG).show();
@@ -330,7 +333,9 @@ public class TodayUpdateSheet extends AppCompatActivity {
                 loading.dismiss();
 
                 TodayClassTTresponse todayClassTTresponse = response.body();
-                todayupdatesheet = new ArrayList<>(Arrays.asList(todayClassTTresponse.getUpdatesheet()));
+                todayupdatesheet = (todayClassTTresponse != null && todayClassTTresponse.getUpdatesheet() != null)
+                        ? new ArrayList<AttendancePojo>(Arrays.asList(todayClassTTresponse.getUpdatesheet()))
+                        : new ArrayList<AttendancePojo>();
                 if (todayupdatesheet != null && todayupdatesheet.size() > 0) {
                     tv_myremarks.setVisibility(View.GONE);
                     // The field is qualified because the local Retrofit variable named adapter
