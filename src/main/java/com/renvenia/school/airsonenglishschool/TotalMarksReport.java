@@ -59,6 +59,7 @@ public class TotalMarksReport extends Activity implements OnChartGestureListener
     private LineChart linechart_totals_makrs_for_specific_subject;
     private ProgressDialog pDialog;
     private String strSelectedSubjectID="";
+    private RequestQueue marksRequestQueue;
     ArrayList<String> arrStandards=new ArrayList<String>();
     ArrayList<Entry> entriesMarks=new ArrayList<Entry>();
 
@@ -74,7 +75,7 @@ public class TotalMarksReport extends Activity implements OnChartGestureListener
         spinner_subjects.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // The dialog is shown again on every selection. Only a marks response that parses
+                // The dialog is shown again on every selection. The marks response or its error
                 // dismisses it.
                 try {
                     pDialog.show();
@@ -95,6 +96,14 @@ public class TotalMarksReport extends Activity implements OnChartGestureListener
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (marksRequestQueue != null) {
+            marksRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -154,7 +163,8 @@ public class TotalMarksReport extends Activity implements OnChartGestureListener
                                 arrStandards.add(strStandard);
 
                             }
-                            // A JSONException skips both the redraw and the dismiss.
+                            // A JSONException or NumberFormatException skips the redraw; the
+                            // catch still dismisses the dialog.
                             FormCompleteGraph();
                             try {
                                 pDialog.dismiss();
@@ -162,14 +172,24 @@ public class TotalMarksReport extends Activity implements OnChartGestureListener
                                 e.printStackTrace();
                             }
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
+                            try {
+                                pDialog.dismiss();
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("error",error.toString());
+                try {
+                    pDialog.dismiss();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }) {
             @Override
@@ -183,9 +203,11 @@ public class TotalMarksReport extends Activity implements OnChartGestureListener
                 return params;
             }
         };
-        // Every call builds a new request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        // The request queue is built once and reused.
+        if (marksRequestQueue == null) {
+            marksRequestQueue = Volley.newRequestQueue(this);
+        }
+        marksRequestQueue.add(stringRequest);
     }
 
     /**
@@ -241,7 +263,7 @@ public class TotalMarksReport extends Activity implements OnChartGestureListener
         linechart_totals_makrs_for_specific_subject = (LineChart) findViewById(R.id.linechart_totals_makrs_for_specific_subject);
         graph = (GraphView) findViewById(R.id.graph);
         pDialog=new ProgressDialog(this);
-        // Shown at once. Parsing the subject list dismisses it.
+        // Shown at once. The subject response or its error dismisses it.
         pDialog.show();
 
 
@@ -345,15 +367,23 @@ public class TotalMarksReport extends Activity implements OnChartGestureListener
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On failure only a toast appears, and the spinner gets no adapter.
+                // On failure a toast appears, the dialog is dismissed, and the spinner gets no
+                // adapter.
                 Toast.makeText(TotalMarksReport.this,error.getMessage(),Toast.LENGTH_LONG).show();
+                try {
+                    pDialog.dismiss();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
         );
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (marksRequestQueue == null) {
+            marksRequestQueue = Volley.newRequestQueue(this);
+        }
         //Adding the StringRequest object to the RequestQueue
-        requestQueue.add(stringRequest);
+        marksRequestQueue.add(stringRequest);
 
 
     }
@@ -398,6 +428,11 @@ public class TotalMarksReport extends Activity implements OnChartGestureListener
         }
         catch (JSONException e) {
             e.printStackTrace();
+            try {
+                pDialog.dismiss();
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
         }
     }
 
