@@ -144,6 +144,9 @@ public class ViewFoundData extends AppCompatActivity {
             public void onResponse(Call<FoundDataResponse> call, Response<FoundDataResponse> response) {
                 loading.dismiss();
                 FoundDataResponse foundDataResponse = response.body();
+                if (foundDataResponse == null || foundDataResponse.getLfdata() == null) {
+                    return;
+                }
 
                 // Arrays.asList gives a fixed-size view, and copying it into an ArrayList gives
                 // the adapter its own list. Each response replaces both the list and the adapter.
