@@ -144,6 +144,10 @@ public class ViewLostData extends AppCompatActivity {
             public void onResponse(Call<FoundDataResponse> call, Response<FoundDataResponse> response) {
                 loading.dismiss();
                 FoundDataResponse foundDataResponse = response.body();
+                if (foundDataResponse == null || foundDataResponse.getLfdata() == null) {
+                    Toast.makeText(ViewLostData.this, "Something went wrong!", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 // The data is copied out of the fixed-size Arrays.asList view. Each response
                 // replaces both the list and the adapter.
@@ -181,6 +185,10 @@ public class ViewLostData extends AppCompatActivity {
             @Override
             public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
                 AttendancePojo attendancePojo = response.body();
+                if (attendancePojo == null) {
+                    Toast.makeText(ViewLostData.this, "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 String istatus = attendancePojo.success;
 
