@@ -106,6 +106,15 @@ public class WebviewForPDF extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        webviewforpdf.stopLoading();
+        if (pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void listener() {
         //OverRide method setWebViewClient to check the Page Started and page Finished
         //show the progress dialog box if the page is started
