@@ -179,6 +179,9 @@ public class WeeklySchedule extends AppCompatActivity {
                 loading.dismiss();
                 //getting the body from the response of server
                 Canteenresponse benefit = response.body();
+                if (benefit == null || benefit.getWeekschedule() == null) {
+                    return;
+                }
                 // The entries arrive as an array and are copied into a new list, so each response
                 // replaces the earlier rows instead of adding to them.
                 weekmonthschedulelist = new ArrayList<AttendancePojo>(Arrays.asList(benefit.getWeekschedule()));
