@@ -129,6 +129,10 @@ public class WishBirthday extends AppCompatActivity {
                 // The message is always sent empty because the text box is hidden, so a wish
                 // carries only the template path.
                 bdaymsg = "";
+                if (imgpath == null) {
+                    Toast.makeText(WishBirthday.this, "Please select a template", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 // The sender id depends on which session holds a type: the selected student's id
                 // for a parent, the own id for a student. If both match, two requests are sent.
@@ -190,6 +194,10 @@ public class WishBirthday extends AppCompatActivity {
 
                 loading.dismiss();
                 AttendancePojo resp = response.body();
+                if (resp == null || resp.success == null) {
+                    Toast.makeText(WishBirthday.this, "Something went wrong!", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success = resp.success;
                 // The server answers "1" for a new wish and "0" when this sender has already
                 // wished. Surrounding whitespace is ignored, and any other value shows nothing.
@@ -238,7 +246,8 @@ public class WishBirthday extends AppCompatActivity {
             @Override
             public void onFailure(Call<AttendancePojo> call, Throwable t) {
                 loading.dismiss();
-                Log.d("Error", t.getMessage());
+                Toast.makeText(WishBirthday.this, "Something went wrong!", Toast.LENGTH_LONG).show();
+                Log.d("Error", String.valueOf(t.getMessage()));
             }
 
         });
@@ -268,6 +277,10 @@ public class WishBirthday extends AppCompatActivity {
             public void onResponse(Call<BirthdayImageResponse> call, Response<BirthdayImageResponse> response) {
                 loading.dismiss();
                 BirthdayImageResponse jsonResponse = response.body();
+                if (jsonResponse == null || jsonResponse.getImages() == null) {
+                    Toast.makeText(WishBirthday.this, "Something went wrong!", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // The response array is copied into a list that the adapter holds.
                 birthdayimg = new ArrayList<>(Arrays.asList(jsonResponse.getImages()));
                 adapter = new BirthdayImageAdapter1(birthdayimg);
@@ -431,14 +444,16 @@ public class WishBirthday extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     // Ticking a row makes it the single selection, and notifyDataSetChanged
-                    // redraws the other rows unticked. Unticking clears selectedPosition but
-                    // leaves imgpath holding the last ticked path.
+                    // redraws the other rows unticked. Unticking clears selectedPosition and
+                    // imgpath.
                     if (checkBox.isChecked()) {
                         selectedPosition = position;
                         imgpath = flower.getAttachment_Path();
 
-                    } else
+                    } else {
                         selectedPosition = -1;
+                        imgpath = null;
+                    }
 
                     notifyDataSetChanged();
                 }

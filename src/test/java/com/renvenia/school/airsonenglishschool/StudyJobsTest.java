@@ -413,14 +413,18 @@ public class StudyJobsTest extends AppTest {
         WishBirthday wish = launch(awaitStarted(today));
         ListView cards = list(wish, R.id.card_recycler_view);
         assertEquals(2, cards.getCount());
-        assertEquals("Thank you for your wishes", toastAfter(() -> click(wish, R.id.btn_sendbdaymsg))); // with no card
+        assertEquals("Please select a template", toastAfter(() -> click(wish, R.id.btn_sendbdaymsg)));
         row(cards, 0).findViewById(R.id.chk_bdayimg).performClick();
+        row(cards, 0).findViewById(R.id.chk_bdayimg).performClick(); // ticked, then unticked: no card
+        assertEquals("Please select a template", toastAfter(() -> click(wish, R.id.btn_sendbdaymsg)));
+        row(cards, 0).findViewById(R.id.chk_bdayimg).performClick();
+        assertEquals("Thank you for your wishes", toastAfter(() -> click(wish, R.id.btn_sendbdaymsg)));
         assertEquals("You have already wished. Thank you.", toastAfter(() -> click(wish, R.id.btn_sendbdaymsg)));
 
         BirthdayInboxSent box = next(birthdays, R.id.btn_inboxb);
         ListView sent = list(next(box, R.id.btn_sent), R.id.lst_bday_inbox);
         assertEquals(2, sent.getCount());
-        row(sent, 1); // the wish without a card draws with no picture
+        row(sent, 1); // the new wish draws with its card
         server.save("birthdaywishes", Collections.singletonMap("Event_Id", "1"), Collections.singletonMap("Is_seek_Respond", "Y"));
         ListView received = list(next(box, R.id.btn_inbox), R.id.lst_bday_inbox);
         assertEquals(2, received.getCount());
