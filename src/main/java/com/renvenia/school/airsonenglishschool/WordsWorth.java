@@ -205,8 +205,9 @@ public class WordsWorth extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Examresponse> call, Throwable t) {
-                // A failed call only dismisses the dialog and leaves the list as it was.
+                // A failed call dismisses the dialog, shows a message and leaves the list as it was.
                 loading.dismiss();
+                Toast.makeText(WordsWorth.this, "Unable to load data", Toast.LENGTH_LONG).show();
 
             }
         });
