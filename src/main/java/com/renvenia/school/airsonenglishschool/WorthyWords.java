@@ -197,9 +197,10 @@ public class WorthyWords extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<BirthdayImageResponse> call, Throwable t) {
-                // On failure only the dialog is dismissed, and whatever list was shown before
-                // remains.
+                // On failure the dialog is dismissed and a toast is shown; whatever list was shown
+                // before remains.
                 loading.dismiss();
+                Toast.makeText(WorthyWords.this, "Unable to load data", Toast.LENGTH_LONG).show();
 
             }
         });
