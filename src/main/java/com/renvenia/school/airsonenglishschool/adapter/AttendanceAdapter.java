@@ -22,8 +22,8 @@ public class AttendanceAdapter extends BaseAdapter {
     private LayoutInflater layoutInflater;
 
     /**
-     * This is the only constructor that sets layoutInflater, and getView needs it whenever a new
-     * row is inflated.
+     * This is the only constructor that sets layoutInflater; otherwise getView takes it from the
+     * parent's context when a new row is inflated.
      */
     public AttendanceAdapter(Context context, ArrayList<AttendancePojo> listData) {
         this.listData = listData;
@@ -59,6 +59,9 @@ public class AttendanceAdapter extends BaseAdapter {
         if (convertView == null) {
 
             // The view is inflated with no parent, so the root's layout_* attributes are dropped.
+            if (layoutInflater == null) {
+                layoutInflater = LayoutInflater.from(parent.getContext());
+            }
             convertView = layoutInflater.inflate(R.layout.attendance_list, null);
             holder = new ViewHolder();
             holder.textdate = (TextView) convertView.findViewById(R.id.textdate);
