@@ -17,6 +17,7 @@ import com.renvenia.school.airsonenglishschool.R;
 import com.renvenia.school.airsonenglishschool.pojo.BankDetails;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -59,28 +60,32 @@ public class BankNameAdapter extends ArrayAdapter<BankDetails> implements Filter
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
                 if (constraint != null) {
+                    ArrayList<BankDetails> found = null;
                     try {
                         query = constraint.toString();
                         // GetBankNames reads the `query` field, not its argument, so query must be
                         // set before execute.
                         AsyncTask<String, Void, ArrayList<BankDetails>> result =  new GetBankNames().execute(query);
-                        bank = result.get();
+                        found = result.get();
                     }catch (Exception e)
                     {
                         Log.d("HUS", "EXCEPTION " +e);
                     }
                     // a failed lookup yields no list; show nothing instead of crashing
-                    if (bank == null) {
-                        bank = new ArrayList<>();
+                    if (found == null) {
+                        found = new ArrayList<>();
                     }
-                    filterResults.values = bank;
-                    filterResults.count = bank.size();
+                    filterResults.values = found;
+                    filterResults.count = found.size();
                 }
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                if (results != null && results.values != null) {
+                    bank = (ArrayList<BankDetails>) results.values;
+                }
                 // An empty result invalidates the dropdown. A non-empty result refreshes it.
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged();
@@ -109,6 +114,8 @@ public class BankNameAdapter extends ArrayAdapter<BankDetails> implements Filter
 
         @Override
         protected ArrayList<BankDetails> doInBackground(String... args) {
+            HttpURLConnection urlConnection = null;
+            BufferedReader reader = null;
             try {
                 // Example: the query "state bank" is encoded to "state+bank" and appended after
                 // "t=".
@@ -116,10 +123,10 @@ public class BankNameAdapter extends ArrayAdapter<BankDetails> implements Filter
                         URLEncoder.encode(query, "UTF-8");
                 Log.d("HUS", "JSON RESPONSE URL " + urlStr);
                 URL url = new URL(urlStr);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("GET");
                 InputStream inputStream = urlConnection.getInputStream();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+                reader = new BufferedReader(new InputStreamReader(inputStream));
                 StringBuilder sb = new StringBuilder();
                 String line;
                 while ((line = reader.readLine()) != null) {
@@ -142,6 +149,16 @@ public class BankNameAdapter extends ArrayAdapter<BankDetails> implements Filter
                 Log.d("HUS", "EXCEPTION " +e);
                 // null marks a failed lookup. performFiltering turns it into an empty list.
                 return null;
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         }
     }
