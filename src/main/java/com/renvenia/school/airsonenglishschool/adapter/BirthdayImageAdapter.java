@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class BirthdayImageAdapter extends RecyclerView.Adapter<BirthdayImageAdapter.ViewHolder> {
 
     private Context context;
-    private ArrayList<Birthday> birthdays;
+    private ArrayList<Birthday> birthdays = new ArrayList<>();
 
     public BirthdayImageAdapter(Context context) {
         this.context=context;
@@ -43,7 +43,7 @@ public class BirthdayImageAdapter extends RecyclerView.Adapter<BirthdayImageAdap
     public void onBindViewHolder(ViewHolder holder, int position) {
         // The same Attachment_Path is used both as the row text and as the image URL.
         holder.tv_imagelink.setText(birthdays.get(position).getAttachment_Path());
-        Picasso.with(context).load(birthdays.get(position).getAttachment_Path()).into(holder.img_bdaytemp);
+        Picasso.with(holder.itemView.getContext()).load(birthdays.get(position).getAttachment_Path()).into(holder.img_bdaytemp);
     }
 
     @Override
