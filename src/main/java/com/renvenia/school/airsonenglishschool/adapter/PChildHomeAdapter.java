@@ -267,12 +267,15 @@ public class PChildHomeAdapter extends PagerAdapter implements View.OnTouchListe
                         res_house = student.House_Team;
 
                         // Only a success value of "1", after trimming whitespace, updates the
-                        // session. The page below still opens with whatever ids came back.
+                        // session and opens the page below. Any other value shows a message instead.
                         if(resuccess.trim().equals("1")){
                             session2.createStudentDetails(res_stdid,res_clsid,res_grno,res_divid,res_stdfname,res_iscr,"Student",res_rollno,res_parentmid,res_parentfid,res_teachid,res_house);
 
                             Log.i("Value", "Std_ID " + res_stdid + " Cls_Id " + res_clsid+" Div_Id "+res_divid);
 
+                        }else{
+                            Toast.makeText(context.getApplicationContext(), "Unable to load student details", Toast.LENGTH_LONG).show();
+                            return;
                         }
 
                         Intent intent=new Intent();
@@ -312,6 +315,7 @@ public class PChildHomeAdapter extends PagerAdapter implements View.OnTouchListe
 
                 @Override
                 public void onFailure(Call<Register> call, Throwable t) {
+                    Toast.makeText(context.getApplicationContext(), "Unable to load student details, please try again", Toast.LENGTH_LONG).show();
                 }
             });
 
