@@ -61,23 +61,29 @@ public class StudentsAdapter extends ArrayAdapter<SubjectTeacher> implements Fil
                 // A null constraint skips the lookup, keeps the current list and reports a count
                 // of zero.
                 if (constraint != null) {
+                    ArrayList<SubjectTeacher> found = null;
                     try {
                         searchText = constraint.toString();
                         // Waits on the filter's worker thread for the server lookup
-                        teacher = new GetSubTeacher().execute(searchText).get();
+                        found = new GetSubTeacher().execute(searchText).get();
                     } catch (Exception e) {
                         Log.d("HUS", "EXCEPTION " + e);
                     }
-                    fr.values = teacher;
-                    fr.count = teacher.size();
+                    if (found == null) {
+                        found = teacher;
+                    }
+                    fr.values = found;
+                    fr.count = found.size();
                 }
                 return fr;
             }
 
             @Override
             protected void publishResults(CharSequence contraint, FilterResults fr) {
-                // fr.values is never read. Both branches rely on teacher having already been
-                // replaced in performFiltering.
+                // The list found in performFiltering replaces teacher here, on the UI thread.
+                if (fr != null && fr.values != null) {
+                    teacher = (ArrayList<SubjectTeacher>) fr.values;
+                }
                 if (fr != null && fr.count > 0) {
                     notifyDataSetChanged();
                 } else {
@@ -106,17 +112,19 @@ public class StudentsAdapter extends ArrayAdapter<SubjectTeacher> implements Fil
         @Override
         protected ArrayList<SubjectTeacher> doInBackground(String... params) {
 
+            HttpURLConnection conn = null;
+            BufferedReader reader = null;
             try {
                 // The query comes from the searchText field, not from params. It is URL-encoded as
                 // UTF-8, so "Ann Lee" is sent as "Ann+Lee".
                 String ur = COUNTRY_URL + URLEncoder.encode(searchText, "UTF-8");
                 Log.d("HUS","JSON RESPONSE URL " + ur);
                 URL obj = new URL(ur);
-                HttpURLConnection conn = (HttpURLConnection) obj.openConnection();
+                conn = (HttpURLConnection) obj.openConnection();
                 conn.setRequestMethod("GET");
 
                 InputStream in = conn.getInputStream();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+                reader = new BufferedReader(new InputStreamReader(in));
                 StringBuilder sb = new StringBuilder();
                 String line = null;
                 while ((line = reader.readLine()) != null) {
@@ -145,6 +153,17 @@ public class StudentsAdapter extends ArrayAdapter<SubjectTeacher> implements Fil
                 // Any network or parse failure is logged, and the task yields null instead of a
                 // list.
                 Log.d("HUS", "EXCEPTION " + e);
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (Exception e) {
+                        Log.d("HUS", "EXCEPTION " + e);
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
