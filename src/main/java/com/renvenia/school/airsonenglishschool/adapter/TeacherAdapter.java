@@ -100,14 +100,21 @@ public class TeacherAdapter extends ArrayAdapter<SubjectTeacher> implements Filt
         try {
             URL url = new URL(TEACHER_URL + URLEncoder.encode(searchText, "UTF-8"));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setRequestMethod("GET");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
             StringBuilder sb = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                sb.append(line).append("\n");
+            try {
+                conn.setRequestMethod("GET");
+                BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                try {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line).append("\n");
+                    }
+                } finally {
+                    reader.close();
+                }
+            } finally {
+                conn.disconnect();
             }
-            reader.close();
 
             JSONArray jarr = new JSONArray(sb.toString());
             for (int i = 0; i < jarr.length(); i++) {
