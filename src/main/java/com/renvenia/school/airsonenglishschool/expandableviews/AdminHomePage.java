@@ -34,8 +34,8 @@ import java.util.List;
  */
 public class AdminHomePage extends AppCompatActivity {
     /**
-     * Set in onCreate, so getInstance() returns the most recently created instance and the logout
-     * item can finish it.
+     * Set in onCreate and cleared in onDestroy, so getInstance() returns the most recently created
+     * live instance and the logout item can finish it.
      */
     static AdminHomePage currentInstance;
 
@@ -99,31 +99,37 @@ public class AdminHomePage extends AppCompatActivity {
                     Intent sendsms = new Intent(AdminHomePage.this,SendDummyAlerts.class);
                     sendsms.putExtra("Admin_Id",muserid);
                     startActivity(sendsms);
+                    expandableListtoday.collapseGroup(groupPosition);
                 }
                 if (expandableListTitle.get(groupPosition).equals("Attendance")) {
                     Intent attendance = new Intent(AdminHomePage.this,DailyAttendance.class);
                     attendance.putExtra("Admin_Id",muserid);
                     startActivity(attendance);
+                    expandableListtoday.collapseGroup(groupPosition);
                 }
                 if (expandableListTitle.get(groupPosition).equals("Remark")) {
                     Intent remark = new Intent(AdminHomePage.this,SendRemarkAlert.class);
                     remark.putExtra("Admin_Id",muserid);
                     startActivity(remark);
+                    expandableListtoday.collapseGroup(groupPosition);
                 }
                 if (expandableListTitle.get(groupPosition).equals("Update Sheet")) {
                     Intent updatesheet = new Intent(AdminHomePage.this,AdminUpdatesheet.class);
                     updatesheet.putExtra("Admin_Id",muserid);
                     startActivity(updatesheet);
+                    expandableListtoday.collapseGroup(groupPosition);
                 }
                 if (expandableListTitle.get(groupPosition).equals("Text Message")) {
                     Intent sendalerts = new Intent(AdminHomePage.this,AdminTextMessage.class);
                     sendalerts.putExtra("Admin_Id",muserid);
                     startActivity(sendalerts);
+                    expandableListtoday.collapseGroup(groupPosition);
                 }
                 if (expandableListTitle.get(groupPosition).equals("Status")) {
                     Intent status = new Intent(AdminHomePage.this,StatusList.class);
                     status.putExtra("Admin_Id",muserid);
                     startActivity(status);
+                    expandableListtoday.collapseGroup(groupPosition);
                 }
             }
         });
@@ -143,7 +149,7 @@ public class AdminHomePage extends AppCompatActivity {
                             if (musertype.equals("")) {
                             } else {
                                 session4.logoutUser();
-                                AdminHomePage.getInstance().finish();
+                                if (AdminHomePage.getInstance() != null) AdminHomePage.getInstance().finish();
                             }
                         }
                         if (item.getTitle().equals("Set App Alerts")) {
@@ -174,6 +180,14 @@ public class AdminHomePage extends AppCompatActivity {
 
     public static AdminHomePage getInstance() {
         return currentInstance;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (currentInstance == this) {
+            currentInstance = null;
+        }
     }
 
     /**
