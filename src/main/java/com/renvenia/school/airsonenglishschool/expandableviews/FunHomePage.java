@@ -151,6 +151,7 @@ public class FunHomePage extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
+        c.close();
         return OflineData;
     }
 
@@ -177,6 +178,10 @@ public class FunHomePage extends AppCompatActivity {
                         loading.dismiss();
                         ExamEventPojo root = null;
                         root = response.body();
+                        if (root == null) {
+                            Toast.makeText(getApplicationContext(), "No data", Toast.LENGTH_LONG).show();
+                            return;
+                        }
 
                         examEventList = new ArrayList<>(Arrays.asList(root.getActivity()));
                         // An empty activity array only shows "No data", leaving the list and the
