@@ -262,19 +262,19 @@ public class InteractHomePage extends AppCompatActivity {
                     expandableListTitle.remove(i);
                 }
 
-                if (expandableListTitle.get(i).equals(interactExpandListData.interact[3] )){
+                if (i < expandableListTitle.size() && expandableListTitle.get(i).equals(interactExpandListData.interact[3] )){
                     expandableListTitle.remove(i);
                 }
 
-                if (expandableListTitle.get(i).equals(interactExpandListData.interact[9] )){
+                if (i < expandableListTitle.size() && expandableListTitle.get(i).equals(interactExpandListData.interact[9] )){
                     expandableListTitle.remove(i);
                 }
 
-                if (expandableListTitle.get(i).equals(interactExpandListData.interact[10] )){
+                if (i < expandableListTitle.size() && expandableListTitle.get(i).equals(interactExpandListData.interact[10] )){
                     expandableListTitle.remove(i);
                 }
 
-                if (expandableListTitle.get(i).equals(interactExpandListData.interact[14] )){
+                if (i < expandableListTitle.size() && expandableListTitle.get(i).equals(interactExpandListData.interact[14] )){
                     expandableListTitle.remove(i);
                 }
             }
@@ -532,8 +532,10 @@ public class InteractHomePage extends AppCompatActivity {
             }
 
             if(expandableListTitle.get(groupPosition).equals(interactExpandListData.interact[1])) {
-                Intent intent = new Intent(InteractHomePage.this, InteractViewRemark.class);
-                startActivity(intent);
+                if(!utype1.equals("") && utype1.equals("Parent")) {
+                    Intent intent = new Intent(InteractHomePage.this, InteractViewRemark.class);
+                    startActivity(intent);
+                }
 
                 }
 
