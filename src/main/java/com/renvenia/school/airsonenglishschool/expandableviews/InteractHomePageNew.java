@@ -256,16 +256,16 @@ public class InteractHomePageNew extends AppCompatActivity {
                     if (expandableListTitle.get(i).equals(interactExpandListData.interact[2])) {
                         expandableListTitle.remove(i);
                     }
-                    if (expandableListTitle.get(i).equals(interactExpandListData.interact[3])) {
+                    if (i < expandableListTitle.size() && expandableListTitle.get(i).equals(interactExpandListData.interact[3])) {
                         expandableListTitle.remove(i);
                     }
-                    if (expandableListTitle.get(i).equals(interactExpandListData.interact[9])) {
+                    if (i < expandableListTitle.size() && expandableListTitle.get(i).equals(interactExpandListData.interact[9])) {
                         expandableListTitle.remove(i);
                     }
-                    if (expandableListTitle.get(i).equals(interactExpandListData.interact[10])) {
+                    if (i < expandableListTitle.size() && expandableListTitle.get(i).equals(interactExpandListData.interact[10])) {
                         expandableListTitle.remove(i);
                     }
-                    if (expandableListTitle.get(i).equals(interactExpandListData.interact[14])) {
+                    if (i < expandableListTitle.size() && expandableListTitle.get(i).equals(interactExpandListData.interact[14])) {
                         expandableListTitle.remove(i);
                     }
                 }
@@ -564,11 +564,13 @@ public class InteractHomePageNew extends AppCompatActivity {
                     }
 
                     }
-                // On collapse, InteractViewRemark opens for any user type without a class check.
+                // On collapse, InteractViewRemark opens only for a parent, without a class check.
                 // On expand, students get the parent-only Toast instead.
                 if (expandableListTitle.get(groupPosition).equals(interactExpandListData.interact[1])) {
-                    Intent intent = new Intent(getApplicationContext(), InteractViewRemark.class);
-                    startActivity(intent);
+                    if (!utype1.equals("") && utype1.equals("Parent")) {
+                        Intent intent = new Intent(getApplicationContext(), InteractViewRemark.class);
+                        startActivity(intent);
+                    }
                 }
                 // Parent-only groups: students get a Toast, and parents open the screen. These
                 // checks are not exclusive, so both can happen.
@@ -619,8 +621,10 @@ public class InteractHomePageNew extends AppCompatActivity {
                     }
                     if (!utype1.equals("")) {
                         if (utype1.equals("Parent")) {
-                            Intent intent = new Intent(getApplicationContext(), PPTAChannelHome.class);
-                            startActivity(intent);
+                            if (!(Cls_Id.trim().equals("24") || Cls_Id.trim().equals("25"))) {
+                                Intent intent = new Intent(getApplicationContext(), PPTAChannelHome.class);
+                                startActivity(intent);
+                            }
                         }
                     }
                 }
@@ -751,7 +755,7 @@ public class InteractHomePageNew extends AppCompatActivity {
                         if (utype1.equals("Parent")) {
                             // On expand, the parent path to PPTAChannelHome is also gated by class
                             // id: "11" to "23" open it, and "24"/"25" get the Toast. The collapse
-                            // handler opens it for any parent class.
+                            // handler opens it for any parent class except "24"/"25".
                             if (Cls_Id.trim().equals("24") || Cls_Id.trim().equals("25"))
                                 {
                                     Toast.makeText(getApplicationContext(), "This feature is available only for school students", Toast.LENGTH_SHORT).show();
