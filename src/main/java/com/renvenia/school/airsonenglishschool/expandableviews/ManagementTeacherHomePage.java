@@ -55,8 +55,8 @@ public class ManagementTeacherHomePage extends AppCompatActivity {
     private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
     private static final String TAG = ManagementTeacherHomePage.class.getSimpleName();
     /**
-     * This is set in onCreate, so it always refers to the most recently created instance. The
-     * logout handler finishes whichever instance it holds.
+     * This is set in onCreate and cleared in onDestroy, so it refers to the most recently created
+     * instance while that instance exists. The logout handler finishes whichever instance it holds.
      */
     static ManagementTeacherHomePage activityInstance;
     ManagementTeacherExpandListAdapter expandableListAdapter;
@@ -234,7 +234,10 @@ public class ManagementTeacherHomePage extends AppCompatActivity {
                             session4.logoutUser();
                             // This finishes through the static instance, which is this activity
                             // unless a newer one has been created since.
-                            ManagementTeacherHomePage.getInstance().finish();
+                            ManagementTeacherHomePage instance = ManagementTeacherHomePage.getInstance();
+                            if (instance != null) {
+                                instance.finish();
+                            }
                         }
 
                         if (item.getTitle().equals("Set App Alerts") && !musertype.equals("")) {
@@ -340,6 +343,14 @@ public class ManagementTeacherHomePage extends AppCompatActivity {
             Toast.makeText(this, "Low Internet connection", Toast.LENGTH_SHORT).show();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activityInstance == this) {
+            activityInstance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
