@@ -79,13 +79,10 @@ public class SurveyHomePage extends AppCompatActivity
         // get the listview
         expandableListsurvey = (ExpandableListView) findViewById(R.id.expand_surveyhome);
 
-        // The student's stored survey rows are deleted before fetching, so the inserts in
-        // onResponse replace the old rows instead of adding duplicates.
+        // The student's stored survey rows are deleted in onResponse once a list arrives, so the
+        // inserts there replace the old rows instead of adding duplicates.
         if (isInternetPresent) {
 
-            //clear database before storing and data
-            DatabaseHelper myDBHelper = new DatabaseHelper(getApplicationContext());
-            myDBHelper.clearDatabaseSurveyHomePage(stud_id);
             getSurveyExpandListData();
         }
         else
@@ -181,6 +178,8 @@ public class SurveyHomePage extends AppCompatActivity
                 e.printStackTrace();
             }
         }
+        cursor2.close();
+        myDBHelper.close();
 
         return gridOfline;
 
@@ -213,6 +212,13 @@ public class SurveyHomePage extends AppCompatActivity
                 loading.dismiss();
 
                 FillASurveyPojo jsonResponse = response.body();
+                if (jsonResponse == null || jsonResponse.getSurveytype() == null) {
+                    Toast.makeText(getApplicationContext(),"Survey Data Not Available", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                //clear database before storing and data
+                DatabaseHelper myDBHelper = new DatabaseHelper(getApplicationContext());
+                myDBHelper.clearDatabaseSurveyHomePage(stud_id);
                 // data1 is replaced with the server list, and titles are then built from it,
                 // keeping indexes aligned for the expand listener.
                 data1 = new ArrayList<SurveyListPojo>(Arrays.asList(jsonResponse.getSurveytype()));
@@ -226,8 +232,6 @@ public class SurveyHomePage extends AppCompatActivity
                     Log.d("xyz",expandableListAdapter.getGroup(0)+  "   xyzxyz ");
 
                     // store the surveys for offline use
-                    DatabaseHelper myDBHelper = new DatabaseHelper(getApplicationContext());
-
                     // Each survey is saved under this student's id so the offline path in onCreate
                     // can rebuild the list and its codes.
                     for(int i=0;i<data1.size();i++) {
