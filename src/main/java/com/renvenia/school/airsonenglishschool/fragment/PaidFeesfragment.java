@@ -153,7 +153,7 @@ public class PaidFeesfragment extends Fragment {
                     summaryfeelist = new ArrayList<StudentFees>(Arrays.asList(fileUploadResponse.getSummaryfees()));
                     adapter = new SummaryFeeAdapter(summaryfeelist);
                     lst_summaryfees.setAdapter(adapter);
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), "No Data", Toast.LENGTH_SHORT).show();
                 }
 
@@ -162,7 +162,8 @@ public class PaidFeesfragment extends Fragment {
             @Override
             public void onFailure(Call<AllAttendance> call, Throwable t) {
                 loading.dismiss();
-                Toast.makeText(getActivity(), "No Data", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "No Data", Toast.LENGTH_SHORT).show();
             }
         });
     }
