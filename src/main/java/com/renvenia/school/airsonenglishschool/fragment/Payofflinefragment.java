@@ -160,6 +160,9 @@ public class Payofflinefragment extends Fragment {
         call.enqueue(new Callback<AlbumPojo>() {
             @Override
             public void onResponse(Call<AlbumPojo> call, Response<AlbumPojo> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 AlbumPojo pojo = response.body();
                 if (pojo != null && pojo.getFeetypes() != null && pojo.getFeetypes().length > 0) {
                     feelist = new ArrayList<StudentFees>(Arrays.asList(pojo.getFeetypes()));
@@ -171,6 +174,9 @@ public class Payofflinefragment extends Fragment {
 
             @Override
             public void onFailure(Call<AlbumPojo> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "Low internet connection", Toast.LENGTH_LONG).show();
             }
         });
