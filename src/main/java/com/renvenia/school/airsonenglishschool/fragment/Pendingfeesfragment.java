@@ -52,6 +52,8 @@ public class Pendingfeesfragment extends Fragment {
     String Std_Id = "";
     String Div_Id1 = "";
     ListView lst_pendingfees;
+    private Call<BdayInboxResponse> pendingCall;
+    private ProgressDialog pendingLoading;
     private PendingFeeAdapter adapter;
     private ArrayList<StudentFees> pendingfeelist;
 
@@ -119,10 +121,22 @@ public class Pendingfeesfragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (pendingCall != null) {
+            pendingCall.cancel();
+        }
+        if (pendingLoading != null && pendingLoading.isShowing()) {
+            pendingLoading.dismiss();
+        }
+    }
+
     private void getpendingfees(String std_id) {
-        // The dialog cannot be cancelled by the user. Both callbacks dismiss it first, so every
-        // outcome removes it.
+        // The dialog cannot be cancelled by the user. Both callbacks dismiss it first, and
+        // onDestroyView dismisses it if the view goes away before a reply.
         final ProgressDialog loading = ProgressDialog.show(getActivity(), "", "", false, false);
+        pendingLoading = loading;
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/")
                 .addConverterFactory(GsonConverterFactory.create())
@@ -133,12 +147,16 @@ public class Pendingfeesfragment extends Fragment {
         // This sends the field Std_Id, not the parameter. At the only call site the two hold the
         // same value.
         Call<BdayInboxResponse> call = api.authenticate(Std_Id);
+        pendingCall = call;
 
         // Callbacks arrive on the main thread, which allows the list view and toasts to be updated
         // directly.
         call.enqueue(new Callback<BdayInboxResponse>() {
             @Override
             public void onResponse(Call<BdayInboxResponse> call, Response<BdayInboxResponse> response) {
+                if (call.isCanceled() || getActivity() == null) {
+                    return;
+                }
                 loading.dismiss();
 
                 // A non-2xx reply yields a null body, and a reply without a pending list yields a
@@ -158,6 +176,9 @@ public class Pendingfeesfragment extends Fragment {
 
             @Override
             public void onFailure(Call<BdayInboxResponse> call, Throwable t) {
+                if (call.isCanceled() || getActivity() == null) {
+                    return;
+                }
                 loading.dismiss();
                 // Network or parse failures show "No Data", which is a different message from the
                 // empty-result case above.
