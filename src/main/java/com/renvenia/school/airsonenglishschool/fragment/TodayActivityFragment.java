@@ -167,7 +167,7 @@ public class TodayActivityFragment extends Fragment {
 
                     lst_classttactivitytoday.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
-                } else
+                } else if (getActivity() != null)
                     Toast.makeText(getActivity(), "No data", Toast.LENGTH_LONG).show();
 
 
@@ -178,7 +178,8 @@ public class TodayActivityFragment extends Fragment {
                 // Reached on network or conversion errors. No list is set, so the view keeps
                 // whatever it showed before.
                 call.cancel();
-                Toast.makeText(getActivity(), "Low internet connection", Toast.LENGTH_LONG).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Low internet connection", Toast.LENGTH_LONG).show();
             }
         });
     }
