@@ -155,8 +155,8 @@ public class StudentSession {
         // Closing all the Activities
          i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        // Replace the flags to start a new task
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // Add the flag to start a new task
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // Starting Login Activity
         _context.startActivity(i);
