@@ -261,7 +261,7 @@ public class CompactCalendarTab extends Fragment {
             @Override
             public void onClick(View view) {
                 // Switches the calendar labels to French with three-letter day names. It then runs
-                // loadEvents again, which in online mode clears the cache and refetches.
+                // loadEvents again, which in online mode refetches.
                 compactCalendarView.setLocale(TimeZone.getDefault(), Locale.FRANCE);
                 compactCalendarView.setUseThreeLetterAbbreviation(true);
 
@@ -300,17 +300,15 @@ public class CompactCalendarTab extends Fragment {
     }
 
 
-    // Online: clear the cached events and fetch them from the server; offline: show the cached events
+    // Online: fetch the events from the server, replacing the cached events; offline: show the cached events
     private void loadEvents(final CompactCalendarView compactCalendarView) {
         // In online mode, a request is sent for a Parent whose representative flag is "Y" or "N",
         // and separately for a Student whose flag is "Y" or "N". Any other flag value sends
         // nothing for that role.
         if (isInternetPresent) {
-            DatabaseHelper db = new DatabaseHelper(getActivity().getApplicationContext());
-            // The cached rows for this student are cleared before the request is sent.
-            // GetDataMonth writes them back only after a successful, non-empty response has been
-            // fully plotted. A failed request leaves the cache empty until a later load succeeds.
-            db.clearDatabaseEvent(stud_id);
+            // The cached rows for this student are kept while the request runs. GetDataMonth
+            // replaces them only after a successful, non-empty response has been fully plotted.
+            // A failed request leaves the cache as it was.
 
             if (!User_Type.equals("")) {
                 if (User_Type.equals("Parent")) {
@@ -504,6 +502,7 @@ public class CompactCalendarTab extends Fragment {
                 e.printStackTrace();
             }
         }
+        c.close();
         return temp;
     }
 
@@ -677,13 +676,15 @@ public class CompactCalendarTab extends Fragment {
             @Override
             public void onResponse(Call<AllAttendance> call, Response<AllAttendance> response) {
                 loading.dismiss();
+                if (getActivity() == null) return;
                 AllAttendance jsonResponse = response.body();
                 // The new list replaces the previous one, so after parallel parent and student
                 // requests, row colors follow whichever response arrived last.
-                eventlist = new ArrayList<CircularPojo>(Arrays.asList(jsonResponse.getEventcalender()));
-                // Any exception while plotting, such as a bad date or a non-numeric day, is
-                // reported as "No Events". Events added before the exception stay on the calendar.
+                // Any exception while reading or plotting, such as a missing body, a bad date or a
+                // non-numeric day, is reported as "No Events". Events added before the exception
+                // stay on the calendar.
                 try {
+                    eventlist = new ArrayList<CircularPojo>(Arrays.asList(jsonResponse.getEventcalender()));
                     if (eventlist != null && eventlist.size() > 0) {
                         for (int i = 0; i < eventlist.size(); i++) {
                             String Date_From = eventlist.get(i).getDate_From();
@@ -797,6 +798,7 @@ public class CompactCalendarTab extends Fragment {
                         // Caching happens only after every event has been plotted. Any exception
                         // thrown while plotting jumps to the catch and skips this write.
                         DatabaseHelper db = new DatabaseHelper(getActivity().getApplicationContext());
+                        db.clearDatabaseEvent(stud_id);
                         for (int i = 0; i < eventlist.size(); i++) {
                             String Event_Id = eventlist.get(i).getEvent_Id();
                             String Details = eventlist.get(i).getDetails();
@@ -812,7 +814,7 @@ public class CompactCalendarTab extends Fragment {
 
 
                     } else {
-                        // An empty event array counts as no events and leaves the cache empty.
+                        // An empty event array counts as no events and leaves the cache as it was.
                         Toast.makeText(getActivity().getApplicationContext(), "No Events", Toast.LENGTH_SHORT).show();
 
                     }
@@ -826,9 +828,10 @@ public class CompactCalendarTab extends Fragment {
             @Override
             public void onFailure(Call<AllAttendance> call, Throwable t) {
                 loading.dismiss();
+                if (getActivity() == null) return;
 
                 // Network failures only show a toast. The calendar keeps whatever was already
-                // added and the cache stays cleared.
+                // added and the cache keeps its previous rows.
                 Toast.makeText(getActivity().getApplicationContext(), "Low internet connection", Toast.LENGTH_SHORT).show();
 
             }
@@ -930,7 +933,7 @@ public class CompactCalendarTab extends Fragment {
     }
 
     /**
-     * Like addEvents1, but the year is then set from d1, so the event is tied to one specific
+     * Like addEvents1, but the year is set from d1, so the event is tied to one specific
      * year.
      */
     private void addEvents(CompactCalendarView compactCalendarView, int month, String duration, String Event_Name, String Details, String d1) {
@@ -938,15 +941,15 @@ public class CompactCalendarTab extends Fragment {
         currentCalender.set(Calendar.DAY_OF_MONTH, 1);
         Date firstDayOfMonth = currentCalender.getTime();
         currentCalender.setTime(firstDayOfMonth);
+        // The year is applied before the month and the day arithmetic, so the day is counted in
+        // the year the event was recorded for. Events other than Birthday and Holiday therefore
+        // appear in that year.
+        currentCalender.set(Calendar.YEAR, Integer.parseInt(d1));
         if (month > -1) {
             currentCalender.set(Calendar.MONTH, month);
         }
         int d = Integer.parseInt(duration);
         currentCalender.add(Calendar.DATE, d);
-        // The year is applied only after the day arithmetic, which is done in the current year.
-        // Events other than Birthday and Holiday therefore appear in the year they were recorded
-        // for.
-        currentCalender.set(Calendar.YEAR, Integer.parseInt(d1));
 
         setToMidnight(currentCalender);
         long timeInMillis = currentCalender.getTimeInMillis();
