@@ -18,6 +18,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.renvenia.school.airsonenglishschool.R;
 import com.renvenia.school.airsonenglishschool.api.CurrentEventApi;
@@ -72,6 +73,7 @@ public class CompactCalendarTab1 extends Fragment {
     StudentSession session2;
     Dialog dialog;
     private ArrayList<CircularPojo> eventlist;
+    private final ArrayList<CircularPojo> allEvents = new ArrayList<>();
     TextView txt1;
     String stype;
     private Tracker mTracker;
@@ -120,7 +122,7 @@ public class CompactCalendarTab1 extends Fragment {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 textView = (TextView) super.getView(position, convertView, parent);
-                for (CircularPojo e : eventlist) {
+                for (CircularPojo e : allEvents) {
                     if (e.isShownAs(getItem(position))) {
                         list = e.getEvent_Color();
                     }
@@ -218,6 +220,7 @@ public class CompactCalendarTab1 extends Fragment {
                 // adds the returned events to the view.
                 compactCalendarView.setLocale(TimeZone.getDefault(), Locale.FRANCE);
                 compactCalendarView.setUseThreeLetterAbbreviation(true);
+                allEvents.clear();
                 loadEvents(compactCalendarView);
             }
         });
@@ -291,9 +294,10 @@ public class CompactCalendarTab1 extends Fragment {
                 loading.dismiss();
                 AllAttendance ar1 = response.body();
                 try {
-                    // The response replaces eventlist, which the list adapter also reads for row
-                    // colors.
+                    // The response replaces eventlist. Its events are also kept in allEvents,
+                    // which the list adapter reads for row colors.
                     eventlist = new ArrayList<>(Arrays.asList(ar1.getEventcalender()));
+                    allEvents.addAll(eventlist);
                     for (int k = 0; k < eventlist.size(); k++) {
                         String from = eventlist.get(k).getDate_From();
                         String to = eventlist.get(k).getDate_To();
@@ -415,6 +419,10 @@ public class CompactCalendarTab1 extends Fragment {
                         }
                     }
                 } catch (Exception e) {
+                    Log.e(TAG, "Could not load events", e);
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Could not load events", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
@@ -499,9 +507,9 @@ public class CompactCalendarTab1 extends Fragment {
 
     /**
      * Places a general event on the calendar in its own year. The date is built by moving to the
-     * 1st of the current month, switching to the zero-based month, adding the zero-based day
-     * offset and then setting the year. For 15/03/2024 the caller passes month 2 and day "14",
-     * giving 1 March, then 15 March, then 15 March 2024.
+     * 1st of the current month, switching to the zero-based month, setting the year and then
+     * adding the zero-based day offset. For 15/03/2024 the caller passes month 2 and day "14",
+     * giving 1 March, then 1 March 2024, then 15 March 2024.
      */
     private void addEvents(CompactCalendarView compactCalendarView, int month, String day, String data, String datadup1, String yr) {
         currentCalender.setTime(new Date());
@@ -514,11 +522,11 @@ public class CompactCalendarTab1 extends Fragment {
 
         // day is an offset from the 1st, so "0" means the 1st of the month.
         int dupday = Integer.parseInt(day);
-        currentCalender.add(Calendar.DATE, dupday);
         int year = Integer.parseInt(yr);
-        // The year is set only after the offset is added, so the day is counted within the current
-        // year's copy of that month.
+        // The year is set before the offset is added, so the day is counted within that year's
+        // copy of the month.
         currentCalender.set(Calendar.YEAR, year);
+        currentCalender.add(Calendar.DATE, dupday);
         setToMidnight(currentCalender);
         compactCalendarView.addEvents(getEvents(currentCalender.getTimeInMillis(), dupday, data, datadup1));
     }
