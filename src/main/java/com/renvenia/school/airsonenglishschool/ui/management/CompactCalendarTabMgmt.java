@@ -257,6 +257,9 @@ public class CompactCalendarTabMgmt extends Fragment {
                     public void onResponse(Call<AcademicTTResponse> call, Response<AcademicTTResponse> response) {
                         loading.dismiss();
                         AcademicTTResponse json = response.body();
+                        if (json == null) {
+                            return;
+                        }
                         // eventlist is rebuilt from each response, and the adapter reads row
                         // colours from it.
                         eventlist = new ArrayList<>(Arrays.asList(json.getMgmteventcalender()));
@@ -455,7 +458,9 @@ public class CompactCalendarTabMgmt extends Fragment {
                     public void onFailure(Call<AcademicTTResponse> call, Throwable t) {
 
                         loading.dismiss();
-                        Toast.makeText(getActivity().getApplicationContext(), "Low internet connection", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity().getApplicationContext(), "Low internet connection", Toast.LENGTH_SHORT).show();
+                        }
 
                     }
                 });
@@ -508,10 +513,10 @@ public class CompactCalendarTabMgmt extends Fragment {
         }
 
 
-        // The offset is added while the calendar still holds the current year, and the record's
-        // year is applied only afterwards, so only the year changes at that point.
-        currentCalender.add(Calendar.DATE, Integer.parseInt(day));
+        // The record's year is applied before the offset is added, so the offset counts within
+        // that year's month.
         currentCalender.set(Calendar.YEAR,Integer.parseInt(year));
+        currentCalender.add(Calendar.DATE, Integer.parseInt(day));
         setToMidnight(currentCalender);
         long timeInMillis = currentCalender.getTimeInMillis();
 
@@ -553,6 +558,7 @@ public class CompactCalendarTabMgmt extends Fragment {
             date2 = dtm.parse(enddate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return dates;
         }
         Calendar cal1 = Calendar.getInstance();
         cal1.setTime(date1);
