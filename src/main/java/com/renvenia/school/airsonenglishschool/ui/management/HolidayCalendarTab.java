@@ -3,6 +3,7 @@ package com.renvenia.school.airsonenglishschool.ui.management;
 import com.renvenia.school.airsonenglishschool.ApiUtils;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -188,8 +189,7 @@ public class HolidayCalendarTab extends Fragment {
             public void onClick(View v) {
                 holidaycalendar_view.setLocale(TimeZone.getDefault(), Locale.FRANCE);
                 holidaycalendar_view.setUseThreeLetterAbbreviation(true);
-                // Events are loaded again under the new locale. Online, this clears the cache and
-                // fetches again.
+                // Events are loaded again under the new locale. Online, this fetches again.
                 loadEvents(holidaycalendar_view);
             }
         });
@@ -222,10 +222,8 @@ public class HolidayCalendarTab extends Fragment {
             // until the view is created again.
             if (isInternetPresent) {
 
-                DatabaseHelper db = new DatabaseHelper(getActivity().getApplicationContext());
-                // This student's cached rows are cleared before the request. If the request fails,
-                // no holidays stay stored until a later successful fetch.
-                db.clearDatabaseHoliday(stud_id);
+                // This student's cached rows are replaced only when the request returns holidays,
+                // so a failed request keeps the earlier cache.
                 GetDataMonth();
             }
             else {
@@ -331,11 +329,14 @@ public class HolidayCalendarTab extends Fragment {
                 e.printStackTrace();
             }
         }
+        cursor1.close();
+        database.close();
         return hplist;
     }
 
     private void GetDataMonth() {
 
+        final Context appContext = getActivity().getApplicationContext();
         // Not cancelable, so only onResponse or onFailure closes it.
         final ProgressDialog loading = ProgressDialog.show(getContext(), "Fetching Data", "Please wait...", false, false);
 
@@ -429,12 +430,15 @@ public class HolidayCalendarTab extends Fragment {
                         }
                     }
                 } else {
-                    Toast.makeText(getActivity().getApplicationContext(),"No Data",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(appContext,"No Data",Toast.LENGTH_SHORT).show();
                 }
 
                 // The fetched rows are written only after the calendar events, so the cache
                 // mirrors exactly this response. An empty response stores nothing.
-                DatabaseHelper db = new DatabaseHelper(getActivity().getApplicationContext());
+                DatabaseHelper db = new DatabaseHelper(appContext);
+                if (data.size() > 0) {
+                    db.clearDatabaseHoliday(stud_id);
+                }
                 for (int j = 0; j < data.size(); j++) {
 
                     String hd = data.get(j).getHld_Date();
@@ -475,8 +479,8 @@ public class HolidayCalendarTab extends Fragment {
 
     /**
      * Builds the event date from today: day set to 1, month replaced by the 0-based index, then
-     * date days added, then year replaced. Example: "03/15/2024" arrives as month 2, date "14",
-     * year "2024", giving day 1 of March, plus 14 days is March 15, then 2024.
+     * year replaced, then date days added. Example: "03/15/2024" arrives as month 2, date "14",
+     * year "2024", giving day 1 of March 2024, plus 14 days is March 15.
      */
     private void addEvents(CompactCalendarView compactCalendarView, int month, String date,String holiday_name,String year_new) {
 
@@ -491,13 +495,13 @@ public class HolidayCalendarTab extends Fragment {
             currentCalender.set(Calendar.MONTH, month);
         }
 
+        int yeadDelta = Integer.parseInt(year_new);
+        currentCalender.set(Calendar.YEAR, yeadDelta);
+
         // date is the day of month minus one, because the count starts from day 1.
         int date_new = Integer.parseInt(date);
 
         currentCalender.add(Calendar.DATE, date_new);
-
-        int yeadDelta = Integer.parseInt(year_new);
-        currentCalender.set(Calendar.YEAR, yeadDelta);
 
         setToMidnight(currentCalender);
 
