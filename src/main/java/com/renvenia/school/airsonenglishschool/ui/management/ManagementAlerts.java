@@ -136,7 +136,8 @@ public class ManagementAlerts extends AppCompatActivity {
                 loading.dismiss();
                 DetailMarksResponse detailMarksResponses = response.body();
 
-                mgmtalertlist = new ArrayList<AlertPojo>(Arrays.asList(detailMarksResponses.getMgmtalertlist()));
+                mgmtalertlist = (detailMarksResponses != null && detailMarksResponses.getMgmtalertlist() != null)
+                        ? new ArrayList<AlertPojo>(Arrays.asList(detailMarksResponses.getMgmtalertlist())) : null;
 
                 // An empty result only shows a toast; any adapter already set on the list stays in
                 // place.
