@@ -3,6 +3,7 @@ package com.renvenia.school.airsonenglishschool.ui.management;
 import com.renvenia.school.airsonenglishschool.ApiUtils;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -66,6 +67,19 @@ public class ManagementCirculars extends AppCompatActivity {
     String circular_type = "";
     String circulartype;
     File destinationFile;
+    private ProgressDialog loadingDialog;
+    private Call<HealthHistoryresponse> circularCall;
+
+    @Override
+    protected void onDestroy() {
+        if (circularCall != null) {
+            circularCall.cancel();
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
 
     @Override
@@ -140,16 +154,22 @@ public class ManagementCirculars extends AppCompatActivity {
         // This dialog cannot be cancelled by the user; both callbacks dismiss it first. Retrofit
         // delivers the callbacks on the main thread.
         final ProgressDialog loading = ProgressDialog.show(ManagementCirculars.this, "Fetching data..", "Please wait...", false, false);
+        loadingDialog = loading;
         final Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create()).build();
         final MgmtCircularApi api = retrofit.create(MgmtCircularApi.class);
 
         Call<HealthHistoryresponse> call = api.authenticate(circulartyp,pageno,clsId,divId,parentId);
+        circularCall = call;
         call.enqueue(new Callback<HealthHistoryresponse>() {
 
             public void onResponse(Call<HealthHistoryresponse> call, retrofit2.Response<HealthHistoryresponse> response) {
 
                 loading.dismiss();
                 HealthHistoryresponse  healthHistoryresponsesresponses = response.body();
+                if (healthHistoryresponsesresponses == null || healthHistoryresponsesresponses.getMgmtcirculars() == null) {
+                    Toast.makeText(getApplicationContext(), "No Circulars", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 loading.setCancelable(true);
                 loading.setCanceledOnTouchOutside(true);
                 mgmtcircularlist = new ArrayList<CircularPojo>(Arrays.asList(healthHistoryresponsesresponses.getMgmtcirculars()));
@@ -167,6 +187,9 @@ public class ManagementCirculars extends AppCompatActivity {
 
             public void onFailure(Call<HealthHistoryresponse> call, Throwable t) {
 
+                if (call.isCanceled()) {
+                    return;
+                }
                 loading.dismiss();
                 Toast.makeText(getApplicationContext(), "No internet connection", Toast.LENGTH_SHORT).show();
             }
@@ -258,7 +281,11 @@ public class ManagementCirculars extends AppCompatActivity {
                         // The attachment string is used directly as a URI, and the system chooses
                         // which app views it.
                         Intent open_doc = new Intent(Intent.ACTION_VIEW, Uri.parse(imgbtn_val));
-                        startActivity(open_doc);
+                        try {
+                            startActivity(open_doc);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(ManagementCirculars.this,"Unable to open attachment",Toast.LENGTH_LONG).show();
+                        }
                     }
 
                 }
