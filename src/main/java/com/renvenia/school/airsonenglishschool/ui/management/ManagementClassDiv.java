@@ -62,6 +62,7 @@ public class ManagementClassDiv extends AppCompatActivity {
     String returnedResponse;
     private ArrayList<ClassDetailsPojo> clslist;
     private ArrayList<DivDetailsPojo> divlist;
+    private Call<AdmissionPojo> divCall;
     Date currdate;
     /**
      * cls starts as the four-letter text "null", which populateSpinner reads as "no class chosen
@@ -292,11 +293,19 @@ public class ManagementClassDiv extends AppCompatActivity {
         Retrofit retrofit = builder.build();
         GetDivnameApi client = retrofit.create(GetDivnameApi.class);
         Call<AdmissionPojo> call = client.authenticate(s,Mgmt_Id);
+        divCall = call;
 
         call.enqueue(new Callback<AdmissionPojo>() {
             @Override
             public void onResponse(Call<AdmissionPojo> call, Response<AdmissionPojo> response) {
+                if (call != divCall) {
+                    return;
+                }
                 AdmissionPojo classname = response.body();
+                if (classname == null) {
+                    Toast.makeText(getApplicationContext(), "Unable to load divisions", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // Replaces the whole division list with the server's array.
                 divlist = new ArrayList<>(Arrays.asList(classname.getDivname()));
                 populateSpinner1();
@@ -306,6 +315,10 @@ public class ManagementClassDiv extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AdmissionPojo> call, Throwable t) {
+                if (call != divCall) {
+                    return;
+                }
+                Toast.makeText(getApplicationContext(), "Unable to load divisions", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -369,6 +382,10 @@ public class ManagementClassDiv extends AppCompatActivity {
             @Override
             public void onResponse(Call<AdmissionPojo> call, Response<AdmissionPojo> response) {
                 AdmissionPojo admission = response.body();
+                if (admission == null) {
+                    Toast.makeText(getApplicationContext(), "Unable to load classes", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success = admission.success;
                 String Date_From = admission.Date_From;
 
@@ -392,6 +409,7 @@ public class ManagementClassDiv extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AdmissionPojo> call, Throwable t) {
+                Toast.makeText(getApplicationContext(), "Unable to load classes", Toast.LENGTH_LONG).show();
             }
         });
     }
