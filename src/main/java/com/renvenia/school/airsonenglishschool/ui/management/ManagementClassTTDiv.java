@@ -100,6 +100,9 @@ public class ManagementClassTTDiv extends AppCompatActivity {
             @Override
             public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
                 AttendancePojo classname = response.body();
+                if (classname == null) {
+                    return;
+                }
                 divisionlist = new ArrayList<>(Arrays.asList(classname.getDivisionclass()));
                 adapter = new ManagementDivisionAdapter(divisionlist);
                 lst_management_classdiv.setAdapter(adapter);
