@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.renvenia.school.airsonenglishschool.R;
 import com.renvenia.school.airsonenglishschool.StudyExamTTHome;
@@ -116,6 +117,10 @@ public class ManagementClassTTHome extends AppCompatActivity {
 
             public void onResponse(Call<BirthdayImageResponse> call, Response<BirthdayImageResponse> response) {
                 BirthdayImageResponse birthimgres = response.body();
+                if (birthimgres == null) {
+                    Toast.makeText(ManagementClassTTHome.this, "Unable to load classes", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The array is copied into an ArrayList, and that one instance is shared by the
                 // adapter and the click handler.
                 classlist = new ArrayList<ClassDetailsPojo>(Arrays.asList(birthimgres.getManagementclass()));
@@ -127,6 +132,7 @@ public class ManagementClassTTHome extends AppCompatActivity {
             @Override
 
             public void onFailure(Call<BirthdayImageResponse> call, Throwable t) {
+                Toast.makeText(ManagementClassTTHome.this, "Unable to load classes", Toast.LENGTH_SHORT).show();
             }
         });
     }
