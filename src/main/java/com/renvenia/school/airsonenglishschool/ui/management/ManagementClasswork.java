@@ -105,8 +105,8 @@ public class ManagementClasswork extends AppCompatActivity {
             @Override
 
             public void onFailure(Call<InteractRemarkResponse> call, Throwable t) {
-                // Network and parsing failures show the same message as an empty result.
-                Toast.makeText(getApplicationContext(),"No Data",Toast.LENGTH_SHORT).show();
+                // Network and parsing failures are reported separately from an empty result.
+                Toast.makeText(getApplicationContext(),"Unable to load classwork",Toast.LENGTH_SHORT).show();
             }
         });
     }
