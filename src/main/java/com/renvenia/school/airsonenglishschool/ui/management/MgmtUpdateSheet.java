@@ -168,7 +168,10 @@ public class MgmtUpdateSheet extends AppCompatActivity {
                 FoundDataResponse attresponse = response.body();
                 // The response array is copied into a new list that the adapter owns. An empty
                 // array gives size 0 and shows the "No Data" toast.
-                mgmtupdatesheetlist = new ArrayList<>(Arrays.asList(attresponse.getMgmthomework()));
+                mgmtupdatesheetlist = null;
+                if (attresponse != null && attresponse.getMgmthomework() != null) {
+                    mgmtupdatesheetlist = new ArrayList<>(Arrays.asList(attresponse.getMgmthomework()));
+                }
                 if (mgmtupdatesheetlist != null && mgmtupdatesheetlist.size() > 0) {
                     adapter = new MgmtUpdateSheetAdapter(mgmtupdatesheetlist);
                     lst_mgmt_updatesheet.setAdapter(adapter);
