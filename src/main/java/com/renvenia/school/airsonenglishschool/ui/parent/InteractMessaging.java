@@ -173,6 +173,10 @@ public class InteractMessaging extends AppCompatActivity {
             public void onClick(View view) {
                 String messageto=spn_messageto.getSelectedItem().toString();
                 String classteachername =edt_clstchname.getText().toString();
+                if (spn_msgsub.getSelectedItem() == null) {
+                    Toast.makeText(InteractMessaging.this, "No Data", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // The subject sent is the spinner's label text, the Event_Circular_Desc, not an
                 // id.
                 String msgsub=spn_msgsub.getSelectedItem().toString();
@@ -217,6 +221,10 @@ public class InteractMessaging extends AppCompatActivity {
                     public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
                         loading.dismiss();
                         AttendancePojo att = response.body();
+                        if (att == null) {
+                            Toast.makeText(InteractMessaging.this, "Error", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         String success =att.success;
 
                         // Only "1" and "0" (after trimming) produce feedback. Any other value
@@ -260,6 +268,7 @@ public class InteractMessaging extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<AttendancePojo> call, Throwable t) {
                         loading.dismiss();
+                        Toast.makeText(InteractMessaging.this, "Error", Toast.LENGTH_LONG).show();
                     }
 
                 });
@@ -291,6 +300,10 @@ public class InteractMessaging extends AppCompatActivity {
             @Override
             public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
                 AttendancePojo attendancepojo = response.body();
+                if (attendancepojo == null) {
+                    Toast.makeText(InteractMessaging.this, "No Data", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success = attendancepojo.success;
                 String Tchname = attendancepojo.Tch_FName;
                 String tchlastname=attendancepojo.Tch_LName;
@@ -348,6 +361,10 @@ public class InteractMessaging extends AppCompatActivity {
             @Override
             public void onResponse(Call<SubInteractMessagingResponse> call, Response<SubInteractMessagingResponse> response) {
                 SubInteractMessagingResponse jsonResponse = response.body();
+                if (jsonResponse == null || jsonResponse.getMsubject() == null) {
+                    Toast.makeText(InteractMessaging.this, "No Data", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // The response array is copied into a list so populateSpinner can iterate it by
                 // index.
                 sublist = new ArrayList<>(Arrays.asList(jsonResponse.getMsubject()));
@@ -357,6 +374,7 @@ public class InteractMessaging extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<SubInteractMessagingResponse> call, Throwable t) {
+                Toast.makeText(InteractMessaging.this, "No Data", Toast.LENGTH_LONG).show();
             }
         });
     }
