@@ -199,7 +199,7 @@ public class PDetailedHealthInfo extends AppCompatActivity {
                 specialistcont = edt_spcialistcont.getText().toString();
 
                 // healthimg is encoded only when an image was picked. Otherwise it stays null, or
-                // keeps the last encoding if one was made earlier.
+                // keeps the last encoding after a submit that did not succeed.
                 if (bitmap != null){
                     healthimg= getStringImage(bitmap);
                     mTracker.setClientId(Pid +" "+ User_Id + "  Click event : Image selected for uploading ");
@@ -239,6 +239,9 @@ public class PDetailedHealthInfo extends AppCompatActivity {
             public void onResponse(Call<SStudentHealthresponse> call, Response<SStudentHealthresponse> response) {
 
                 SStudentHealthresponse sStudentHealthresponse = response.body();
+                if (sStudentHealthresponse == null) {
+                    return;
+                }
 
                 String success = sStudentHealthresponse.success;
                 ailmentdate = sStudentHealthresponse.Ailment_Date;
@@ -409,6 +412,10 @@ public class PDetailedHealthInfo extends AppCompatActivity {
                 // the body throws.
                 loading.dismiss();
                 SStudent sStudent = response.body();
+                if (sStudent == null) {
+                    Toast.makeText(PDetailedHealthInfo.this, "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success = sStudent.success;
 
                 if (success.trim().equals("1")) {
@@ -426,8 +433,8 @@ public class PDetailedHealthInfo extends AppCompatActivity {
                             .build());
                     tracker.setClientId(Pid +" "+ userid + "  Click event : Inserted Student Detailed HealthInfo ");
 
-                    // Only the views are cleared; bitmap and healthimg keep their values, so a
-                    // later submit without a new pick resends the same image.
+                    // The views are cleared along with bitmap and healthimg, so a later submit
+                    // without a new pick sends no image.
                     edt_ailmentdt.setText("");
                     edt_ailmentdetail.setText("");
                     edt_ailmentmedicine.setText("");
@@ -435,6 +442,8 @@ public class PDetailedHealthInfo extends AppCompatActivity {
                     edt_spclialist.setText("");
                     edt_spcialistcont.setText("");
                     img_health.setImageBitmap(null);
+                    bitmap = null;
+                    healthimg = null;
 
                 }
 
@@ -448,6 +457,7 @@ public class PDetailedHealthInfo extends AppCompatActivity {
             @Override
             public void onFailure(Call<SStudent> call, Throwable t) {
                 loading.dismiss();
+                Toast.makeText(PDetailedHealthInfo.this, "Error", Toast.LENGTH_LONG).show();
             }
         });
     }
