@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.renvenia.school.airsonenglishschool.GoogleAnalyticsApplication;
 import com.renvenia.school.airsonenglishschool.R;
@@ -101,6 +102,10 @@ public class PExcalation extends AppCompatActivity {
             public void onResponse(Call<PreceivedMsg> call, Response<PreceivedMsg> response) {
 
                 PreceivedMsg preceivedMsg = response.body();
+                if (preceivedMsg == null) {
+                    Toast.makeText(PExcalation.this, "Unable to load messages", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The array is copied into a new list, and a new adapter replaces the old one on
                 // every load.
                 data = new ArrayList<>(Arrays.asList(preceivedMsg.getPeinbox()));
@@ -112,7 +117,8 @@ public class PExcalation extends AppCompatActivity {
             @Override
             public void onFailure(Call<PreceivedMsg> call, Throwable t) {
 
-                Log.d("Error", t.getMessage());
+                Log.d("Error", String.valueOf(t.getMessage()));
+                Toast.makeText(PExcalation.this, "Unable to load messages", Toast.LENGTH_SHORT).show();
 
             }
         });
