@@ -284,6 +284,10 @@ public class PHealthInfo extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<SStudent> call, Response<SStudent> response) {
                         SStudent sStudent = response.body();
+                        if (sStudent == null) {
+                            Toast.makeText(PHealthInfo.this, "Error", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         String success = sStudent.success;
                         if (success.trim().equals("1")) {
                             // The local cache is rewritten only after the server answers "1", so
@@ -316,9 +320,9 @@ public class PHealthInfo extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<SStudent> call, Throwable t) {
-                        // A network failure is only logged; the user gets no message for this
-                        // button.
-                        Log.d("Error", t.getMessage());
+                        // A network failure is logged and reported to the user.
+                        Log.d("Error", String.valueOf(t.getMessage()));
+                        Toast.makeText(PHealthInfo.this, "Please check your network connection and internet permission", Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -434,12 +438,12 @@ public class PHealthInfo extends AppCompatActivity {
         btn_submithealthinfo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                // The detail texts are read from the fields at click time, whether or not the
-                // field is currently visible.
-                allergy = edt_allergy.getText().toString();
-                disability = edt_disability.getText().toString();
-                fears = edt_fears.getText().toString();
-                spclneeds = edt_spclneeds.getText().toString();
+                // The detail texts are read from the fields at click time; a question answered
+                // No sends "-".
+                allergy = "N".equals(isallergytext) ? "-" : edt_allergy.getText().toString();
+                disability = "N".equals(isdisabilitytext) ? "-" : edt_disability.getText().toString();
+                fears = "N".equals(isfearstext) ? "-" : edt_fears.getText().toString();
+                spclneeds = "N".equals(isspclneedstext) ? "-" : edt_spclneeds.getText().toString();
                 // The order is disorder flag and details, allergy flag and details, fear flag and
                 // details, then special-needs flag and details. It must match the parameter order
                 // of UpdateHealthDetails.authenticate.
@@ -463,12 +467,15 @@ public class PHealthInfo extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<SStudent> call, Response<SStudent> response) {
                         SStudent sStudent = response.body();
+                        if (sStudent == null) {
+                            Toast.makeText(PHealthInfo.this, "Error", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         String success = sStudent.success;
                         if (success.trim().equals("1")) {
-                            // The Y/N flags are read from the fields when the response arrives,
-                            // not when the request was sent. The detail texts come from the values
-                            // that were sent.
-                            session2.createHealthSession(isdisabilitytext, disordetails, isallergytext, allergydetails, isfearstext, phobiadetails, isspclneedstext, spclattn);
+                            // The Y/N flags and the detail texts both come from the values that
+                            // were sent.
+                            session2.createHealthSession(disorder, disordetails, allergy, allergydetails, phobia, phobiadetails, spclneeds, spclattn);
                             Toast.makeText(PHealthInfo.this, "Success", Toast.LENGTH_LONG).show();
 
                             Tracker t = ((GoogleAnalyticsApplication) getApplication()).getDefaultTracker();
@@ -485,7 +492,8 @@ public class PHealthInfo extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<SStudent> call, Throwable t) {
-                        Log.d("Error", t.getMessage());
+                        Log.d("Error", String.valueOf(t.getMessage()));
+                        Toast.makeText(PHealthInfo.this, "Please check your network connection and internet permission", Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -515,6 +523,10 @@ public class PHealthInfo extends AppCompatActivity {
             public void onResponse(Call<SStudentHealthresponse> call, Response<SStudentHealthresponse> response) {
 
                 SStudentHealthresponse studenthealth = response.body();
+                if (studenthealth == null) {
+                    Toast.makeText(PHealthInfo.this, "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 String varSuccess = studenthealth.success.trim();
                 String varHasDisorder = studenthealth.Has_Disorder;
@@ -646,7 +658,7 @@ public class PHealthInfo extends AppCompatActivity {
             @Override
             public void onFailure(Call<SStudentHealthresponse> call, Throwable t) {
 
-                // Unlike the two submit requests, a failure here is reported to the user.
+                // As with the two submit requests, a failure here is reported to the user.
                 Toast.makeText(PHealthInfo.this, "Please check your network connection and internet permission", Toast.LENGTH_LONG).show();
 
             }
@@ -686,6 +698,10 @@ public class PHealthInfo extends AppCompatActivity {
             @Override
             public void onResponse(Call<SStudent> call, Response<SStudent> response) {
                 SStudent sStudent = response.body();
+                if (sStudent == null) {
+                    Toast.makeText(PHealthInfo.this, "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String varstatus = sStudent.success;
 
 
@@ -727,7 +743,7 @@ public class PHealthInfo extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<SStudent> call, Throwable t) {
-                Log.d("Error", t.getMessage());
+                Log.d("Error", String.valueOf(t.getMessage()));
 
             }
         });
