@@ -258,8 +258,8 @@ public class PLeaveApplication extends AppCompatActivity {
                         // For the index-4 reason, the typed text is sent in place of the spinner
                         // label.
                         if(reasonforleave.equals(array[4])) {
-                            reasonforleave = edt_leaveother.getText().toString();
-                            insertleave(eventtype, description, User_Id, Parent_Id, Std_Id, fromleavedate, toleavedate,Tch_Id,reasonforleave,leaveimg);
+                            otherreason = edt_leaveother.getText().toString();
+                            insertleave(eventtype, description, User_Id, Parent_Id, Std_Id, fromleavedate, toleavedate,Tch_Id,otherreason,leaveimg);
 
                         }else if(reasonforleave.equals(array[0])){
                             Toast.makeText(PLeaveApplication.this,"Leave reason cannot be empty",Toast.LENGTH_SHORT).show();
@@ -271,6 +271,7 @@ public class PLeaveApplication extends AppCompatActivity {
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    Toast.makeText(PLeaveApplication.this, "Please select both dates", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -293,6 +294,7 @@ public class PLeaveApplication extends AppCompatActivity {
                         loading.dismiss();
                         AttendancePojo MapsPojo = response.body();
                         if (MapsPojo == null) {
+                            Toast.makeText(PLeaveApplication.this, "Error", Toast.LENGTH_LONG).show();
                             return;
                         }
                         // Only "1" and "0" (after trimming) produce feedback. Any other value
@@ -330,6 +332,7 @@ public class PLeaveApplication extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<AttendancePojo> call, Throwable t) {
                         loading.dismiss();
+                        Toast.makeText(PLeaveApplication.this, "Leave application not submitted", Toast.LENGTH_LONG).show();
                         // Logging is wrapped so a failure while logging cannot escape the
                         // callback.
                         try {
