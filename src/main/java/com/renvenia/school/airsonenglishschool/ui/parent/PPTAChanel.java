@@ -321,6 +321,9 @@ public class PPTAChanel extends AppCompatActivity {
             @Override
             public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
                 AttendancePojo pojo = response.body();
+                if (pojo == null) {
+                    return;
+                }
                 String successvalue = pojo.success;
                 // The server flag is compared after trimming. Values other than "1" or "0" give no
                 // feedback.
@@ -372,6 +375,9 @@ public class PPTAChanel extends AppCompatActivity {
             @Override
             public void onResponse(Call<SubInteractMessagingResponse> call, Response<SubInteractMessagingResponse> response) {
                 SubInteractMessagingResponse temp= response.body();
+                if (temp == null) {
+                    return;
+                }
                 // The response array is copied into a growable list before the spinner is rebuilt
                 // from it.
                 sublist=new ArrayList<>(Arrays.asList(temp.getAllclstchname()));
@@ -423,6 +429,9 @@ public class PPTAChanel extends AppCompatActivity {
             @Override
             public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
                 AttendancePojo pojo = response.body();
+                if (pojo == null) {
+                    return;
+                }
                 String successvalue = pojo.success;
                 // Same success handling as SendPTARmsg: toast, analytics event, then the PTA
                 // inbox.
@@ -471,6 +480,9 @@ public class PPTAChanel extends AppCompatActivity {
             @Override
             public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
                 AttendancePojo pojo = response.body();
+                if (pojo == null) {
+                    return;
+                }
                 String successvalue = pojo.success;
                 String Tch_Fname=pojo.Tch_FName;
                 String Tch_Lname=pojo.Tch_LName;
@@ -495,6 +507,9 @@ public class PPTAChanel extends AppCompatActivity {
             @Override
             public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
                 AttendancePojo pta = response.body();
+                if (pta == null) {
+                    return;
+                }
 
                 String successvalue = pta.success;
                 String Parent_F_LName=pta.PTAParentName;
@@ -579,6 +594,7 @@ public class PPTAChanel extends AppCompatActivity {
                     // A null constraint leaves the current list untouched and reports a count of
                     // 0.
                     if (constraint != null) {
+                        ArrayList<SubjectTeacher> found = teacher;
                         try {
                             // GetSubTeacher reads this field instead of its params. It must be
                             // assigned before execute(), or the request carries the previous
@@ -589,14 +605,14 @@ public class PPTAChanel extends AppCompatActivity {
                             ArrayList<SubjectTeacher> result = new GetSubTeacher().execute(t).get();
                             // Any failure in the lookup returns null. This turns it into an empty
                             // list, so getCount() drops to 0 and no suggestions show.
-                            teacher = result != null ? result : new ArrayList<SubjectTeacher>();
+                            found = result != null ? result : new ArrayList<SubjectTeacher>();
                         } catch (Exception e) {
                             Log.d("HUS","EXCEPTION "+e);
 
                         }
 
-                        filterResults.values = teacher;
-                        filterResults.count = teacher.size();
+                        filterResults.values = found;
+                        filterResults.count = found.size();
                     }
                     return filterResults;
 
@@ -606,6 +622,9 @@ public class PPTAChanel extends AppCompatActivity {
                 protected void publishResults(CharSequence constraint, FilterResults results) {
                     // A non-empty result redraws the dropdown. Zero matches invalidate it so the
                     // popup closes.
+                    if (results != null && results.values != null) {
+                        teacher = (ArrayList<SubjectTeacher>) results.values;
+                    }
                     if (results != null && results.count > 0) {
                         notifyDataSetChanged();
                     } else {
@@ -644,15 +663,26 @@ public class PPTAChanel extends AppCompatActivity {
                     Log.d("HUS", "JSON RESPONSE URL " + url);
                     URL urlObj = new URL(url);
                     HttpURLConnection conn = (HttpURLConnection) urlObj.openConnection();
-                    conn.setRequestMethod("GET");
-                    InputStream inputstream = conn.getInputStream();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(inputstream));
-                    StringBuilder stringBuilder = new StringBuilder();
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        stringBuilder.append(line).append("\n");
+                    BufferedReader reader = null;
+                    try {
+                        conn.setRequestMethod("GET");
+                        InputStream inputstream = conn.getInputStream();
+                        reader = new BufferedReader(new InputStreamReader(inputstream));
+                        StringBuilder stringBuilder = new StringBuilder();
+                        String line;
+                        while ((line = reader.readLine()) != null) {
+                            stringBuilder.append(line).append("\n");
+                        }
+                        jsonResponse = stringBuilder.toString();
+                    } finally {
+                        try {
+                            if (reader != null) {
+                                reader.close();
+                            }
+                        } finally {
+                            conn.disconnect();
+                        }
                     }
-                    jsonResponse = stringBuilder.toString();
                     ArrayList<SubjectTeacher> temp = new ArrayList<>();
                     JSONObject obj = null;
 
