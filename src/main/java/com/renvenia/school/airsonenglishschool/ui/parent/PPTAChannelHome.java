@@ -85,9 +85,9 @@ public class PPTAChannelHome extends AppCompatActivity {
                 Intent intent1 = new Intent(PPTAChannelHome.this, PPTAChanel.class);
                 startActivity(intent1);
 
-                // This only sets the client id on the tracker and sends no hit. The label goes
-                // with whatever the tracker sends next.
+                // This sets the client id on the tracker and sends the click as an event hit.
                 mTracker.setClientId(User_Id + " " + Std_Id + "  Click event : Write a new PTAMessage ");
+                mTracker.send(new HitBuilders.EventBuilder().setCategory("Click event").setAction("Write a new PTAMessage").build());
             }
         });
 
@@ -100,6 +100,7 @@ public class PPTAChannelHome extends AppCompatActivity {
                 intent2.putExtras(bundle);
                 startActivity(intent2);
                 mTracker.setClientId(User_Id + " " + Std_Id + "  Click event : To view PTA Inbox ");
+                mTracker.send(new HitBuilders.EventBuilder().setCategory("Click event").setAction("To view PTA Inbox").build());
             }
         });
 
