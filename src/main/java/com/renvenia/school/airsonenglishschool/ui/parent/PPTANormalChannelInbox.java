@@ -222,6 +222,10 @@ public class PPTANormalChannelInbox extends AppCompatActivity {
             @Override
             public void onResponse(Call<PTAInboxNormalResponse> call, Response<PTAInboxNormalResponse> response) {
                 final PTAInboxNormalResponse result = response.body();
+                if (result == null) {
+                    Toast.makeText(PPTANormalChannelInbox.this, "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 // Every response builds a new list and a new adapter, so earlier rows are dropped
                 // rather than merged.
@@ -237,7 +241,8 @@ public class PPTANormalChannelInbox extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<PTAInboxNormalResponse> call, Throwable t) {
-                Log.d("Error",t.getMessage());
+                Log.d("Error",String.valueOf(t.getMessage()));
+                Toast.makeText(PPTANormalChannelInbox.this, "Error", Toast.LENGTH_LONG).show();
             }
         });
     }
