@@ -218,22 +218,19 @@ public class PParentProfile extends AppCompatActivity {
         rdemercontm2.setEnabled(false);rdemercontf2.setEnabled(false);rdemercontg2.setEnabled(false);rdemerconto2.setEnabled(false);
         rdemercontm3.setEnabled(false);rdemercontf3.setEnabled(false);rdemercontg3.setEnabled(false);rdemerconto3.setEnabled(false);
 
-        edt_edit_motheroccu.setEnabled(false);edt_edit_motheroffadd.setEnabled(false);edt_edit_mothermobile1.setEnabled(false);edt_edit_mothermobile2.setEnabled(false);
+        edt_edit_mothername.setEnabled(false);edt_edit_motheroccu.setEnabled(false);edt_edit_motheroffadd.setEnabled(false);edt_edit_mothermobile1.setEnabled(false);edt_edit_mothermobile2.setEnabled(false);
         edt_edit_motheroffext.setEnabled(false);edt_edit_motheremail.setEnabled(false);
 
         edt_edit_fathername.setEnabled(false);edt_edit_fatheroccu.setEnabled(false);edt_edit_fatheroffadd.setEnabled(false);edt_edit_fathermobile1.setEnabled(false);
         edt_edit_fathermobile2.setEnabled(false);edt_edit_fatheremail.setEnabled(false);
 
-        edt_edit_guardian.setEnabled(false); edt_edit_guardian_occu.setEnabled(false);edt_edit_guardian_mobile1.setEnabled(false); edt_edit_guardian_homeno.setEnabled(false);edt_edit_guardian_off_no.setEnabled(false);
+        edt_edit_guardian.setEnabled(false); edt_edit_guardian_occu.setEnabled(false);edt_edit_guardian_off_addr.setEnabled(false);edt_edit_guardian_mobile1.setEnabled(false); edt_edit_guardian_homeno.setEnabled(false);edt_edit_guardian_off_no.setEnabled(false);
         cd = new ConnectionDetector(getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
 
-        // The cached rows for this student are dropped before the fetch is queued. The fresh row
-        // is inserted later, in the response callback, so this clear never removes it. If the
-        // fetch fails, no cache is left for the next offline start.
+        // The cached rows for this student are dropped in the response callback, just before the
+        // fresh row is inserted. If the fetch fails, the old cache stays for the next offline start.
         if (isInternetPresent) {
-            DatabaseHelper db = new DatabaseHelper(getApplicationContext());
-            db.clearDatabaseparentprofiletable(stud_id);
             getfatherdetails(uid,uid);
         }
         else{
@@ -254,38 +251,56 @@ public class PParentProfile extends AppCompatActivity {
                     stumothermobile2 = c.getString(c.getColumnIndex("parentphone2"));
                     stumotheremail = c.getString(c.getColumnIndex("parentemail"));
                     emercontpersonm = c.getString(c.getColumnIndex("parentpoc"));
-                    c.getString(c.getColumnIndex("Parent_Remark"));
+                    String remark = c.getString(c.getColumnIndex("Parent_Remark"));
+                    if (remark != null) {
+                        String[] rp = remark.split(",");
+                        if (rp.length > 1) {
+                            emercontnamem = rp[0];
+                            emercontnom = rp[1];
+                        }
+                    }
                 }
                 // The parentpoc column can read back as null, and this check keeps equals from
-                // throwing. Only the group numbered 1 is set here, whatever type the cache holds.
+                // throwing. The group of the panel for the cached type is set here.
+                RadioButton rm = rdemercontm1, rf = rdemercontf1, rg = rdemercontg1, ro = rdemerconto1;
+                if ("F".equals(type)) {
+                    rm = rdemercontm2; rf = rdemercontf2; rg = rdemercontg2; ro = rdemerconto2;
+                }
+                if ("G".equals(type)) {
+                    rm = rdemercontm3; rf = rdemercontf3; rg = rdemercontg3; ro = rdemerconto3;
+                }
                 if (emercontpersonm != null) {
 
                 if (emercontpersonm.equals("M")) {
-                    rdemercontm1.setChecked(true);
-                    rdemercontf1.setClickable(false);
-                    rdemercontg1.setClickable(false);
-                    rdemerconto1.setClickable(false);
+                    rm.setChecked(true);
+                    rf.setClickable(false);
+                    rg.setClickable(false);
+                    ro.setClickable(false);
                 }
                 if (emercontpersonm.equals("F")) {
-                    rdemercontf1.setChecked(true);
-                    rdemercontm1.setClickable(false);
-                    rdemercontg1.setClickable(false);
-                    rdemerconto1.setClickable(false);
+                    rf.setChecked(true);
+                    rm.setClickable(false);
+                    rg.setClickable(false);
+                    ro.setClickable(false);
                 }
                 if (emercontpersonm.equals("G")) {
-                    rdemercontg1.setChecked(true);
-                    rdemercontf1.setClickable(false);
-                    rdemercontm1.setClickable(false);
-                    rdemerconto1.setClickable(false);
+                    rg.setChecked(true);
+                    rf.setClickable(false);
+                    rm.setClickable(false);
+                    ro.setClickable(false);
                 }
                 if (emercontpersonm.equals("O")) {
-                    rdemerconto1.setChecked(true);
-                    rdemercontg1.setClickable(false);
-                    rdemercontf1.setClickable(false);
-                    rdemercontm1.setClickable(false);
+                    ro.setChecked(true);
+                    rg.setClickable(false);
+                    rf.setClickable(false);
+                    rm.setClickable(false);
                 }
                 }
             }
+            if (c != null) {
+                c.close();
+            }
+            db.close();
         }
         // Exactly one of these three branches is expected to match. Online, type comes from
         // ParentSession; offline, it comes from the cache. Each branch reveals one panel hidden
@@ -579,6 +594,10 @@ public class PParentProfile extends AppCompatActivity {
                 // This assumes a 2xx reply whose body has success set, because Retrofit's body()
                 // is null for error status codes.
                 SParent b2 = response.body();
+                if (b2 == null) {
+                    Log.d(TAG, "Empty profile response");
+                    return;
+                }
                 String value = b2.success;
                 String pid = b2.Parent_Id;
                 String ptype = b2.Parent_Type;
@@ -889,6 +908,7 @@ public class PParentProfile extends AppCompatActivity {
                     // per-type try block above has thrown, because it sits outside them. Missing
                     // values are stored as "-" where the checks above replaced them. The remark is
                     // stored unsplit. onCreate reads these rows back when offline.
+                    dhd.clearDatabaseparentprofiletable(stud_id);
                     dhd.insertProfileData(stud_id,ptype,pfname,poccup,poffadd,pp1,pp2,pemail,ppoc,premark);
                 }
                 if (value.trim().equals("0")) {
