@@ -132,6 +132,10 @@ public class PReceivedFeedback extends AppCompatActivity {
             @Override
             public void onResponse(Call<PreceivedMsg> call, Response<PreceivedMsg> response) {
                 final PreceivedMsg listdata = response.body();
+                if (listdata == null || listdata.getPfpinbox() == null) {
+                    Toast.makeText(getApplicationContext(), "No data", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 data = new ArrayList<>(Arrays.asList(listdata.getPfpinbox()));
 
                 // An empty result only shows "No data". Any adapter from an earlier load stays in
@@ -146,7 +150,8 @@ public class PReceivedFeedback extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<PreceivedMsg> call, Throwable t) {
-                Log.d("Error",t.getMessage());
+                Log.d("Error", "Unable to load feedback", t);
+                Toast.makeText(getApplicationContext(), "Unable to load feedback", Toast.LENGTH_LONG).show();
             }
         });
     }
