@@ -165,6 +165,10 @@ public class PReceivedMsg extends AppCompatActivity {
             @Override
             public void onResponse(Call<PreceivedMsg> call, Response<PreceivedMsg> response) {
                 PreceivedMsg jsonResponse = response.body();
+                if (jsonResponse == null || jsonResponse.getPinbox() == null) {
+                    Toast.makeText(getApplicationContext(), "No data", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 // Copies the inbox array into a new ArrayList before handing it to the adapter.
                 data = new ArrayList<>(Arrays.asList(jsonResponse.getPinbox()));
@@ -182,8 +186,9 @@ public class PReceivedMsg extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<PreceivedMsg> call, Throwable t) {
-                // Network and parse failures are only logged, and the list stays as it was.
-                Log.d("Error",t.getMessage());
+                // Network and parse failures are logged and reported, and the list stays as it was.
+                Log.d("Error", String.valueOf(t.getMessage()), t);
+                Toast.makeText(getApplicationContext(), "Unable to load messages", Toast.LENGTH_LONG).show();
             }
         });
     }
