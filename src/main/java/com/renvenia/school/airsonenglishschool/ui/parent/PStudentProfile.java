@@ -316,6 +316,10 @@ public class PStudentProfile extends AppCompatActivity {
                     spn_view_parent_studiv.setSelection(spinnerPosition);
                 }
             }
+            if (cursor != null) {
+                cursor.close();
+            }
+            db.close();
 
         }
 
@@ -366,7 +370,7 @@ public class PStudentProfile extends AppCompatActivity {
             public void onClick(View v) {
                 if (isInternetPresent) {
                     if (btn_update_parentprofile.getText().toString().equals(btn_update_parentprofile.getText().toString())) {
-                        busmobile="0";
+                        busmobile = edt_view_parent_stuschbusmobile.getText().toString();
                         hobby = edt_stv_view_stuhobbies.getText().toString();
                         stud_fname = edt_view_parent_stufname.getText().toString();
                         stud_lname = edt_view_parent_stulname.getText().toString();
@@ -401,7 +405,7 @@ public class PStudentProfile extends AppCompatActivity {
                                 Toast.makeText(PStudentProfile.this, "Please select proper class ", Toast.LENGTH_SHORT).show();
                             } else if (divname.equals("--Select division--")) {
                                 Toast.makeText(PStudentProfile.this, "Please select proper division", Toast.LENGTH_SHORT).show();
-                            } else if (!busnumber.trim().equals("") && busno < 0 || busno > 40) {
+                            } else if (!busnumber.trim().equals("") && (busno < 1 || busno > 40)) {
                                 Toast.makeText(PStudentProfile.this, "Please enter bus number in between 1 and 40 ", Toast.LENGTH_SHORT).show();
                             } else {
                                 // The form is locked as soon as the request is sent, before the
@@ -490,6 +494,9 @@ public class PStudentProfile extends AppCompatActivity {
                 loading.dismiss();
 
                 AttendancePojo testJSON = response.body();
+                if (testJSON == null) {
+                    return;
+                }
 
                 String s = testJSON.success;
 
@@ -558,6 +565,10 @@ public class PStudentProfile extends AppCompatActivity {
                 loading.dismiss();
 
                 SStudent sStudent = response.body();
+                if (sStudent == null) {
+                    Toast.makeText(PStudentProfile.this, "Error while updation", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 String s = sStudent.success;
                 String msg = sStudent.message;
@@ -780,6 +791,10 @@ public class PStudentProfile extends AppCompatActivity {
             public void onResponse(Call<SStudent> call, Response<SStudent> response) {
 
                 SStudent sStudent = response.body();
+                if (sStudent == null) {
+                    Toast.makeText(PStudentProfile.this, "No data", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 String s = sStudent.success;
                 // These fields are assigned before success is checked, so a "0" reply still
@@ -871,6 +886,9 @@ public class PStudentProfile extends AppCompatActivity {
             public void onResponse(Call<AdmissionPojo> call, Response<AdmissionPojo> response) {
 
                 AdmissionPojo clsdet = response.body();
+                if (clsdet == null) {
+                    return;
+                }
                 clslist = new ArrayList<>(Arrays.asList(clsdet.getClsname()));
 
                 populateSpinner();
@@ -910,7 +928,7 @@ public class PStudentProfile extends AppCompatActivity {
             cls_Adap.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         }
 
-        if (!cls.equals(null)) {
+        if (cls != null) {
             // ArrayAdapter.getPosition returns -1 when cls is not in the list.
             int spinnerPosition = cls_Adap.getPosition(cls);
             spn_view_parent_stustd.setSelection(spinnerPosition);
@@ -941,6 +959,9 @@ public class PStudentProfile extends AppCompatActivity {
 
 
                 AdmissionPojo clsdet2 = response.body();
+                if (clsdet2 == null) {
+                    return;
+                }
                 divlist = new ArrayList<>(Arrays.asList(clsdet2.getDivname()));
 
                 populateSpinner1();
