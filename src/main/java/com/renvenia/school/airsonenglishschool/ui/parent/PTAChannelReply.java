@@ -127,7 +127,10 @@ public class PTAChannelReply extends AppCompatActivity {
 
                 // The server reports the outcome as a string: "1" means sent and "0" means error,
                 // after trimming whitespace. Any other value shows nothing.
-                String resp=jsonResponse.success;
+                String resp = jsonResponse == null ? null : jsonResponse.success;
+                if (resp == null) {
+                    return;
+                }
                 if(resp.trim().equals("1")){
                     Toast t = Toast.makeText(PTAChannelReply.this,"Message sent successfully", Toast.LENGTH_LONG);
                     t.show();
@@ -155,7 +158,7 @@ public class PTAChannelReply extends AppCompatActivity {
             @Override
             public void onFailure(Call<UserChatPojo> call, Throwable t) {
                 // Failures are only logged, and the typed text stays in the box.
-                Log.d("Error",t.getMessage());
+                Log.d("Error",String.valueOf(t.getMessage()));
             }
         });
 
