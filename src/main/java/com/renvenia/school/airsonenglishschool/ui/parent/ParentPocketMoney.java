@@ -150,7 +150,7 @@ public class ParentPocketMoney extends AppCompatActivity {
                 String str3 = edt_credit_amount.getText().toString();
                 try {
                     // An empty or unparsable date field throws here. The catch below ends the
-                    // click with no request and no message.
+                    // click with no request and asks for valid details.
                     fromdate = dateFormatter.parse(str1);
                     todate = dateFormatter.parse(str2);
                     // Accepted only when from is not after to, neither date is before today, and
@@ -172,6 +172,7 @@ public class ParentPocketMoney extends AppCompatActivity {
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    Toast.makeText(ParentPocketMoney.this, "Enter valid details", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -185,7 +186,12 @@ public class ParentPocketMoney extends AppCompatActivity {
 
                     @Override
                     public void onResponse(Call<SStudent> call, Response<SStudent> response) {
-                        // Only "1" and "0" show a message. Any other value returns silently.
+                        // Only "1" and "0" show a message. Any other value returns silently; a
+                        // missing body or value shows the error.
+                        if (response.body() == null || response.body().success == null) {
+                            Toast.makeText(ParentPocketMoney.this,"Error",Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         String value= response.body().success;
                         if(value.trim().equals("1")){
                             Toast.makeText(ParentPocketMoney.this,"Success",Toast.LENGTH_LONG).show();
@@ -196,7 +202,7 @@ public class ParentPocketMoney extends AppCompatActivity {
                     }
                     @Override
                     public void onFailure(Call<SStudent> call, Throwable error) {
-
+                        Toast.makeText(ParentPocketMoney.this,"Error",Toast.LENGTH_LONG).show();
                     }
                 });
             }
