@@ -170,6 +170,10 @@ public class SendFeedback extends AppCompatActivity {
             @Override
             public void onResponse(Call<AttendancePojo> call, Response<AttendancePojo> response) {
                 loading.dismiss();
+                if (response.body() == null || response.body().success == null) {
+                    Toast.makeText(SendFeedback.this, "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String value = response.body().success;
                 if (value.trim().equals("1")) {
                     Toast.makeText(SendFeedback.this, "Thanks for your Feedback", Toast.LENGTH_LONG).show();
@@ -203,8 +207,9 @@ public class SendFeedback extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AttendancePojo> call, Throwable error) {
-                Log.d("Error", error.getMessage());
+                Log.d("Error", String.valueOf(error.getMessage()));
                 loading.dismiss();
+                Toast.makeText(SendFeedback.this, "Error", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -219,6 +224,13 @@ public class SendFeedback extends AppCompatActivity {
             @Override
             public void onResponse(Call<SubInteractMessagingResponse> call, Response<SubInteractMessagingResponse> response) {
                 SubInteractMessagingResponse msgr = response.body();
+                if (msgr == null) {
+                    sublist = new ArrayList<>();
+                    populateSpinner1();
+                    subject = null;
+                    subjecttype = null;
+                    return;
+                }
                 // sublist is shared with the category fetch. Labels are copied into the adapter
                 // right away, so a later overwrite does not change a spinner that is already
                 // filled.
@@ -228,7 +240,11 @@ public class SendFeedback extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<SubInteractMessagingResponse> call, Throwable error) {
-                Log.d("Error", error.getMessage());
+                Log.d("Error", String.valueOf(error.getMessage()));
+                sublist = new ArrayList<>();
+                populateSpinner1();
+                subject = null;
+                subjecttype = null;
             }
         });
     }
@@ -259,13 +275,16 @@ public class SendFeedback extends AppCompatActivity {
             @Override
             public void onResponse(Call<SubInteractMessagingResponse> call, Response<SubInteractMessagingResponse> response) {
                 SubInteractMessagingResponse msgr = response.body();
+                if (msgr == null) {
+                    return;
+                }
                 sublist = new ArrayList(Arrays.asList(msgr.getFsubject()));
                 populateSpinner();
             }
 
             @Override
             public void onFailure(Call<SubInteractMessagingResponse> call, Throwable error) {
-                Log.d("Error", error.getMessage());
+                Log.d("Error", String.valueOf(error.getMessage()));
             }
         });
     }
