@@ -162,6 +162,10 @@ public class ViewLeaveApplication extends AppCompatActivity {
 
                 loading.dismiss();
                 ParentLeaveResponse leaverespose = response.body();
+                if (leaverespose == null || leaverespose.getPleavedetail() == null) {
+                    Toast.makeText(ViewLeaveApplication.this, "Something went wrong!", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 leaveapplist = new ArrayList<>(Arrays.asList(leaverespose.getPleavedetail()));
                 adapter = new leaveapplicationadapter(leaveapplist);
                 lst_viewleaveapp.setAdapter(adapter);
