@@ -107,6 +107,10 @@ public class ViewParentPocketMoney extends AppCompatActivity {
             public void onResponse(Call<Canteenresponse> call, Response<Canteenresponse> response) {
 
                 Canteenresponse canteenresponse = response.body();
+                if (canteenresponse == null || canteenresponse.getPpocket() == null) {
+                    Log.d(TAG, "No pocket money data in response: " + response.code());
+                    return;
+                }
                 data = new ArrayList<>(Arrays.asList(canteenresponse.getPpocket()));
                 adapter = new PPockeMoneyAdapter(data);
                 lst_viewparpocmoney.setAdapter(adapter);
