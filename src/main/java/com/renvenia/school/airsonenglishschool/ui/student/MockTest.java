@@ -89,8 +89,14 @@ public class MockTest extends AppCompatActivity {
         btn_quelist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int total = Integer.parseInt(edt_total_que.getText().toString());
-                int avlabletotal = Integer.parseInt(edt_total_available_que.getText().toString());
+                int total, avlabletotal;
+                try {
+                    total = Integer.parseInt(edt_total_que.getText().toString());
+                    avlabletotal = Integer.parseInt(edt_total_available_que.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(MockTest.this, "Enter total que", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 totalques = edt_total_que.getText().toString();
                 if (total > avlabletotal) {
                     Toast.makeText(MockTest.this, "Total que is more thaan available que", Toast.LENGTH_LONG).show();
@@ -118,6 +124,10 @@ public class MockTest extends AppCompatActivity {
                 public void onItemSelected (AdapterView < ? > parent, View view,int position, long id){
 
                 exam_type = parent.getItemAtPosition(position).toString();
+                etype = exam_type;
+                if (qtype != null) {
+                    getavailableque(Cls_Id, qtype, etype, sname);
+                }
 
             }
 
@@ -154,6 +164,10 @@ public class MockTest extends AppCompatActivity {
                 public void onItemSelected (AdapterView < ? > parent, View view,int position, long id){
 
                 sub_name = parent.getItemAtPosition(position).toString();
+                sname = sub_name;
+                if (qtype != null) {
+                    getavailableque(Cls_Id, qtype, etype, sname);
+                }
 
             }
 
@@ -192,6 +206,10 @@ public class MockTest extends AppCompatActivity {
 
 
                 MockTestPojo user = response.body();
+                if (user == null || user.success == null) {
+                    Toast.makeText(MockTest.this, "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
 
                 String result = user.success;
@@ -240,6 +258,10 @@ public class MockTest extends AppCompatActivity {
             @Override
             public void onResponse(Call<MockTestPojo> call, Response<MockTestPojo> response) {
                 MockTestPojo user = response.body();
+                if (user == null || user.success == null) {
+                    Toast.makeText(MockTest.this, "No Data", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 String result = user.success;
                 String qst_id = user.Qst_Id;
@@ -254,6 +276,7 @@ public class MockTest extends AppCompatActivity {
 
                 }
                 if (result.trim().equals("0")) {
+                    edt_total_available_que.setText("0");
                     Toast.makeText(MockTest.this, "No Data", Toast.LENGTH_LONG).show();
 
                 }
@@ -300,6 +323,10 @@ public class MockTest extends AppCompatActivity {
             public void onResponse(Call<AllAttendance> call, Response<AllAttendance> response) {
 
                 AllAttendance allAttendance = response.body();
+                if (allAttendance == null || allAttendance.getMtest() == null) {
+                    Toast.makeText(MockTest.this, "No Data", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 categoriesList = new ArrayList<>(Arrays.asList(allAttendance.getMtest()));
 
