@@ -128,6 +128,10 @@ public class MockTestResult extends AppCompatActivity {
             public void onResponse(Call<MockTestResultResponse> call, Response<MockTestResultResponse> response) {
                 loading.dismiss();
                 MockTestResultResponse examresponse = response.body();
+                if (examresponse == null || examresponse.getMockscore() == null) {
+                    Toast.makeText(MockTestResult.this, "Unable to load mock test results", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
 
                 mockresultlist = new ArrayList<AcademicActPojo>(Arrays.asList(examresponse.getMockscore()));
