@@ -155,6 +155,10 @@ public class TodayClassTimetable extends AppCompatActivity {
             @Override
             public void onResponse(Call<AcademicTTResponse> call, Response<AcademicTTResponse> response) {
                 AcademicTTResponse s = response.body();
+                if (s == null) {
+                    Toast.makeText(TodayClassTimetable.this, "Something went wrong!",Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String status=s.success;
                 // Status is compared after trimming, so whitespace around "1" or "0" still
                 // matches. Any other value leaves both views as they were, and both start hidden.
