@@ -17,6 +17,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.renvenia.school.airsonenglishschool.api.CurrentEventApi;
 import com.renvenia.school.airsonenglishschool.pojo.AllAttendance;
@@ -469,7 +470,10 @@ public class CompactCalendarTab1 extends Fragment {
                         }
                     }
                 }catch(Exception e){
-
+                    Log.e(TAG, "Could not load events", e);
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "No Events", Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             }
@@ -586,10 +590,9 @@ public class CompactCalendarTab1 extends Fragment {
         }
         // day is a zero-based offset from the first of the month
         int j=Integer.parseInt(day);
-        currentCalender.add(Calendar.DATE, j);
-        // The year is set last, after the month and day offset. Only the year field changes, and
-        // the day and month chosen above are kept.
+        // The year is applied before the day offset, so the offset counts within that year's month.
         currentCalender.set(Calendar.YEAR,Integer.parseInt(year));
+        currentCalender.add(Calendar.DATE, j);
 
         setToMidnight(currentCalender);
         long timeInMillis = currentCalender.getTimeInMillis();

@@ -341,6 +341,9 @@ public class HolidayCalendarTab extends Fragment {
             public void onResponse(Call<Holidayresponse> call, Response<Holidayresponse> response) {
 
                 loading.dismiss();
+                if (getActivity() == null) {
+                    return;
+                }
                 final Holidayresponse array = response.body();
 
                 data = (array != null && array.getHoliday() != null)
@@ -450,12 +453,12 @@ public class HolidayCalendarTab extends Fragment {
         if (month > -1) {
             currentCalender.set(Calendar.MONTH, month);
         }
+        int yearOfDate = Integer.parseInt(year);
+        // The year is applied before the day offset, so the offset counts within that year's month.
+        currentCalender.set(Calendar.YEAR, yearOfDate);
         int date = Integer.parseInt(day);
         // Example: month 7 with offset 14 gives 1 August + 14 = 15 August.
         currentCalender.add(Calendar.DATE, date);
-        int yearOfDate = Integer.parseInt(year);
-        // The year is applied last, after the month and day are fixed.
-        currentCalender.set(Calendar.YEAR, yearOfDate);
         // Truncating to midnight gives every event on the same day an identical timestamp.
         setToMidnight(currentCalender);
         compactCalendarView.addEvents(getEvents(currentCalender.getTimeInMillis(), date, description));
