@@ -178,9 +178,7 @@ public class FulImageActivity extends AppCompatActivity {
 
     private void getfiledetails() {
         Date now = new Date();
-        // In this pattern m is minutes and s is seconds. At 14:05:09 it yields "1405095959", so
-        // two saves within the same second get the same file name.
-        String time = new SimpleDateFormat("HHmmssmsms").format(now);
+        String time = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(now);
 
         //We need to create bitmap
         if (!(img_fullimage.getDrawable() instanceof BitmapDrawable)) {

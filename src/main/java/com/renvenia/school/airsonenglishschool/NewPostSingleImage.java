@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -45,7 +44,6 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.squareup.picasso.Picasso;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -79,13 +77,11 @@ public class NewPostSingleImage extends AppCompatActivity {
     String User_Type = "", Circular_Type = "", Representative, ALL = "ALL", Cls_Id = "", Div_Id = "", PTA = "", User_Id = "", Std_Id = "", Std_Id1 = "", stype, Cls_Id1 = "", Div_Id1 = "", CR, imagelink, house = "", house1 = "";
     TextView share;
     String albumid;
-    Bitmap bitmap;
-    String filePath, fileName;
+    String fileName;
     private NewsImageAdapter adapter;
     String imgpath;
     public static final String IMAGES = "gallerylist";
     public static final String POSITION = "position";
-    String url;
     int curposition;
     ViewPager newpost_viewpager;
     private ArrayList<WhatsNewPojo> newsimageslist;
@@ -94,7 +90,6 @@ public class NewPostSingleImage extends AppCompatActivity {
     static  final  int NONE = 0;
     static  final  int DRAG = 1;
     static  final  int ZOOM = 2;
-    static  String DEBUG_TAG = "debug_info";
     Matrix matrix = new Matrix();
     Matrix savedMatrix = new Matrix();
     PointF startPoint = new PointF();
@@ -228,9 +223,10 @@ public class NewPostSingleImage extends AppCompatActivity {
             inflater = (LayoutInflater) context.getSystemService("layout_inflater");
             final View itemView = inflater.inflate(R.layout.singleimage_item, container, false);
 
-            // These are activity fields, and every instantiated page overwrites them. They point
-            // to the page built last, which can be a neighbour rather than the page on screen.
+            // These are activity fields, and every instantiated page overwrites them, so they need
+            // not refer to the page on screen.
             img_singleimg = (ImageView) itemView.findViewById(R.id.img_singleimg);
+            final ImageView pageImage = img_singleimg;
             tv_imglink = (TextView) itemView.findViewById(R.id.tv_imglink1);
             share = (TextView) itemView.findViewById(R.id.share1);
 
@@ -246,11 +242,14 @@ public class NewPostSingleImage extends AppCompatActivity {
                     imglink = newsimageslist.get(position).getStd_Inst_Img_Path();
 
                     if (isNetworkAvailable()) {
-                        // The permission request returns at once. The download starts without
-                        // waiting, and the grant result is handled separately in
-                        // onRequestPermissionsResult.
-                        requestStoragePermission();
-                        new DownloadTask().execute(imglink);
+                        // The download starts only once the storage permission is granted,
+                        // either here or in onRequestPermissionsResult.
+                        img_singleimg = pageImage;
+                        if (ContextCompat.checkSelfPermission(NewPostSingleImage.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                            new DownloadTask().execute(imglink);
+                        } else {
+                            requestStoragePermission();
+                        }
 
                     } else {
                         Toast.makeText(NewPostSingleImage.this.getBaseContext(), "Network is not Available", Toast.LENGTH_SHORT).show();
@@ -404,8 +403,8 @@ public class NewPostSingleImage extends AppCompatActivity {
     private void requestStoragePermission() {
 
         //And finally ask for the permission
-        ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+        ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 STORAGE_PERMISSION_CODE);
     }
 
@@ -425,11 +424,7 @@ public class NewPostSingleImage extends AppCompatActivity {
             //If permission is granted
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                // Order matters. getfiledetails sets bitmap and filePath, storeImageToGallery uses
-                // them to set url, and sharefile parses url.
-                getfiledetails();
-                storeImageToGallery(bitmap, filePath);
-                sharefile();
+                new DownloadTask().execute(imglink);
 
             } else {
                 //Displaying another toast if permission is not granted
@@ -438,70 +433,13 @@ public class NewPostSingleImage extends AppCompatActivity {
         }
     }
 
-    public void storeImageToGallery(Bitmap bitmap, String filePath) {
-        // insertImage returns a content URI string, or null if the insert fails. filePath is used
-        // here only as the image title.
-        url = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, filePath, "Saving Image");
-        Log.d(DEBUG_TAG, "url is: " + url);
-    }
-
-    public void getfiledetails() {
-        Date date = new Date();
-        // Each m and s is minutes and seconds again. At 14:05:09 this gives "140509" + "5959" =
-        // "1405095959", so two saves in the same second produce the same name.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HHmmssmsms");
-        String format = simpleDateFormat.format(date);
-        // The ImageView must already hold a loaded BitmapDrawable. An empty view has a null
-        // drawable here.
-        bitmap = ((BitmapDrawable) img_singleimg.getDrawable()).getBitmap();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        File sd = Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_PICTURES);
-
-        // The file goes in the public Pictures directory under the timestamp name, e.g.
-        // "1405095959Image.jpg".
-        File image = new File(sd + File.separator + format + "" + "Image.jpg");
-        // This adds a MediaStore entry titled "School Images". storeImageToGallery then adds a
-        // second entry for the same bitmap.
-        MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "School Images", "");
-        try {
-            filePath = image.toString();
-            FileOutputStream out = new FileOutputStream(image);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
-        } catch (FileNotFoundException e) {
-            Log.w("TAG", "Error saving image file: " + e.getMessage());
-            Toast.makeText(this, "Error Saving Image", Toast.LENGTH_LONG).show();
-        } catch (IOException e) {
-            Log.w("TAG", "Error saving image file: " + e.getMessage());
-            Toast.makeText(this, "Error Saving Image", Toast.LENGTH_LONG).show();
-        }
-    }
-
-    /**
-     * url must already hold the URI string from storeImageToGallery, because Uri.parse is handed
-     * it directly.
-     */
-    public void sharefile() {
-        // sharing implementation here
-        Uri bmpUri = Uri.parse(url);
-        Intent shareIntent = new Intent();
-        shareIntent.setAction(Intent.ACTION_SEND);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
-        shareIntent.setType("image/*");
-        // Grants the receiving app read access to the content URI.
-        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivity(Intent.createChooser(shareIntent, "Share images..."));
-    }
-
-
     /**
      * Downloads the image on a background thread. On the main thread it then shows it, writes it
      * to a folder and opens a share chooser.
      */
     private class DownloadTask extends AsyncTask<String, Integer, Bitmap> {
+        // The page whose share button was tapped, taken when the task is created.
+        private final ImageView target = img_singleimg;
         Bitmap bitmap1 = null;
 
         @Override
@@ -517,7 +455,11 @@ public class NewPostSingleImage extends AppCompatActivity {
         @Override
         protected void onPostExecute(Bitmap result) {
 
-            img_singleimg.setImageBitmap(result);
+            if (result == null) {
+                Toast.makeText(NewPostSingleImage.this, "Unable to download image", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            target.setImageBitmap(result);
 
             try {
 
@@ -526,14 +468,14 @@ public class NewPostSingleImage extends AppCompatActivity {
                 path.mkdirs();
 
                 Date voteDate = new Date();
-                SimpleDateFormat voteFormatter = new SimpleDateFormat("HHmmssmsms");
-                // Same time pattern as getfiledetails. fileName stays a field so the share path
+                SimpleDateFormat voteFormatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+                // Date, time and milliseconds. fileName stays a field so the share path
                 // below can rebuild the same file name.
                 fileName = voteFormatter.format(voteDate);
 
                 // The bitmap is taken back from the view after setImageBitmap, so what is written
                 // is what the view now holds.
-                bitmap1 = ((BitmapDrawable) img_singleimg.getDrawable()).getBitmap();
+                bitmap1 = ((BitmapDrawable) target.getDrawable()).getBitmap();
 
                 OutputStream outputStream = new FileOutputStream(
                         path + "/" + fileName + ".jpg");
@@ -563,11 +505,15 @@ public class NewPostSingleImage extends AppCompatActivity {
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(NewPostSingleImage.this, "Error Saving Image", Toast.LENGTH_LONG).show();
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(NewPostSingleImage.this, "Error Saving Image", Toast.LENGTH_LONG).show();
+                return;
             }
-            // The chooser opens even when the write above threw. The path is built from the same
-            // pieces as the written file.
+            // The chooser opens only after the write above succeeded. The path is built from the
+            // same pieces as the written file.
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/*");
             String file1 = Environment.getExternalStorageDirectory()

@@ -477,7 +477,7 @@ public class NewsSingleImage extends AppCompatActivity {
                 file2.mkdirs();
 
                 Date date = new Date();
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssmsms");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
                 fileName = dateFormat.format(date);
                 bitmap = ((BitmapDrawable)img_singleimg.getDrawable()).getBitmap();
 
