@@ -131,11 +131,6 @@ public class Alerts extends AppCompatActivity {
 
         if (isInternetPresent) {
 
-            DatabaseHelper helper = new DatabaseHelper(getApplicationContext());
-            // The cache for stud_id is emptied before fetching, so the alerts received now replace
-            // earlier ones rather than adding to them.
-            helper.clearDatabaseALERT(stud_id);
-
             // A non-empty Pagename other than "Notification" starts no parent request.
             if(!Pagename.equals(""))
             {
@@ -314,7 +309,11 @@ public class Alerts extends AppCompatActivity {
 
                 loading.dismiss();
 
-                // An empty list shows "No Alerts" and writes nothing to the cache.
+                // A reply has arrived, so the cache for stud_id is emptied. The alerts received now
+                // replace earlier ones rather than adding to them.
+                new DatabaseHelper(getApplicationContext()).clearDatabaseALERT(stud_id);
+
+                // An empty list shows "No Alerts" and leaves the cache empty.
                 if (listalert != null && listalert.size() > 0) {
 
 

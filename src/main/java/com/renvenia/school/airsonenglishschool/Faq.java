@@ -71,12 +71,6 @@ public class Faq extends AppCompatActivity {
         // Connectivity is checked only once, in onCreate, and that branch holds for the life of
         // the screen.
         if (isInternetPresent) {
-            //Delete using student id and menu title
-            DatabaseHelper db = new DatabaseHelper(getApplicationContext());
-            // The stored rows are cleared first because onResponse inserts every pair again under
-            // the same student id and menu title. If the request fails, nothing is stored for this
-            // pair until the next successful load.
-            db.clearDatabaseFaq(stud_id, Menu_Title);
             //Fetch data from api FaqApi.class using menu title
             getfaq(Menu_Title);
 
@@ -140,6 +134,13 @@ public class Faq extends AppCompatActivity {
                 // view of the array.
                 faqarray = (null != examEventPojo && null != examEventPojo.getFaq())
                         ? new ArrayList<FaqPojo>(Arrays.asList(examEventPojo.getFaq())) : null;
+
+                // Once a reply has arrived, the stored rows are cleared because the code below
+                // inserts every pair again under the same student id and menu title. A failed
+                // request keeps them.
+                if (null != examEventPojo) {
+                    new DatabaseHelper(getApplicationContext()).clearDatabaseFaq(stud_id, Menu_Title);
+                }
 
                 if (null != faqarray && faqarray.size() > 0) {
                     // The list is shown first, and then each pair is stored under stud_id and
