@@ -146,7 +146,7 @@ public class TodayAcademicFragment extends Fragment {
                     adapter = new todayacademicadapter(todayacademicttlist);
                     lst_classttacademictoday.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), "No data", Toast.LENGTH_LONG).show();
                 }
             }
@@ -156,7 +156,8 @@ public class TodayAcademicFragment extends Fragment {
                 // Cancelling the failed call also cancels anything still pending on this Call
                 // object.
                 call.cancel();
-                Toast.makeText(getActivity(), "Low internet connection", Toast.LENGTH_LONG).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Low internet connection", Toast.LENGTH_LONG).show();
             }
         });
 
