@@ -159,8 +159,8 @@ public class StudentPocketMoney extends AppCompatActivity {
                 String price = edt_debit_amount.getText().toString();
 
                 try {
-                    // An empty or unparseable field throws ParseException. The catch below only
-                    // prints it, so the user sees no toast in that case.
+                    // An empty or unparseable field throws ParseException. The catch below ends
+                    // the click with no request and asks for valid details.
                     fromdate = dateFormatter.parse(todatestr1);
                     todate = dateFormatter.parse(dnowstr1);
 
@@ -187,6 +187,7 @@ public class StudentPocketMoney extends AppCompatActivity {
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    Toast.makeText(StudentPocketMoney.this, "Enter valid details", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -225,9 +226,13 @@ public class StudentPocketMoney extends AppCompatActivity {
             @Override
             public void onResponse(Call<SStudent> call, Response<SStudent> response) {
                 SStudent resource = response.body();
+                if (resource == null || resource.success == null) {
+                    Toast.makeText(StudentPocketMoney.this, "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success = resource.success;
                 // The server's success field is compared after trimming. Only "1" and "0" produce
-                // a toast; any other value shows nothing.
+                // a toast; any other value shows nothing. A missing body or value shows the error.
                 if (success.trim().equals("1")) {
                     Toast.makeText(StudentPocketMoney.this, "Success", Toast.LENGTH_LONG).show();
 
@@ -239,8 +244,8 @@ public class StudentPocketMoney extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<SStudent> call, Throwable t) {
-                // A network failure is only logged, and the user gets no message.
-                Log.d("Error", t.getMessage());
+                Log.d("Error", String.valueOf(t.getMessage()));
+                Toast.makeText(StudentPocketMoney.this, "Error", Toast.LENGTH_LONG).show();
             }
         });
 

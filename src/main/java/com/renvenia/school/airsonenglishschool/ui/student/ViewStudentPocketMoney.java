@@ -100,6 +100,10 @@ public class ViewStudentPocketMoney extends AppCompatActivity {
             @Override
             public void onResponse(Call<Canteenresponse> call, Response<Canteenresponse> response) {
                 Canteenresponse chapterList = response.body();
+                if (chapterList == null || chapterList.getSpocket() == null) {
+                    Log.d(TAG, "No pocket money data in response: " + response.code());
+                    return;
+                }
                 // The response array is copied into a new list. Each response replaces both the
                 // list and the adapter.
                 data = new ArrayList<>(Arrays.asList(chapterList.getSpocket()));
