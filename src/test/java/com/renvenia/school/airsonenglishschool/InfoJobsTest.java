@@ -338,6 +338,10 @@ public class InfoJobsTest extends AppTest {
         awaitToast("Submitted Successfully");
         assertEquals("B+", stored("studenthealth", "Std_Id", "501").get(0).get("Std_Blood_Grp"));
         assertEquals("Dr. Iyer", stored("studenthealth", "Std_Id", "501").get(0).get("Family_Doctor_Name"));
+        click(health, R.id.allergyno); // no allergy now: its old details go as "-"
+        click(health, R.id.btn_submithealthinfo1);
+        awaitToast("Success");
+        assertEquals("-", stored("studenthealth", "Std_Id", "501").get(0).get("Allergy_Details"));
 
         click(health, R.id.tv_detailhistory);
         PDetailedHealthInfo ailment = launch(awaitStarted(health));

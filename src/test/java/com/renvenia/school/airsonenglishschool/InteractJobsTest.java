@@ -355,6 +355,14 @@ public class InteractJobsTest extends AppTest {
     }
 
     @Test
+    public void collegeClassParentIsRefusedThePtaChannel() throws Exception {
+        Activity menu = parentMenu("9000000051", "5151", "542");
+        openAndClose(menu, "PTA Channel");
+        assertEquals("This feature is available only for school students", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
+    }
+
+    @Test
     public void surveyIsAnsweredQuestionByQuestionAndThenShownAsDone() throws Exception {
         tap(parentMenu("9000000001", "1111", "501"), "Fill a Survey");
         SurveyHomePage surveys = launch(open(SurveyHomePage.class));

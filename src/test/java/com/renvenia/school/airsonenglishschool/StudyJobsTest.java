@@ -243,11 +243,17 @@ public class StudyJobsTest extends AppTest {
         type(sheets, R.id.edt_todayupdt_date, "15/04/2025");
         click(sheets, R.id.btn_todayupdtdate);
         assertEquals("Summer reading done", text(row(list(sheets, R.id.lst_todayupdtsheet), 0), R.id.tv_updtsheet_desc));
+        type(sheets, R.id.edt_todayupdt_date, "15/06/2025"); // a day without a sheet shows none
+        assertEquals("No update sheet received for the day", toastAfter(() -> click(sheets, R.id.btn_todayupdtdate)));
+        assertTrue(((ListView) sheets.findViewById(R.id.lst_todayupdtsheet)).getAdapter() == null);
 
         StudyUpdateSheet byDate = start(StudyUpdateSheet.class);
         type(byDate, R.id.edt_updt_date, "05/11/2030");
         click(byDate, R.id.btn_updtdate);
         assertEquals(3, list(byDate, R.id.lst_studyupdtsheet).getCount());
+        type(byDate, R.id.edt_updt_date, "15/06/2025");
+        assertEquals("No update sheet received for the day", toastAfter(() -> click(byDate, R.id.btn_updtdate)));
+        assertTrue(((ListView) byDate.findViewById(R.id.lst_studyupdtsheet)).getAdapter() == null);
     }
 
     @Test
@@ -269,6 +275,7 @@ public class StudyJobsTest extends AppTest {
     @Test
     public void worksheetsProjectsAndVacationWork() throws Exception {
         Activity menu = parentStudy();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG")); // a phone that writes its own digits gets the same lists
         StudiesWorksheet worksheets = open(menu, "Worksheets");
         ListView sheets = list(worksheets, R.id.listviewhomework);
         assertEquals(2, sheets.getCount());
@@ -351,6 +358,7 @@ public class StudyJobsTest extends AppTest {
         select(kinds, "O");
         TextView available = test.findViewById(R.id.edt_total_available_que);
         idleUntil(() -> "3".equals(available.getText().toString()));
+        assertEquals("Enter total que", toastAfter(() -> click(test, R.id.btn_quelist)));
         type(test, R.id.edt_total_que, "5");
         assertEquals("Total que is more thaan available que", toastAfter(() -> click(test, R.id.btn_quelist)));
         type(test, R.id.edt_total_que, "2");
