@@ -16,7 +16,6 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -75,7 +74,6 @@ public class StudiesHomework extends AppCompatActivity {
     Button btn_hmwrksubmitsubteachlessonno;
     EditText edt_hmwrksubject1;
     EditText edt_hmwrkteacher1;
-    LinearLayout linear_homework;
 
     private ProgressDialog pdialog;
 

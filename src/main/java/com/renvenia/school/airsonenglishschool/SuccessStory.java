@@ -130,6 +130,11 @@ public class SuccessStory extends AppCompatActivity {
                 storyArray = (res != null && res.getActivity() != null)
                         ? new ArrayList<ActivityMenuPojo>(Arrays.asList(res.getActivity())) : null;
 
+                //clear database table data if any, once the server has answered
+                if (res != null) {
+                    new DatabaseHelper(getApplicationContext()).clearDatabaseAlumni(Menu_Title);
+                }
+
                 if (storyArray != null && storyArray.size() > 0) {
 
                     adapter = new ListOfStoryAdapter(storyArray);
@@ -137,9 +142,6 @@ public class SuccessStory extends AppCompatActivity {
 
                     //call db for insertion
                     DatabaseHelper helper=new DatabaseHelper(getApplicationContext());
-
-                    //clear database table data if any
-                    helper.clearDatabaseAlumni(Menu_Title);
 
                     // Each row's nine fields are stored keyed by Menu_Title. getOflineData reads
                     // them back by the same column names, so a name changed in only one place
@@ -160,10 +162,6 @@ public class SuccessStory extends AppCompatActivity {
                         helper.insertAlertData(Menu_Title,Act_Status, Act_Desc, Date_From, Date_To, Attachment_Path, Act_Remark, Is_Active, Ay1, Ay2);
                     }
                 } else {
-                    //clear database table data if any
-                    if (res != null) {
-                        new DatabaseHelper(getApplicationContext()).clearDatabaseAlumni(Menu_Title);
-                    }
                     Toast.makeText(getApplicationContext(), "No Data", Toast.LENGTH_SHORT).show();
                 }
             }

@@ -294,6 +294,10 @@ public class TeacherInCharge extends AppCompatActivity {
                 data = (temp1 != null && temp1.getActivity() != null)
                         ? new ArrayList<ActivityMenuPojo>(Arrays.asList(temp1.getActivity()))
                         : new ArrayList<ActivityMenuPojo>();
+                // Once the server has answered, its rows replace this student's cached ones.
+                if (temp1 != null) {
+                    new DatabaseHelper(getApplicationContext()).clearDatabaseTeamHouse(stud_id, act_title);
+                }
                 if(data != null && data.size() > 0) {
                     adapter = new TeachersAdapter(data);
                     view_activity.setAdapter(adapter);
@@ -303,7 +307,6 @@ public class TeacherInCharge extends AppCompatActivity {
                     // the request. getOflineData reads with the same stud_id and act_title, so
                     // both sides must keep using that pair.
                     DatabaseHelper db = new DatabaseHelper(getApplicationContext());
-                    db.clearDatabaseTeamHouse(stud_id, act_title);
                     for (int i = 0; i < data.size(); i++) {
                         String Student_Name = data.get(i).getStudent_Name();
                         String Act_Status = data.get(i).getAct_Status();
@@ -326,9 +329,6 @@ public class TeacherInCharge extends AppCompatActivity {
                 } else {
                     // An empty response leaves the list without an adapter and shows the
                     // R.string.tic message instead.
-                    if (temp1 != null) {
-                        new DatabaseHelper(getApplicationContext()).clearDatabaseTeamHouse(stud_id, act_title);
-                    }
                     tv_teacher.setVisibility(View.VISIBLE);
                     Log.i("Value : ", "tv_teacher : " +tv_teacher);
                     tv_teacher.setText(R.string.tic);

@@ -17,7 +17,6 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -75,7 +74,6 @@ public class TodayUpdateSheet extends AppCompatActivity {
 
     String Cls_Id = "", Cls_Div_Id = "", Std_Id = "", Cls_Id1 = "", Cls_Div_Id1 = "";
     String Pagename = null, Pagename1 = null, Intent_ClsId = null, Intent_DivId = null, Intent_StdId = null;
-    LinearLayout linear_updatesheet;
     String imglink;
 
     //you can change the name according to you

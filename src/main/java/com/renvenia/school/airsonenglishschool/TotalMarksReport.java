@@ -106,6 +106,15 @@ public class TotalMarksReport extends Activity implements OnChartGestureListener
         super.onDestroy();
     }
 
+    /** Dismisses the progress dialog; a failure to do so is only logged. */
+    private void dismissDialog() {
+        try {
+            pDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * Replaces arrStandards and entriesMarks with the server rows for this subject, then redraws
      * the chart.
@@ -166,30 +175,18 @@ public class TotalMarksReport extends Activity implements OnChartGestureListener
                             // A JSONException or NumberFormatException skips the redraw; the
                             // catch still dismisses the dialog.
                             FormCompleteGraph();
-                            try {
-                                pDialog.dismiss();
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                            dismissDialog();
 
                         } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
-                            try {
-                                pDialog.dismiss();
-                            } catch (Exception e1) {
-                                e1.printStackTrace();
-                            }
+                            dismissDialog();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("error",error.toString());
-                try {
-                    pDialog.dismiss();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                dismissDialog();
             }
         }) {
             @Override
@@ -370,11 +367,7 @@ public class TotalMarksReport extends Activity implements OnChartGestureListener
                 // On failure a toast appears, the dialog is dismissed, and the spinner gets no
                 // adapter.
                 Toast.makeText(TotalMarksReport.this,error.getMessage(),Toast.LENGTH_LONG).show();
-                try {
-                    pDialog.dismiss();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                dismissDialog();
             }
         }
         );
@@ -418,21 +411,12 @@ public class TotalMarksReport extends Activity implements OnChartGestureListener
             // The adapter is built once, after all rows are added.
             adapterSubject =new SubjectListAdapter(this,arrSubjectList);
             spinner_subjects.setAdapter(adapterSubject);
-            try {
-                pDialog.dismiss();
-            }
-            catch (Exception e) {
-                e.printStackTrace();
-            }
+            dismissDialog();
 
         }
         catch (JSONException e) {
             e.printStackTrace();
-            try {
-                pDialog.dismiss();
-            } catch (Exception e1) {
-                e1.printStackTrace();
-            }
+            dismissDialog();
         }
     }
 

@@ -225,10 +225,7 @@ public class SendFeedback extends AppCompatActivity {
             public void onResponse(Call<SubInteractMessagingResponse> call, Response<SubInteractMessagingResponse> response) {
                 SubInteractMessagingResponse msgr = response.body();
                 if (msgr == null) {
-                    sublist = new ArrayList<>();
-                    populateSpinner1();
-                    subject = null;
-                    subjecttype = null;
+                    clearSubjects();
                     return;
                 }
                 // sublist is shared with the category fetch. Labels are copied into the adapter
@@ -241,12 +238,17 @@ public class SendFeedback extends AppCompatActivity {
             @Override
             public void onFailure(Call<SubInteractMessagingResponse> call, Throwable error) {
                 Log.d("Error", String.valueOf(error.getMessage()));
-                sublist = new ArrayList<>();
-                populateSpinner1();
-                subject = null;
-                subjecttype = null;
+                clearSubjects();
             }
         });
+    }
+
+    /** Empties the subject spinner and forgets the picked subject, so no stale one is sent. */
+    private void clearSubjects() {
+        sublist = new ArrayList<>();
+        populateSpinner1();
+        subject = null;
+        subjecttype = null;
     }
 
     private void populateSpinner1() {
