@@ -30,6 +30,8 @@ import com.google.android.gms.analytics.Tracker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -165,6 +167,10 @@ public class SAppearMockTest extends AppCompatActivity {
             public void onResponse(Call<SMockTestQstResponse> call, Response<SMockTestQstResponse> response) {
 
                 SMockTestQstResponse examresponse = response.body();
+                if (examresponse == null) {
+                    Toast.makeText(SAppearMockTest.this, "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 data = new ArrayList<MockTestPojo>(Arrays.asList(examresponse.getExamq()));
 
@@ -176,7 +182,8 @@ public class SAppearMockTest extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<SMockTestQstResponse> call, Throwable t) {
-                Log.d("Error", t.getMessage());
+                Log.d("Error", String.valueOf(t.getMessage()));
+                Toast.makeText(SAppearMockTest.this, "Error", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -186,6 +193,8 @@ public class SAppearMockTest extends AppCompatActivity {
     private class MocktestAdapter extends BaseAdapter {
         private LayoutInflater inflater;
         private ArrayList<MockTestPojo> data;
+        private HashMap<Integer, String> answers = new HashMap<Integer, String>();
+        private HashSet<Integer> savedrows = new HashSet<Integer>();
 
         public MocktestAdapter(ArrayList<MockTestPojo> list) {
             data = list;
@@ -297,6 +306,21 @@ public class SAppearMockTest extends AppCompatActivity {
 
             }
 
+            radiogrp_truefalse.setOnCheckedChangeListener(null);
+            radiogrp_mocktestoptions.setOnCheckedChangeListener(null);
+            radiogrp_truefalse.clearCheck();
+            radiogrp_mocktestoptions.clearCheck();
+            String savedans = answers.get(position);
+            if (Qst_type.equals("T")) {
+                if ("A".equals(savedans)) radiogrp_truefalse.check(R.id.rd_opt_true);
+                if ("B".equals(savedans)) radiogrp_truefalse.check(R.id.rd_opt_false);
+            } else {
+                if ("A".equals(savedans)) radiogrp_mocktestoptions.check(R.id.rd_mocktestopt1);
+                if ("B".equals(savedans)) radiogrp_mocktestoptions.check(R.id.rd_mocktestopt2);
+                if ("C".equals(savedans)) radiogrp_mocktestoptions.check(R.id.rd_mocktestopt3);
+                if ("D".equals(savedans)) radiogrp_mocktestoptions.check(R.id.rd_mocktestopt4);
+            }
+
             radiogrp_truefalse.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -311,6 +335,7 @@ public class SAppearMockTest extends AppCompatActivity {
                             break;
 
                     }
+                    answers.put(position, selectedans);
 
                 }
             });
@@ -336,6 +361,7 @@ public class SAppearMockTest extends AppCompatActivity {
                             selectedans = "D";
                             break;
                     }
+                    answers.put(position, selectedans);
                 }
             });
 
@@ -343,13 +369,18 @@ public class SAppearMockTest extends AppCompatActivity {
             btn_savemocktestans.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    String rowans = answers.get(position);
+                    // A row without an answer, which the server refuses, may be saved again.
+                    if (rowans != null && !savedrows.add(position)) {
+                        return;
+                    }
                     int total = lst_mocktest.getCount();
                     // Saves this row's answer once and scores it against this row's question.
                     question_id = data.get(position).getQst_Id();
 
-                    insertansformocktest(Std_Id, Mock_Test_Id, question_id, selectedans);
+                    insertansformocktest(Std_Id, Mock_Test_Id, question_id, rowans);
 
-                    if (model.getQst_Answer().equals(selectedans)) {
+                    if (model.getQst_Answer().equals(rowans)) {
                         count_right = count_right + 1;
 
                     } else {
@@ -385,6 +416,10 @@ public class SAppearMockTest extends AppCompatActivity {
 
 
                 MockTestPojo examresponse = response.body();
+                if (examresponse == null) {
+                    Toast.makeText(SAppearMockTest.this, "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success=examresponse.success;
 
 
@@ -405,7 +440,7 @@ public class SAppearMockTest extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<MockTestPojo> call, Throwable t) {
-                Log.d("Error", t.getMessage());
+                Log.d("Error", String.valueOf(t.getMessage()));
 
             }
         });
@@ -428,6 +463,10 @@ public class SAppearMockTest extends AppCompatActivity {
 
 
                 MockTestPojo examresponse = response.body();
+                if (examresponse == null) {
+                    Toast.makeText(SAppearMockTest.this, "Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success=examresponse.success;
 
 
@@ -448,7 +487,7 @@ public class SAppearMockTest extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<MockTestPojo> call, Throwable t) {
-                Log.d("Error", t.getMessage());
+                Log.d("Error", String.valueOf(t.getMessage()));
 
             }
         });
