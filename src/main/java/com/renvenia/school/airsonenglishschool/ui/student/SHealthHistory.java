@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.renvenia.school.airsonenglishschool.GoogleAnalyticsApplication;
 import com.renvenia.school.airsonenglishschool.R;
@@ -47,6 +48,7 @@ public class SHealthHistory extends AppCompatActivity {
     private Tracker mTracker;
     private String name = "SHealthHistory Screen";
     private String name1 = "Studentside HealthHistory Screen";
+    private Call<HealthHistoryresponse> healthinfo;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -77,6 +79,13 @@ public class SHealthHistory extends AppCompatActivity {
         mTracker.setClientId(std_id+" "+name1);
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
+    @Override
+    protected void onDestroy() {
+        if (healthinfo != null) {
+            healthinfo.cancel();
+        }
+        super.onDestroy();
+    }
     private void gethealthhistory(String userid){
         // The dialog cannot be cancelled, so the screen stays blocked until a callback dismisses
         // it, on success or on failure.
@@ -84,12 +93,18 @@ public class SHealthHistory extends AppCompatActivity {
         HealthHistoryApi service= new Retrofit.Builder()
                 .baseUrl(ApiUtils.schoolServer() + "phpfiles/ver2/").addConverterFactory(GsonConverterFactory.create())
                 .build().create(HealthHistoryApi.class);
-        Call<HealthHistoryresponse> healthinfo=service.authenticate(userid);
+        healthinfo=service.authenticate(userid);
         healthinfo.enqueue(new Callback<HealthHistoryresponse>() {
             @Override
             public void onResponse(Call<HealthHistoryresponse> call, Response<HealthHistoryresponse> response) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 loading.dismiss();
                 HealthHistoryresponse healthresponse = response.body();
+                if (healthresponse == null || healthresponse.getHealthhistory() == null) {
+                    return;
+                }
                 // The server's array is copied into a new list, and each response installs a new
                 // adapter rather than updating the old one.
                 data = new ArrayList<>(Arrays.asList(healthresponse.getHealthhistory()));
@@ -100,8 +115,12 @@ public class SHealthHistory extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<HealthHistoryresponse> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 loading.dismiss();
-                Log.d("Error",t.getMessage());
+                Log.d("Error",String.valueOf(t.getMessage()));
+                Toast.makeText(SHealthHistory.this, "Unable to load health history", Toast.LENGTH_SHORT).show();
             }
         });
     }
