@@ -167,6 +167,10 @@ public class SHealthInfo extends AppCompatActivity {
             @Override
             public void onResponse(Call<SStudentHealthresponse> call, Response<SStudentHealthresponse> response) {
                 SStudentHealthresponse healthresponse = response.body();
+                if (healthresponse == null) {
+                    Toast.makeText(SHealthInfo.this,"Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success = healthresponse.success;
                 String Ailment_Date = healthresponse.Ailment_Date;
                 String Ailment_Details = healthresponse.Ailment_Details;
@@ -233,6 +237,10 @@ public class SHealthInfo extends AppCompatActivity {
             @Override
             public void onResponse(Call<SStudent> call, Response<SStudent> response) {
                 SStudent healthresponse = response.body();
+                if (healthresponse == null) {
+                    Toast.makeText(SHealthInfo.this,"Error", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String success = healthresponse.success;
                 String Std_FName = healthresponse.Std_FName;
                 String Std_Dob = healthresponse.Std_Dob;
@@ -277,6 +285,10 @@ public class SHealthInfo extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<SStudentHealthresponse> call, Response<SStudentHealthresponse> response) {
                     SStudentHealthresponse healthresponse = response.body();
+                    if (healthresponse == null) {
+                        Toast.makeText(SHealthInfo.this,"Error", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     String success = healthresponse.success;
                     String Has_Ailment_History = healthresponse.Has_Ailment_History;
                     String Disorder_Details = healthresponse.Disorder_Details;
