@@ -182,6 +182,7 @@ public class SParentProfile extends AppCompatActivity {
             @Override
             public void onResponse(Call<SParent> call, Response<SParent> response) {
                 SParent result = response.body();
+                if (result == null || result.success == null) return;
 
 
                 String RESULT_S = result.success;
@@ -201,8 +202,8 @@ public class SParentProfile extends AppCompatActivity {
                 // other value leaves the layout's own text in place.
                 if (RESULT_S.trim().equals("1")) {
 
-                    // First and last name are joined with no separator between them.
-                    tv_std_view_guardian.setText(Parent_Fname+Parent_Lname);
+                    // First and last name are joined with a space between them.
+                    tv_std_view_guardian.setText(Parent_Fname+" "+Parent_Lname);
                     tv_std_view_guardian_occu.setText(Parent_Occupation);
                     tv_std_view_guardian_off_addr.setText(Parent_Office_Address1);
                     tv_std_view_guardian_mobile1.setText(Parent_Phone1);
@@ -218,7 +219,7 @@ public class SParentProfile extends AppCompatActivity {
             public void onFailure(Call<SParent> call,Throwable e) {
                 // Network or parsing failures are only logged. The screen keeps its layout text
                 // and the request is not retried.
-                Log.d("Error",e.getMessage());
+                Log.d("Error",String.valueOf(e.getMessage()));
             }
         });
     }
@@ -240,6 +241,7 @@ public class SParentProfile extends AppCompatActivity {
             @Override
             public void onResponse(Call<SParent> call, Response<SParent> response) {
                 SParent result = response.body();
+                if (result == null || result.success == null) return;
 
 
                 String RESULT_S = result.success;
@@ -258,7 +260,7 @@ public class SParentProfile extends AppCompatActivity {
 
                 if (RESULT_S.trim().equals("1")) {
 
-                    tv_std_view_mother.setText(Parent_Fname+Parent_Lname);
+                    tv_std_view_mother.setText(Parent_Fname+" "+Parent_Lname);
                     tv_std_view_mother_occu.setText(Parent_Occupation);
                     tv_std_view_mother_offadd.setText(Parent_Office_Address1);
                     tv_std_view_mother_mobile1.setText(Parent_Phone1);
@@ -272,7 +274,7 @@ public class SParentProfile extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<SParent> call,Throwable e) {
-                Log.d("Error",e.getMessage());
+                Log.d("Error",String.valueOf(e.getMessage()));
             }
         });
     }
@@ -287,6 +289,7 @@ public class SParentProfile extends AppCompatActivity {
             @Override
             public void onResponse(Call<SParent> call, Response<SParent> response) {
                 SParent result = response.body();
+                if (result == null || result.success == null) return;
 
 
                 String RESULT_S = result.success;
@@ -305,7 +308,7 @@ public class SParentProfile extends AppCompatActivity {
 
               if (RESULT_S.trim().equals("1")) {
 
-                    tv_std_view_father.setText(Parent_Fname+Parent_Lname);
+                    tv_std_view_father.setText(Parent_Fname+" "+Parent_Lname);
                     tv_std_view_father_occu.setText(Parent_Occupation);
                     tv_std_view_father_offadd.setText(Parent_Office_Address1);
                     tv_std_view_father_mobile1.setText(Parent_Phone1);
@@ -320,7 +323,7 @@ public class SParentProfile extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<SParent> call,Throwable e) {
-                Log.d("Error",e.getMessage());
+                Log.d("Error",String.valueOf(e.getMessage()));
             }
         });
     }
