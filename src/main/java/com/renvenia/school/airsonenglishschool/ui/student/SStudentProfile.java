@@ -154,6 +154,9 @@ public class SStudentProfile extends AppCompatActivity {
             public void onResponse(Call<SStudent> call, Response<SStudent> response) {
                 SStudent result = response.body();
 
+                if (result == null || result.success == null) {
+                    return;
+                }
                 String RESULT_S = result.success;
                 String tch_fname = result.Tch_FName;
                 String tch_lname = result.Tch_LName;
@@ -180,7 +183,7 @@ public class SStudentProfile extends AppCompatActivity {
             @Override
             public void onFailure(Call<SStudent> call,Throwable e) {
                 // Failure is only logged here. getdetails, by contrast, tells the user.
-                Log.d("Error",e.getMessage());
+                Log.d("Error",String.valueOf(e.getMessage()));
             }
         });
     }
@@ -203,6 +206,9 @@ public class SStudentProfile extends AppCompatActivity {
             public void onResponse(Call<SStudent> call, Response<SStudent> response) {
                 SStudent result = response.body();
 
+                if (result == null || result.success == null) {
+                    return;
+                }
                 String RESULT_S = result.success;
                 String school_email = result.Sch_Email;
                 String school_phone = result.Sch_Phone1;
@@ -223,7 +229,7 @@ public class SStudentProfile extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<SStudent> call,Throwable e) {
-                Log.d("Error",e.getMessage());
+                Log.d("Error",String.valueOf(e.getMessage()));
             }
         });
     }
@@ -240,6 +246,9 @@ public class SStudentProfile extends AppCompatActivity {
                 SStudent result = response.body();
 
 
+                if (result == null) {
+                    return;
+                }
                 String RESULT_S = result.success;
 
                 String  Std_FName = result.Std_FName;
