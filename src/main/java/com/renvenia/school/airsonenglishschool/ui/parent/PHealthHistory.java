@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.renvenia.school.airsonenglishschool.GoogleAnalyticsApplication;
 import com.renvenia.school.airsonenglishschool.R;
@@ -51,6 +52,7 @@ public class PHealthHistory extends AppCompatActivity {
     private Tracker mTracker;
     private String name = "PHealthHistory Screen";
     private String name1 = "Parentside Health History Screen";
+    private Call<HealthHistoryresponse> call;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,6 +90,14 @@ public class PHealthHistory extends AppCompatActivity {
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
+    @Override
+    protected void onDestroy() {
+        if (call != null) {
+            call.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initViews() {
         lst_historyhealth = (RecyclerView) findViewById(R.id.lst_historyhealth);
         lst_historyhealth.setHasFixedSize(true);
@@ -106,15 +116,18 @@ public class PHealthHistory extends AppCompatActivity {
 
         HealthHistoryApi api = retrofit.create(HealthHistoryApi.class);
 
-        Call<HealthHistoryresponse> call = api.authenticate(UId);
+        call = api.authenticate(UId);
         call.enqueue(new Callback<HealthHistoryresponse>() {
             @Override
             public void onResponse(Call<HealthHistoryresponse> call, Response<HealthHistoryresponse> response) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 loading.dismiss();
                 HealthHistoryresponse HealthHistoryresponse = response.body();
-                // A missing body leaves the list empty and shows no message. The dialog has
-                // already been dismissed above.
-                if (HealthHistoryresponse == null) {
+                // A missing body or list leaves the list empty and shows no message. The dialog
+                // has already been dismissed above.
+                if (HealthHistoryresponse == null || HealthHistoryresponse.getHealthhistory() == null) {
                     return;
                 }
                 // Copies the returned array into a new list and replaces any adapter set earlier.
@@ -125,8 +138,12 @@ public class PHealthHistory extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<HealthHistoryresponse> call, Throwable t) {
-                Log.d("Error", t.getMessage());
+                if (call.isCanceled()) {
+                    return;
+                }
+                Log.d("Error", String.valueOf(t.getMessage()));
                 loading.dismiss();
+                Toast.makeText(PHealthHistory.this, "Unable to load health history", Toast.LENGTH_SHORT).show();
             }
         });
     }
