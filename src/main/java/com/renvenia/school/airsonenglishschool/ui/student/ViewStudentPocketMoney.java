@@ -115,7 +115,7 @@ public class ViewStudentPocketMoney extends AppCompatActivity {
             @Override
             public void onFailure(Call<Canteenresponse> call, Throwable t) {
                 // On failure the error is only logged and the list stays without an adapter.
-                Log.d("Error", t.getMessage());
+                Log.d("Error", String.valueOf(t.getMessage()));
             }
         });
 
