@@ -309,8 +309,8 @@ public class InfoJobsTest extends AppTest {
         assertEquals("Green", text(own, R.id.tv_stv_view_stuhouse));
 
         SParentProfile parents = child(menu, "My Profile", "Parent Profile");
-        idleUntil(() -> "RajeshMehta".equals(text(parents, R.id.tv_std_view_father))
-                && "SonalMehta".equals(text(parents, R.id.tv_std_view_mother)));
+        idleUntil(() -> "Rajesh Mehta".equals(text(parents, R.id.tv_std_view_father))
+                && "Sonal Mehta".equals(text(parents, R.id.tv_std_view_mother)));
         assertEquals("Architect", text(parents, R.id.tv_std_view_father_occu));
 
         StudentInfoHome home = Robolectric.buildActivity(StudentInfoHome.class).setup().get();

@@ -367,9 +367,15 @@ public class StudyJobsTest extends AppTest {
         ListView questions = list(paper, R.id.lst_mocktest);
         assertEquals(2, questions.getCount());
         View first = row(questions, 0);
+        View second = row(questions, 1);
         first.findViewById(R.id.rd_mocktestopt2).performClick();
+        second.findViewById(R.id.rd_mocktestopt3).performClick(); // wrong, and picked last
         first.findViewById(R.id.btn_savemocktestans).performClick();
         idleUntil(() -> ShadowToast.showedToast("Result Saved")); // the answer's own toast may come after it
+        ShadowToast.reset();
+        first.findViewById(R.id.btn_savemocktestans).performClick(); // saved once: not counted again
+        second.findViewById(R.id.btn_savemocktestans).performClick();
+        idleUntil(() -> ShadowToast.showedToast("Result Saved"));
 
         ListView scores = list(next(portal, R.id.btn_mocktest_result), R.id.lst_mocktestresult);
         assertEquals(2, scores.getCount());
