@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Activities, Alumni and Eventopedia menus and the FAQ (issue 8), from the launcher's login on. */
+/** The Activities, Alumni and Eventopedia menus and the FAQ, from the launcher's login on. */
 public class ActivitiesJobsTest extends AppTest {
 
     @Test
