@@ -171,12 +171,12 @@ public class Alerts extends AppCompatActivity {
 
         } else {
             // Offline: show the alerts cached in the local database
-            ArrayList<AlertPojo> Aadapter = getOflineData();
+            ArrayList<AlertPojo> offlineAlerts = getOflineData();
 
             // An empty cache and a missing connection give the same message.
-            if (Aadapter != null && Aadapter.size() > 0) {
+            if (offlineAlerts != null && offlineAlerts.size() > 0) {
 
-                adapter = new ListOfAlertAdapter1(getApplicationContext(), Aadapter);
+                adapter = new ListOfAlertAdapter1(getApplicationContext(), offlineAlerts);
                 listofalerts.setAdapter(adapter);
 
             } else {

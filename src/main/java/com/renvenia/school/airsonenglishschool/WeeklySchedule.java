@@ -245,13 +245,13 @@ public class WeeklySchedule extends AppCompatActivity {
             TextView weeksch_day = (TextView) view.findViewById(R.id.tv_weeksch_day);
             TextView weeksch_subject = (TextView) view.findViewById(R.id.tv_weeksch_subject);
             //schedule entry for this row from weekmonthschedulelist.get(position)
-            AttendancePojo getset = weekmonthschedulelist.get(i);
+            AttendancePojo schedule = weekmonthschedulelist.get(i);
             //objects to set on xml view
-            weeksch_date.setText(getset.getTimePeriod());
+            weeksch_date.setText(schedule.getTimePeriod());
             // The shared AttendancePojo's fields are reused on this screen: the time period fills
             // the date column, the teacher name fills the day, and monday fills the subject.
-            weeksch_day.setText(getset.getTeacherName());
-            weeksch_subject.setText(getset.getMonday());
+            weeksch_day.setText(schedule.getTeacherName());
+            weeksch_subject.setText(schedule.getMonday());
             return view;
         }
 

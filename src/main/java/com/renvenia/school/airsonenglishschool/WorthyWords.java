@@ -73,18 +73,18 @@ public class WorthyWords extends AppCompatActivity {
 
         /****StudentDb****/
         session2 = new StudentDetails(getApplicationContext());
-        HashMap<String, String> abcd = session2.getStudentDetails1();
-        sid = abcd.get("sduserid");
-        cls_id = abcd.get("sdcid");
-        div_id = abcd.get("sddiv");
+        HashMap<String, String> studentdetails = session2.getStudentDetails1();
+        sid = studentdetails.get("sduserid");
+        cls_id = studentdetails.get("sdcid");
+        div_id = studentdetails.get("sddiv");
 
         /****StudentApp****/
         session1 = new StudentSession(getApplicationContext());
-        HashMap<String, String> abc = session1.getStudentDetails();
-        utype = abc.get("susertype");
-        cls_id1 = abc.get("scid");
-        div_id1 = abc.get("sdiv");
-        sid1 = abc.get("suserid");
+        HashMap<String, String> student = session1.getStudentDetails();
+        utype = student.get("susertype");
+        cls_id1 = student.get("scid");
+        div_id1 = student.get("sdiv");
+        sid1 = student.get("suserid");
 
         /**
          * For Notification***/
