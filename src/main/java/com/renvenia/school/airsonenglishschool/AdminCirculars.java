@@ -510,7 +510,6 @@ public class AdminCirculars extends AppCompatActivity {
         spn_classnames.setAdapter(spinnerAdapter);
 
 
-        String abc = cls;
         if (!cls.equals(null)) {
             int spinnerPosition = spinnerAdapter.getPosition(cls);
             spn_classnames.setSelection(spinnerPosition);
@@ -528,7 +527,7 @@ public class AdminCirculars extends AppCompatActivity {
 
         // While cls still holds the text "null", the class stored in the session is preselected.
         // An empty stored value selects the placeholder instead.
-        if (abc.equals("null")) {
+        if (cls.equals("null")) {
             int spinnerPosition = spinnerAdapter.getPosition("".equals(Classid) ? "--Select Class--" : Classid);
             spn_classnames.setSelection(spinnerPosition);
         }

@@ -220,8 +220,6 @@ public class NewHomePage extends AppCompatActivity
                 alCount = counttemp.toString();
                 String countt = session2.getStudentDetails1().get("0");
                 Log.i("datatemp", "data temp value   " + datatemp.get(0).count);
-                Integer alcount1 = 0;
-                alcount1 = counttemp;
                 int count = 0;
                 // The stored count must be numeric. Otherwise parseInt throws here, before the new
                 // count is saved on the next line.
