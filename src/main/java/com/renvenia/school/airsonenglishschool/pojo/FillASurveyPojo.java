@@ -235,10 +235,9 @@ public class FillASurveyPojo {
     }
 
     /**
-     * current starts at 1000, the same value as NONE, so a new object reads as having no answer
-     * chosen. The two literals must change together.
+     * current starts at NONE, so a new object reads as having no answer chosen.
      */
-    public int current = 1000;
+    public int current = NONE;
 
     /**
      * Answer slots are numbered 0 to 5, one per constant.
