@@ -133,6 +133,11 @@ public class DigitalDiary extends AppCompatActivity {
 
                 loading.dismiss();
                 AttendancePojo loginresponse = response.body();
+                // An error status gives no body
+                if (loginresponse == null) {
+                    Toast.makeText(DigitalDiary.this, "Something went wrong", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String value = loginresponse.success;
                 diarylink = loginresponse.Attachment_Path;
 

@@ -19,10 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+
+import com.sun.net.httpserver.HttpServer;
 
 import schoolserver.SchoolServer;
 
@@ -106,6 +110,21 @@ public abstract class AppTest {
         shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture));
         forgetStarted();
         ShadowToast.reset();
+    }
+
+    private static HttpServer broken;
+
+    /** Points the app at a server that answers every request with an error status and no body. */
+    protected static void serverFails() throws IOException {
+        if (broken == null) {
+            broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            broken.createContext("/", x -> {
+                x.sendResponseHeaders(500, -1);
+                x.close();
+            });
+            broken.start();
+        }
+        System.setProperty("school.server", "http://127.0.0.1:" + broken.getAddress().getPort() + "/");
     }
 
     protected static void offline() {

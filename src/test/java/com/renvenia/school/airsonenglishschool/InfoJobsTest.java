@@ -384,6 +384,10 @@ public class InfoJobsTest extends AppTest {
         idleUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
         assertEquals("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(server.url() + "files/digital-diary-2030.pdf"),
                 shadowOf(page).getLastLoadedUrl());
+
+        serverFails();
+        launch(new Intent(diary.getIntent()));
+        awaitToast("Something went wrong");
     }
 
     @Test
