@@ -1,6 +1,7 @@
 package com.renvenia.school.airsonenglishschool;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -105,6 +107,17 @@ public class StaffJobsTest extends AppTest {
         assertTrue(awaitCount(exams, R.id.lst_examfortt) > 1);
         tap(exams, R.id.lst_examfortt, 0); // Term 1
         assertEquals(2, awaitCount(launch(awaitStarted(exams)), R.id.lst_examtt));
+
+        // The teacher leaves while the next day's timetables are on their way, and they fail: the
+        // gone screen has no context for its "No data" toast.
+        ActivityController<? extends Activity> leaving = Robolectric.buildActivity(timetable.getClass(), timetable.getIntent()).setup();
+        awaitCount(leaving.get(), R.id.lst_classttactmgmt);
+        int shown = ShadowDialog.getShownDialogs().size();
+        serverFails();
+        click(leaving.get(), R.id.btn_nextttmgmt);
+        click(leaving.get(), R.id.btn_nextttmgmtact);
+        leaving.pause().stop().destroy();
+        idleUntil(() -> ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size()).stream().noneMatch(Dialog::isShowing));
     }
 
     @Test

@@ -167,6 +167,10 @@ public class MgmtAcademicTT extends Fragment {
             @Override
             public void onResponse(retrofit2.Call<DetailMarksResponse> call, Response<DetailMarksResponse> response) {
                 loading.dismiss();
+                // The screen may have been left while the request ran
+                if (getActivity() == null) {
+                    return;
+                }
                 DetailMarksResponse dresponse = response.body();
                 // Retrofit gives a null body for non-2xx replies. That case, or a body without the
                 // mgmt array, counts as no data, and the list keeps whatever day it showed before.
@@ -189,6 +193,9 @@ public class MgmtAcademicTT extends Fragment {
             public void onFailure(retrofit2.Call<DetailMarksResponse> call, Throwable t) {
                 loading.dismiss();
                 call.cancel();
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "Low internet connection", Toast.LENGTH_LONG).show();
             }
         });

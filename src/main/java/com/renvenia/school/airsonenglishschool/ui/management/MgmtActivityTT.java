@@ -156,6 +156,10 @@ public class MgmtActivityTT extends Fragment {
             @Override
             public void onResponse(retrofit2.Call<DetailMarksResponse> call, Response<DetailMarksResponse> response) {
                 loading.dismiss();
+                // The screen may have been left while the request ran
+                if (getActivity() == null) {
+                    return;
+                }
                 DetailMarksResponse dresponse = response.body();
                 // A null body, which Retrofit returns for non-2xx replies, or a missing mgmt
                 // array, leaves the previously shown day in place.
@@ -177,6 +181,9 @@ public class MgmtActivityTT extends Fragment {
             public void onFailure(retrofit2.Call<DetailMarksResponse> call, Throwable t) {
                 loading.dismiss();
                 call.cancel();
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "Low internet connection", Toast.LENGTH_LONG).show();
             }
         });
