@@ -7,12 +7,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -313,6 +315,19 @@ public class StudyJobsTest extends AppTest {
         idleUntil(() -> all.getCount() == 2);
         assertEquals(3, list(launch(push("Homework")), R.id.lst_today_homework).getCount());
         assertEquals(2, list(launch(push("Classwork")), R.id.lst_today_classwork).getCount());
+
+        serverFails(); // a subject lookup that fails offers no subjects
+        AutoCompleteTextView subject = start(StudiesHomework.class).findViewById(R.id.edt_hmwrksubject);
+        boolean[] told = new boolean[1];
+        subject.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onInvalidated() {
+                told[0] = true;
+            }
+        });
+        subject.setText("Ma");
+        idleUntil(() -> told[0]);
+        assertEquals(0, subject.getAdapter().getCount());
     }
 
     @Test

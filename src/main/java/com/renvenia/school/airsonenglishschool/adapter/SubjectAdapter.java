@@ -61,23 +61,29 @@ public class SubjectAdapter extends ArrayAdapter<SubjectTeacher> implements Filt
                 // A null constraint skips the lookup, keeps the current list and reports a count
                 // of zero.
                 if (constraint != null) {
+                    ArrayList<SubjectTeacher> found = null;
                     try {
                         searchText = constraint.toString();
                         // Waits on the filter's worker thread for the server lookup
-                        teacher = new GetSubTeacher().execute(searchText).get();
+                        found = new GetSubTeacher().execute(searchText).get();
                     } catch (Exception e) {
                         Log.d("HUS", "EXCEPTION " + e);
                     }
-                    fr.values = teacher;
-                    fr.count = teacher.size();
+                    if (found == null) {
+                        found = new ArrayList<>();
+                    }
+                    fr.values = found;
+                    fr.count = found.size();
                 }
                 return fr;
             }
 
             @Override
             protected void publishResults(CharSequence contraint, FilterResults fr) {
-                // fr.values is never read. Both branches rely on teacher having already been
-                // replaced in performFiltering.
+                // The list found in performFiltering replaces teacher here, on the UI thread.
+                if (fr != null && fr.values != null) {
+                    teacher = (ArrayList<SubjectTeacher>) fr.values;
+                }
                 if (fr != null && fr.count > 0) {
                     notifyDataSetChanged();
                 } else {
