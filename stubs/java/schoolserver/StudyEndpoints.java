@@ -121,7 +121,7 @@ final class StudyEndpoints {
         s.add("PaperPattern.php", r -> {
             List<Map<String, String>> rows = papers(r, "Paper Pattern");
             rows.removeIf(row -> !r.f("Sub_Name").isEmpty() && !r.f("Sub_Name").equals(row.get("Sub_Name")));
-            return reply("paperp", rows);
+            return reply("paperp", Endpoints.urls(r, rows, "Attachment_Path"));
         });
         s.add("PracticeQuestions.php", r -> reply("practiceq", papers(r, "Practice Questions")));
 

@@ -308,6 +308,14 @@ public class PaperPattern extends AppCompatActivity {
                     paperpatternlist = new ArrayList<AttendancePojo>(Arrays.asList(jsonResponse.getPaperp()));
                 }
 
+                // The download button opens the first attachment among the reply's rows, whichever
+                // rows are drawn.
+                filepath = null;
+                for (AttendancePojo row : paperpatternlist) {
+                    if (filepath == null || filepath.equals("")) {
+                        filepath = row.getAttachment_Path();
+                    }
+                }
                 // The list is replaced even when empty, so rows of an earlier subject do not stay.
                 adapter = new patternadapter(paperpatternlist);
                 lst_viewpaperpattern.setAdapter(adapter);
@@ -401,9 +409,6 @@ public class PaperPattern extends AppCompatActivity {
             actstatus.setText(st.getAct_Status());
             questionno.setText(st.getAct_Desc());
             actdesc.setText(st.getAct_Remark());
-
-            // filepath is overwritten each time a row is drawn.
-            filepath = st.getAttachment_Path();
             return convertView;
         }
     }

@@ -344,6 +344,10 @@ public class StudyJobsTest extends AppTest {
         PaperPattern pattern = pick(patterns, codes, 0);
         ListView questions = list(pattern, R.id.lst_viewpaperpattern);
         assertEquals(3, questions.getCount());
+        row(questions, 0); // the rows are drawn, the last one without an attachment
+        row(questions, 2);
+        click(pattern, R.id.btn_downloadpaperpattern);
+        assertEquals(server.url() + "files/pattern-maths.pdf", awaitStarted(pattern).getDataString());
         Spinner subjects = pattern.findViewById(R.id.spn_paper_sub);
         idleUntil(() -> subjects.getCount() == 3);
         select(subjects, "English");
