@@ -147,10 +147,10 @@ public class AlbumView extends AppCompatActivity  {
                     if (!User_Type.equals("") && User_Type.equals("Parent")) {
                         if (PTA.equals("Y")) {
                             Representative = "OPRST";
-                            getalbumview(ALL, Cls_Id, Div_Id, Representative, User_Id, house, Std_Id, User_Type);
+                            getalbumview(ALL, Cls_Id, Div_Id, Representative, User_Id, house, Std_Id1, User_Type);
                         } else if (PTA.equals("N")) {
                             Representative = "0";
-                            getalbumview(ALL, Cls_Id, Div_Id, Representative, User_Id, house, Std_Id, User_Type);
+                            getalbumview(ALL, Cls_Id, Div_Id, Representative, User_Id, house, Std_Id1, User_Type);
                         }
                     }
                     // This runs after the parent check. If both the parent and student sessions
@@ -169,10 +169,10 @@ public class AlbumView extends AppCompatActivity  {
                     if (!User_Type.equals("") && User_Type.equals("Parent")) {
                         if (PTA.equals("Y")) {
                             Representative = "OPRST";
-                            getalbumview(ALL, Cls_Id, Div_Id, Representative, User_Id, house, Std_Id, User_Type);
+                            getalbumview(ALL, Cls_Id, Div_Id, Representative, User_Id, house, Std_Id1, User_Type);
                         } else if (PTA.equals("N")) {
                             Representative = "0";
-                            getalbumview(ALL, Cls_Id, Div_Id, Representative, User_Id, house, Std_Id, User_Type);
+                            getalbumview(ALL, Cls_Id, Div_Id, Representative, User_Id, house, Std_Id1, User_Type);
                         }
                     }
                     if (!stype.equals("") && stype.equals("Student")) {
@@ -188,10 +188,10 @@ public class AlbumView extends AppCompatActivity  {
                     if (!User_Type.equals("") && User_Type.equals("Parent")) {
                         if (PTA.equals("Y")) {
                             Representative = "OPRST";
-                            getalbumview(ALL, Cls_Id, Div_Id, Representative, User_Id, house, Std_Id, User_Type);
+                            getalbumview(ALL, Cls_Id, Div_Id, Representative, User_Id, house, Std_Id1, User_Type);
                         } else if (PTA.equals("N")) {
                             Representative = "0";
-                            getalbumview(ALL, Cls_Id, Div_Id, Representative, User_Id, house, Std_Id, User_Type);
+                            getalbumview(ALL, Cls_Id, Div_Id, Representative, User_Id, house, Std_Id1, User_Type);
                         }
                     }
                     if (!stype.equals("") && stype.equals("Student")) {
