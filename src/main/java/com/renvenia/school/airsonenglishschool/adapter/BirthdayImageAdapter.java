@@ -58,6 +58,7 @@ public class BirthdayImageAdapter extends RecyclerView.Adapter<BirthdayImageAdap
         public ViewHolder(View itemView) {
             super(itemView);
             img_bdaytemp = itemView.findViewById(R.id.img_bdaytemp);
+            tv_imagelink = itemView.findViewById(R.id.tv_imagelink);
         }
     }
 }
