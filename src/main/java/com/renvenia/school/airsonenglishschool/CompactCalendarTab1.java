@@ -397,44 +397,44 @@ public class CompactCalendarTab1 extends Fragment {
                             else if(Name.equalsIgnoreCase("Holiday")){
                                 if(months.equalsIgnoreCase("01")) {
                                     {
-                                        addEvents1(compactCalendarView, Calendar.JANUARY, String.valueOf(j), subtitle, subtitle);
+                                        addEvents(compactCalendarView, Calendar.JANUARY, String.valueOf(j), subtitle, subtitle,years);
                                     }
                                 }
                                 else if(months.equalsIgnoreCase("02")){
-                                    addEvents1(compactCalendarView, Calendar.FEBRUARY, String.valueOf(j),subtitle,subtitle);
+                                    addEvents(compactCalendarView, Calendar.FEBRUARY, String.valueOf(j),subtitle,subtitle,years);
                                 }
                                 else if(months.equalsIgnoreCase("03")){
-                                    addEvents1(compactCalendarView, Calendar.MARCH, String.valueOf(j),subtitle,subtitle);
+                                    addEvents(compactCalendarView, Calendar.MARCH, String.valueOf(j),subtitle,subtitle,years);
                                 }
                                 else if(months.equalsIgnoreCase("04")){
-                                    addEvents1(compactCalendarView, Calendar.APRIL, String.valueOf(j),subtitle,subtitle);
+                                    addEvents(compactCalendarView, Calendar.APRIL, String.valueOf(j),subtitle,subtitle,years);
                                 }
                                 else if(months.equalsIgnoreCase("05")){
-                                    addEvents1(compactCalendarView, Calendar.MAY, String.valueOf(j),subtitle,subtitle);
+                                    addEvents(compactCalendarView, Calendar.MAY, String.valueOf(j),subtitle,subtitle,years);
                                 }
                                 else if(months.equalsIgnoreCase("06")){
-                                    addEvents1(compactCalendarView, Calendar.JUNE, String.valueOf(j),subtitle,subtitle);
+                                    addEvents(compactCalendarView, Calendar.JUNE, String.valueOf(j),subtitle,subtitle,years);
                                 }
                                 else if(months.equalsIgnoreCase("07")){
-                                    addEvents1(compactCalendarView, Calendar.JULY, String.valueOf(j),subtitle,subtitle);
+                                    addEvents(compactCalendarView, Calendar.JULY, String.valueOf(j),subtitle,subtitle,years);
                                 }
                                 else if(months.equalsIgnoreCase("06")){
-                                    addEvents1(compactCalendarView, Calendar.JUNE, String.valueOf(j),subtitle,subtitle);
+                                    addEvents(compactCalendarView, Calendar.JUNE, String.valueOf(j),subtitle,subtitle,years);
                                 }
                                 else if(months.equalsIgnoreCase("08")){
-                                    addEvents1(compactCalendarView, Calendar.AUGUST, String.valueOf(j),subtitle,subtitle);
+                                    addEvents(compactCalendarView, Calendar.AUGUST, String.valueOf(j),subtitle,subtitle,years);
                                 }
                                 else if(months.equalsIgnoreCase("09")){
-                                    addEvents1(compactCalendarView, Calendar.SEPTEMBER, String.valueOf(j),subtitle,subtitle);
+                                    addEvents(compactCalendarView, Calendar.SEPTEMBER, String.valueOf(j),subtitle,subtitle,years);
                                 }
                                 else if(months.equalsIgnoreCase("10")){
-                                    addEvents1(compactCalendarView, Calendar.OCTOBER, String.valueOf(j),subtitle,subtitle);
+                                    addEvents(compactCalendarView, Calendar.OCTOBER, String.valueOf(j),subtitle,subtitle,years);
                                 }
                                 else if(months.equalsIgnoreCase("11")){
-                                    addEvents1(compactCalendarView, Calendar.NOVEMBER, String.valueOf(j),subtitle,subtitle);
+                                    addEvents(compactCalendarView, Calendar.NOVEMBER, String.valueOf(j),subtitle,subtitle,years);
                                 }
                                 else if(months.equalsIgnoreCase("12")){
-                                    addEvents1(compactCalendarView, Calendar.DECEMBER, String.valueOf(j),subtitle,subtitle);
+                                    addEvents(compactCalendarView, Calendar.DECEMBER, String.valueOf(j),subtitle,subtitle,years);
                                 }
                             }
                             else {
@@ -488,8 +488,8 @@ public class CompactCalendarTab1 extends Fragment {
 
 
     /**
-     * Unlike addEvents, this method never sets the year, so Birthday and Holiday entries are
-     * always placed in the current calendar year, whatever year the server sent.
+     * Unlike addEvents, this method never sets the year, so Birthday entries are always
+     * placed in the current calendar year, whatever year the server sent.
      */
     private void addEvents1(CompactCalendarView compactCalendarView, int month, String day,String title,String desc) {
         currentCalender.setTime(new Date());

@@ -245,6 +245,12 @@ public class ActivitiesJobsTest extends AppTest {
         brief.put("Details", "Class representatives meet");
         brief.put("Event_Color", "#FDD835");
         server.save("currentevents", Collections.singletonMap("Event_Id", "5"), brief);
+        Map<String, String> holiday = new HashMap<>(brief); // a holiday of a year other than this one
+        holiday.put("Event_Id", "6");
+        holiday.put("Event_Name", "Holiday");
+        holiday.put("Date_From", "01/01/2031");
+        holiday.put("Date_To", "01/01/2031");
+        server.save("currentevents", Collections.singletonMap("Event_Id", "6"), holiday);
         NavHomePage home = launch(login("Student", "9000000003", "3333"));
         home.findViewById(R.id.imgbtn_studies).performClick();
         Activity study = launch(awaitStarted(home));
@@ -258,6 +264,7 @@ public class ActivitiesJobsTest extends AppTest {
         CompactCalendarView month = calendar.findViewById(R.id.compactcalendar_view);
         Date council = new SimpleDateFormat("dd/MM/yyyy").parse("20/11/2030");
         idleUntil(() -> !month.getEvents(council).isEmpty());
+        assertEquals(1, month.getEvents(new SimpleDateFormat("dd/MM/yyyy").parse("01/01/2031")).size());
 
         ((CompactCalendarView.CompactCalendarViewListener) field(field(month, "compactCalendarController"), "listener")).onDayClick(council);
         ListView day = calendar.findViewById(R.id.bookings_listview);

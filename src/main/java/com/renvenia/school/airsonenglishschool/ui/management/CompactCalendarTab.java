@@ -366,8 +366,8 @@ public class CompactCalendarTab extends Fragment {
                         int d2 = (Integer.parseInt(d) - 1);
                         String Details = (oflineListData.get(i).getEvent_Name() + ":\n" + oflineListData.get(i).getDetails() + "\n" + "From " + oflineListData.get(i).getDate_From() + " To " + oflineListData.get(i).getDate_To());
                         String Event_Name1 = (oflineListData.get(i).getEvent_Name() + ":\n" + oflineListData.get(i).getDetails());
-                        // Birthday and Holiday go through addEvents1, which keeps the current
-                        // year, so they show up every year on the same day. Their text has no
+                        // Birthday goes through addEvents1, which keeps the current year, and
+                        // Holiday through addEvents in its own year. Their text has no
                         // "From ... To" line.
                         if (Event_Name.equalsIgnoreCase("Birthday")) {
                             if (datestr.equalsIgnoreCase("01")) {
@@ -401,32 +401,32 @@ public class CompactCalendarTab extends Fragment {
 
                         } else if (Event_Name.equalsIgnoreCase("Holiday")) {
                             if (datestr.equalsIgnoreCase("01")) {
-                                addEvents1(compactCalendarView, 0, String.valueOf(d2), Event_Name1, Event_Name1);
+                                addEvents(compactCalendarView, 0, String.valueOf(d2), Event_Name1, Event_Name1, d1);
 
                             } else if (datestr.equalsIgnoreCase("02")) {
-                                addEvents1(compactCalendarView, 1, String.valueOf(d2), Event_Name1, Event_Name1);
+                                addEvents(compactCalendarView, 1, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                             } else if (datestr.equalsIgnoreCase("03")) {
-                                addEvents1(compactCalendarView, 2, String.valueOf(d2), Event_Name1, Event_Name1);
+                                addEvents(compactCalendarView, 2, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                             } else if (datestr.equalsIgnoreCase("04")) {
-                                addEvents1(compactCalendarView, 3, String.valueOf(d2), Event_Name1, Event_Name1);
+                                addEvents(compactCalendarView, 3, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                             } else if (datestr.equalsIgnoreCase("05")) {
-                                addEvents1(compactCalendarView, 4, String.valueOf(d2), Event_Name1, Event_Name1);
+                                addEvents(compactCalendarView, 4, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                             } else if (datestr.equalsIgnoreCase("06")) {
-                                addEvents1(compactCalendarView, 5, String.valueOf(d2), Event_Name1, Event_Name1);
+                                addEvents(compactCalendarView, 5, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                             } else if (datestr.equalsIgnoreCase("07")) {
-                                addEvents1(compactCalendarView, 6, String.valueOf(d2), Event_Name1, Event_Name1);
+                                addEvents(compactCalendarView, 6, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                             } else if (datestr.equalsIgnoreCase("06")) {
-                                addEvents1(compactCalendarView, 5, String.valueOf(d2), Event_Name1, Event_Name1);
+                                addEvents(compactCalendarView, 5, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                             } else if (datestr.equalsIgnoreCase("08")) {
-                                addEvents1(compactCalendarView, 7, String.valueOf(d2), Event_Name1, Event_Name1);
+                                addEvents(compactCalendarView, 7, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                             } else if (datestr.equalsIgnoreCase("09")) {
-                                addEvents1(compactCalendarView, 8, String.valueOf(d2), Event_Name1, Event_Name1);
+                                addEvents(compactCalendarView, 8, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                             } else if (datestr.equalsIgnoreCase("10")) {
-                                addEvents1(compactCalendarView, 9, String.valueOf(d2), Event_Name1, Event_Name1);
+                                addEvents(compactCalendarView, 9, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                             } else if (datestr.equalsIgnoreCase("11")) {
-                                addEvents1(compactCalendarView, 10, String.valueOf(d2), Event_Name1, Event_Name1);
+                                addEvents(compactCalendarView, 10, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                             } else if (datestr.equalsIgnoreCase("12")) {
-                                addEvents1(compactCalendarView, 11, String.valueOf(d2), Event_Name1, Event_Name1);
+                                addEvents(compactCalendarView, 11, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                             }
 
                         } else {
@@ -577,32 +577,32 @@ public class CompactCalendarTab extends Fragment {
 
                         } else if (Event_Name.equalsIgnoreCase("Holiday")) {
                             if (datestr.equalsIgnoreCase("01")) {
-                                addEvents1(compactCalendarView, 0, String.valueOf(d2), Event_Name1, Event_Name1);
+                                addEvents(compactCalendarView, 0, String.valueOf(d2), Event_Name1, Event_Name1, d1);
 
                             } else if (datestr.equalsIgnoreCase("02")) {
-                                addEvents1(compactCalendarView, 1, String.valueOf(d2), Event_Name1, Event_Name1);
+                                addEvents(compactCalendarView, 1, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                             } else if (datestr.equalsIgnoreCase("03")) {
-                                addEvents1(compactCalendarView, 2, String.valueOf(d2), Event_Name1, Event_Name1);
+                                addEvents(compactCalendarView, 2, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                             } else if (datestr.equalsIgnoreCase("04")) {
-                                addEvents1(compactCalendarView, 3, String.valueOf(d2), Event_Name1, Event_Name1);
+                                addEvents(compactCalendarView, 3, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                             } else if (datestr.equalsIgnoreCase("05")) {
-                                addEvents1(compactCalendarView, 4, String.valueOf(d2), Event_Name1, Event_Name1);
+                                addEvents(compactCalendarView, 4, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                             } else if (datestr.equalsIgnoreCase("06")) {
-                                addEvents1(compactCalendarView, 5, String.valueOf(d2), Event_Name1, Event_Name1);
+                                addEvents(compactCalendarView, 5, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                             } else if (datestr.equalsIgnoreCase("07")) {
-                                addEvents1(compactCalendarView, 6, String.valueOf(d2), Event_Name1, Event_Name1);
+                                addEvents(compactCalendarView, 6, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                             } else if (datestr.equalsIgnoreCase("06")) {
-                                addEvents1(compactCalendarView, 5, String.valueOf(d2), Event_Name1, Event_Name1);
+                                addEvents(compactCalendarView, 5, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                             } else if (datestr.equalsIgnoreCase("08")) {
-                                addEvents1(compactCalendarView, 7, String.valueOf(d2), Event_Name1, Event_Name1);
+                                addEvents(compactCalendarView, 7, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                             } else if (datestr.equalsIgnoreCase("09")) {
-                                addEvents1(compactCalendarView, 8, String.valueOf(d2), Event_Name1, Event_Name1);
+                                addEvents(compactCalendarView, 8, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                             } else if (datestr.equalsIgnoreCase("10")) {
-                                addEvents1(compactCalendarView, 9, String.valueOf(d2), Event_Name1, Event_Name1);
+                                addEvents(compactCalendarView, 9, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                             } else if (datestr.equalsIgnoreCase("11")) {
-                                addEvents1(compactCalendarView, 10, String.valueOf(d2), Event_Name1, Event_Name1);
+                                addEvents(compactCalendarView, 10, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                             } else if (datestr.equalsIgnoreCase("12")) {
-                                addEvents1(compactCalendarView, 11, String.valueOf(d2), Event_Name1, Event_Name1);
+                                addEvents(compactCalendarView, 11, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                             }
 
                         } else {
@@ -733,32 +733,32 @@ public class CompactCalendarTab extends Fragment {
 
                                 } else if (Event_Name.equalsIgnoreCase("Holiday")) {
                                     if (datestr.equalsIgnoreCase("01")) {
-                                        addEvents1(compactCalendarView, 0, String.valueOf(d2), Event_Name1, Event_Name1);
+                                        addEvents(compactCalendarView, 0, String.valueOf(d2), Event_Name1, Event_Name1, d1);
 
                                     } else if (datestr.equalsIgnoreCase("02")) {
-                                        addEvents1(compactCalendarView, 1, String.valueOf(d2), Event_Name1, Event_Name1);
+                                        addEvents(compactCalendarView, 1, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                                     } else if (datestr.equalsIgnoreCase("03")) {
-                                        addEvents1(compactCalendarView, 2, String.valueOf(d2), Event_Name1, Event_Name1);
+                                        addEvents(compactCalendarView, 2, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                                     } else if (datestr.equalsIgnoreCase("04")) {
-                                        addEvents1(compactCalendarView, 3, String.valueOf(d2), Event_Name1, Event_Name1);
+                                        addEvents(compactCalendarView, 3, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                                     } else if (datestr.equalsIgnoreCase("05")) {
-                                        addEvents1(compactCalendarView, 4, String.valueOf(d2), Event_Name1, Event_Name1);
+                                        addEvents(compactCalendarView, 4, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                                     } else if (datestr.equalsIgnoreCase("06")) {
-                                        addEvents1(compactCalendarView, 5, String.valueOf(d2), Event_Name1, Event_Name1);
+                                        addEvents(compactCalendarView, 5, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                                     } else if (datestr.equalsIgnoreCase("07")) {
-                                        addEvents1(compactCalendarView, 6, String.valueOf(d2), Event_Name1, Event_Name1);
+                                        addEvents(compactCalendarView, 6, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                                     } else if (datestr.equalsIgnoreCase("06")) {
-                                        addEvents1(compactCalendarView, 5, String.valueOf(d2), Event_Name1, Event_Name1);
+                                        addEvents(compactCalendarView, 5, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                                     } else if (datestr.equalsIgnoreCase("08")) {
-                                        addEvents1(compactCalendarView, 7, String.valueOf(d2), Event_Name1, Event_Name1);
+                                        addEvents(compactCalendarView, 7, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                                     } else if (datestr.equalsIgnoreCase("09")) {
-                                        addEvents1(compactCalendarView, 8, String.valueOf(d2), Event_Name1, Event_Name1);
+                                        addEvents(compactCalendarView, 8, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                                     } else if (datestr.equalsIgnoreCase("10")) {
-                                        addEvents1(compactCalendarView, 9, String.valueOf(d2), Event_Name1, Event_Name1);
+                                        addEvents(compactCalendarView, 9, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                                     } else if (datestr.equalsIgnoreCase("11")) {
-                                        addEvents1(compactCalendarView, 10, String.valueOf(d2), Event_Name1, Event_Name1);
+                                        addEvents(compactCalendarView, 10, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                                     } else if (datestr.equalsIgnoreCase("12")) {
-                                        addEvents1(compactCalendarView, 11, String.valueOf(d2), Event_Name1, Event_Name1);
+                                        addEvents(compactCalendarView, 11, String.valueOf(d2), Event_Name1, Event_Name1, d1);
                                     }
 
                                 } else {
@@ -942,8 +942,8 @@ public class CompactCalendarTab extends Fragment {
         Date firstDayOfMonth = currentCalender.getTime();
         currentCalender.setTime(firstDayOfMonth);
         // The year is applied before the month and the day arithmetic, so the day is counted in
-        // the year the event was recorded for. Events other than Birthday and Holiday therefore
-        // appear in that year.
+        // the year the event was recorded for. Events other than Birthday therefore appear in that
+        // year.
         currentCalender.set(Calendar.YEAR, Integer.parseInt(d1));
         if (month > -1) {
             currentCalender.set(Calendar.MONTH, month);

@@ -326,8 +326,8 @@ public class CompactCalendarTab1 extends Fragment {
                             String datadup = eventlist.get(k).getEvent_Name() + ":\n" + eventlist.get(k).getDetails() + "\n" +
                                     "From " + eventlist.get(k).getDate_From() + " To " + eventlist.get(k).getDate_To();
                             String datadup1 = eventlist.get(k).getEvent_Name() + ":\n" + eventlist.get(k).getDetails();
-                            // The type is matched ignoring case. Any name other than Birthday or
-                            // Holiday goes through addEvents and keeps its year.
+                            // The type is matched ignoring case. Any name other than Birthday goes
+                            // through addEvents and keeps its year.
                             if (type.equalsIgnoreCase("Birthday")) {
                                 if (month.equalsIgnoreCase("01")) {
                                     addEvents1(compactCalendarView, 0, String.valueOf(dupday), datadup1,datadup1);
@@ -358,31 +358,31 @@ public class CompactCalendarTab1 extends Fragment {
                                 }
                             } else if (type.equalsIgnoreCase("Holiday")) {
                                 if (month.equalsIgnoreCase("01")) {
-                                    addEvents1(compactCalendarView, 0, String.valueOf(dupday), datadup1,datadup1);
+                                    addEvents(compactCalendarView, 0, String.valueOf(dupday), datadup1,datadup1, year);
                                 } else if (month.equalsIgnoreCase("02")) {
-                                    addEvents1(compactCalendarView, 1, String.valueOf(dupday), datadup1,datadup1);
+                                    addEvents(compactCalendarView, 1, String.valueOf(dupday), datadup1,datadup1, year);
                                 } else if (month.equalsIgnoreCase("03")) {
-                                    addEvents1(compactCalendarView, 2, String.valueOf(dupday), datadup1,datadup1);
+                                    addEvents(compactCalendarView, 2, String.valueOf(dupday), datadup1,datadup1, year);
                                 } else if (month.equalsIgnoreCase("04")) {
-                                    addEvents1(compactCalendarView, 3, String.valueOf(dupday), datadup1,datadup1);
+                                    addEvents(compactCalendarView, 3, String.valueOf(dupday), datadup1,datadup1, year);
                                 } else if (month.equalsIgnoreCase("05")) {
-                                    addEvents1(compactCalendarView, 4, String.valueOf(dupday), datadup1,datadup1);
+                                    addEvents(compactCalendarView, 4, String.valueOf(dupday), datadup1,datadup1, year);
                                 } else if (month.equalsIgnoreCase("06")) {
-                                    addEvents1(compactCalendarView, 5, String.valueOf(dupday), datadup1,datadup1);
+                                    addEvents(compactCalendarView, 5, String.valueOf(dupday), datadup1,datadup1, year);
                                 } else if (month.equalsIgnoreCase("07")) {
-                                    addEvents1(compactCalendarView, 6, String.valueOf(dupday), datadup1,datadup1);
+                                    addEvents(compactCalendarView, 6, String.valueOf(dupday), datadup1,datadup1, year);
                                 } else if (month.equalsIgnoreCase("06")) {
-                                    addEvents1(compactCalendarView, 5, String.valueOf(dupday), datadup1,datadup1);
+                                    addEvents(compactCalendarView, 5, String.valueOf(dupday), datadup1,datadup1, year);
                                 } else if (month.equalsIgnoreCase("08")) {
-                                    addEvents1(compactCalendarView, 7, String.valueOf(dupday), datadup1,datadup1);
+                                    addEvents(compactCalendarView, 7, String.valueOf(dupday), datadup1,datadup1, year);
                                 } else if (month.equalsIgnoreCase("09")) {
-                                    addEvents1(compactCalendarView, 8, String.valueOf(dupday), datadup1,datadup1);
+                                    addEvents(compactCalendarView, 8, String.valueOf(dupday), datadup1,datadup1, year);
                                 } else if (month.equalsIgnoreCase("10")) {
-                                    addEvents1(compactCalendarView, 9, String.valueOf(dupday), datadup1,datadup1);
+                                    addEvents(compactCalendarView, 9, String.valueOf(dupday), datadup1,datadup1, year);
                                 } else if (month.equalsIgnoreCase("11")) {
-                                    addEvents1(compactCalendarView, 10, String.valueOf(dupday), datadup1,datadup1);
+                                    addEvents(compactCalendarView, 10, String.valueOf(dupday), datadup1,datadup1, year);
                                 } else if (month.equalsIgnoreCase("12")) {
-                                    addEvents1(compactCalendarView, 11, String.valueOf(dupday), datadup1,datadup1);
+                                    addEvents(compactCalendarView, 11, String.valueOf(dupday), datadup1,datadup1, year);
                                 }
                             } else {
                                 if (month.equalsIgnoreCase("01")) {
@@ -435,7 +435,7 @@ public class CompactCalendarTab1 extends Fragment {
     }
 
     /**
-     * Places a Birthday or Holiday entry. No year is set here, so the event always lands in the
+     * Places a Birthday entry. No year is set here, so the event always lands in the
      * current year whatever year the server sent: 15/03/2019 shows on 15 March of this year.
      */
     private void addEvents1(CompactCalendarView compactCalendarView, int month, String day, String data, String datadup1) {

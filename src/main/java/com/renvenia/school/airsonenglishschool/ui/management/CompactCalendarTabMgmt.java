@@ -294,7 +294,7 @@ public class CompactCalendarTabMgmt extends Fragment {
                                 String shortMessage=(eventlist.get(i).getEvent_Name()+":\n"+
                                         eventlist.get(i).getDetails());
                                 // The event name is matched without regard to case, so "holiday"
-                                // and "HOLIDAY" both take the current-year path.
+                                // and "HOLIDAY" both take the Holiday branch.
                                 if(eventnames.equalsIgnoreCase("Birthday")){
                                     if ( month.equalsIgnoreCase("01")){
                                         addEvents1(compactCalendarView,0,String.valueOf(m),shortMessage,shortMessage);}
@@ -350,43 +350,43 @@ public class CompactCalendarTabMgmt extends Fragment {
                                 else if(eventnames.equalsIgnoreCase("Holiday")){
                                     if ( month.equalsIgnoreCase("01")){
 
-                                        addEvents1(compactCalendarView,0,String.valueOf(m),shortMessage,shortMessage);}
+                                        addEvents(compactCalendarView,0,String.valueOf(m),shortMessage,shortMessage,year);}
                                     else{
                                         if ( month.equalsIgnoreCase("02"))
-                                            addEvents1(compactCalendarView,1,String.valueOf(m),shortMessage,shortMessage);
+                                            addEvents(compactCalendarView,1,String.valueOf(m),shortMessage,shortMessage,year);
                                         else{
                                             if ( month.equalsIgnoreCase("03"))
-                                                addEvents1(compactCalendarView,2,String.valueOf(m),shortMessage,shortMessage);
+                                                addEvents(compactCalendarView,2,String.valueOf(m),shortMessage,shortMessage,year);
                                             else{
                                                 if ( month.equalsIgnoreCase("04"))
-                                                    addEvents1(compactCalendarView,3,String.valueOf(m),shortMessage,shortMessage);
+                                                    addEvents(compactCalendarView,3,String.valueOf(m),shortMessage,shortMessage,year);
                                                 else{
                                                     if ( month.equalsIgnoreCase("05"))
-                                                        addEvents1(compactCalendarView,4,String.valueOf(m),shortMessage,shortMessage);
+                                                        addEvents(compactCalendarView,4,String.valueOf(m),shortMessage,shortMessage,year);
                                                     else{
                                                         if ( month.equalsIgnoreCase("06"))
-                                                            addEvents1(compactCalendarView,5,String.valueOf(m),shortMessage,shortMessage);
+                                                            addEvents(compactCalendarView,5,String.valueOf(m),shortMessage,shortMessage,year);
                                                         else{
                                                             if ( month.equalsIgnoreCase("07"))
-                                                                addEvents1(compactCalendarView,6,String.valueOf(m),shortMessage,shortMessage);
+                                                                addEvents(compactCalendarView,6,String.valueOf(m),shortMessage,shortMessage,year);
                                                             else{
                                                                 if ( month.equalsIgnoreCase("06"))
-                                                                    addEvents1(compactCalendarView,5,String.valueOf(m),shortMessage,shortMessage);
+                                                                    addEvents(compactCalendarView,5,String.valueOf(m),shortMessage,shortMessage,year);
                                                                 else{
                                                                     if ( month.equalsIgnoreCase("08"))
-                                                                        addEvents1(compactCalendarView,7,String.valueOf(m),shortMessage,shortMessage);
+                                                                        addEvents(compactCalendarView,7,String.valueOf(m),shortMessage,shortMessage,year);
                                                                     else{
                                                                         if ( month.equalsIgnoreCase("09"))
-                                                                            addEvents1(compactCalendarView,8,String.valueOf(m),shortMessage,shortMessage);
+                                                                            addEvents(compactCalendarView,8,String.valueOf(m),shortMessage,shortMessage,year);
                                                                         else{
                                                                             if ( month.equalsIgnoreCase("10"))
-                                                                                addEvents1(compactCalendarView,9,String.valueOf(m),shortMessage,shortMessage);
+                                                                                addEvents(compactCalendarView,9,String.valueOf(m),shortMessage,shortMessage,year);
                                                                             else{
                                                                                 if ( month.equalsIgnoreCase("11"))
-                                                                                    addEvents1(compactCalendarView,10,String.valueOf(m),shortMessage,shortMessage);
+                                                                                    addEvents(compactCalendarView,10,String.valueOf(m),shortMessage,shortMessage,year);
                                                                                 else{
                                                                                     if ( month.equalsIgnoreCase("12"))
-                                                                                        addEvents1(compactCalendarView,11,String.valueOf(m),shortMessage,shortMessage);
+                                                                                        addEvents(compactCalendarView,11,String.valueOf(m),shortMessage,shortMessage,year);
                                                                                 }
                                                                             }
                                                                         }
@@ -468,7 +468,7 @@ public class CompactCalendarTabMgmt extends Fragment {
 
 
     /**
-     * Places one event for the Birthday and Holiday records. The year is never set, so the event
+     * Places one event for the Birthday records. The year is never set, so the event
      * always falls in the current year, whatever year the record carried. The event's data is the
      * message passed as shortMessage.
      */
