@@ -115,7 +115,7 @@ final class StudyEndpoints {
 
         // Syllabus, paper patterns, practice questions
         s.add("SyllabusTerm.php", r -> reply("syllabusterm", distinct(r.db.select("syllabus", r.values("Cls_Id")), "Syllabus_Term")));
-        s.add("syllabus.php", Endpoints.list("syllabus", "syllabus", "Cls_Id", "Syllabus_Term=Term"));
+        s.add("syllabus.php", r -> reply("syllabus", Endpoints.urls(r, r.db.select("syllabus", r.values("Cls_Id", "Syllabus_Term=Term")), "Attachment_Path")));
         s.add("GetCodeFromTerm.php", r -> reply("term", distinct(r.db.select("questionpapers", r.values("Cls_Id", "Stype")), "Act_Code", "Act_Status")));
         s.add("Ppatternsubjects.php", r -> reply("papersub", distinct(papers(r, "Paper Pattern"), "Sub_Name")));
         s.add("PaperPattern.php", r -> {

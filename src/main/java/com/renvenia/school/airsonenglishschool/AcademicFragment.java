@@ -291,6 +291,14 @@ public class AcademicFragment extends Fragment {
                 // The list and download button are shown only when the day has at least one row.
                 // Otherwise both are hidden and a toast is shown.
                 if (academicttlist!=null && academicttlist.size()>0){
+                    // The download button opens the first attachment among the reply's rows,
+                    // whichever rows are drawn.
+                    filepath = "";
+                    for (AttendancePojo row : academicttlist) {
+                        if (filepath == null || filepath.equals("")) {
+                            filepath = row.getAttachment_Path();
+                        }
+                    }
                     adapter = new academicadapter(academicttlist);
                     btn_downloadclstt.setVisibility(View.VISIBLE);
                     lst_classttacademic.setVisibility(View.VISIBLE);
@@ -314,8 +322,7 @@ public class AcademicFragment extends Fragment {
     }
 
     /**
-     * Binds timetable rows (subject, start time, end time) to the list. As a side effect it also
-     * updates filepath.
+     * Binds timetable rows (subject, start time, end time) to the list.
      */
     private class academicadapter extends BaseAdapter {
 
@@ -362,11 +369,6 @@ public class AcademicFragment extends Fragment {
             tv_sub.setText(o.getSub_Name());
             tv_stime.setText(o.getTime_From());
             tv_etime.setText(o.getTime_To());
-
-            // The download button reads this field, so it holds the attachment path of whichever
-            // row was drawn most recently, not a row the user picked. It stays empty until a row
-            // is drawn.
-            filepath=o.getAttachment_Path();
 
             return convertView;
         }

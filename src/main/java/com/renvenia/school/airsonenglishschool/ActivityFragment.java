@@ -166,7 +166,7 @@ public class ActivityFragment extends Fragment {
             public void onClick(View view) {
 
                 try {
-                    // filepath stays null until the adapter has bound a row. A bad Uri, or no app
+                    // filepath stays null until a reply fills the list. A bad Uri, or no app
                     // that handles ACTION_VIEW, ends in the catch with the same message.
                     if (filepath == null || filepath.equals("")) {
                         Toast.makeText(getActivity().getApplicationContext(), "No Attachment", Toast.LENGTH_LONG).show();
@@ -276,6 +276,14 @@ public class ActivityFragment extends Fragment {
                 if (att != null) {
                     activityttlist.addAll(Arrays.asList(att));
                 }
+                // The download button opens the first attachment among the reply's rows, whichever
+                // rows are drawn.
+                filepath = null;
+                for (AttendancePojo row : activityttlist) {
+                    if (filepath == null || filepath.equals("")) {
+                        filepath = row.getAttachment_Path();
+                    }
+                }
                 if (activityttlist != null && activityttlist.size() > 0) {
                     adapter = new activityadapter(activityttlist);
                     lst_classttactivity.setAdapter(adapter);
@@ -343,9 +351,6 @@ public class ActivityFragment extends Fragment {
             tv_sub.setText(pojo.getSub_Name());
             tv_stime.setText(pojo.getTime_From());
             tv_etime.setText(pojo.getTime_To());
-            // filepath is overwritten on every bind, so the download button opens the attachment
-            // of the row bound most recently.
-            filepath = pojo.getAttachment_Path();
 
             return view;
         }

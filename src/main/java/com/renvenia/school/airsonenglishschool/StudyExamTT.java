@@ -241,6 +241,14 @@ public class StudyExamTT extends AppCompatActivity {
                 if (response1 != null && response1.getEtime() != null) {
                     examttlist.addAll(Arrays.asList(response1.getEtime()));
                 }
+                // The download button opens the first attachment among the reply's rows, whichever
+                // rows are drawn.
+                downloadpath = null;
+                for (AttendancePojo row : examttlist) {
+                    if (downloadpath == null || downloadpath.equals("")) {
+                        downloadpath = row.getAttachment_Path();
+                    }
+                }
 
                 Log.i("hello", examttlist + "  -hi - " + examttlist.size());
                 if (examttlist != null && examttlist.size() > 0) {
@@ -248,8 +256,7 @@ public class StudyExamTT extends AppCompatActivity {
                     lst_examtt.setAdapter(adapter);
                 }else {
                     Toast.makeText(StudyExamTT.this, "No timetable available", Toast.LENGTH_LONG).show();
-                    // With no rows, no row will ever set downloadpath, so the download button is
-                    // hidden.
+                    // With no rows there is no attachment, so the download button is hidden.
                     imgbtn_examttdownload.setVisibility(View.GONE);
                 }
             }
@@ -316,8 +323,6 @@ public class StudyExamTT extends AppCompatActivity {
             tv_clsttsub.setText(user.getTime_To());
             tv_clstttimefrom.setText(user.getAct_Day());
             tv_clstttimeto.setText(user.getAct_Remark());
-            // The download button opens the attachment of the last bound row
-            downloadpath = user.getAttachment_Path();
             return convertView;
         }
 

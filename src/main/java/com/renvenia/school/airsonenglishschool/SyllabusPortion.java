@@ -163,8 +163,7 @@ public class SyllabusPortion extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // filepath is only set when the adapter binds a row, so it stays null until
-                    // the list has drawn at least once.
+                    // filepath is set when a reply fills the list, so it stays null until then.
                     if (filepath == null || filepath.equals("")) {
                         Toast.makeText(getApplicationContext(), "No Attachment", Toast.LENGTH_LONG).show();
                     } else {
@@ -226,6 +225,14 @@ public class SyllabusPortion extends AppCompatActivity {
                     return;
                 }
                 syllabus = new ArrayList<Syllabus>(Arrays.asList(jsonresponse.getSyllabus()));
+                // The download button opens the first attachment among the reply's rows, whichever
+                // rows are drawn.
+                filepath = null;
+                for (Syllabus row : syllabus) {
+                    if (filepath == null || filepath.equals("")) {
+                        filepath = row.getAttachment_Path();
+                    }
+                }
                 // With no rows there is no attachment to show, so the download button is hidden.
                 // The adapter is left unset.
                 if (syllabus.size() > 0) {
@@ -248,8 +255,7 @@ public class SyllabusPortion extends AppCompatActivity {
     }
 
         /**
-         * Binds each Syllabus to a syllabus_list row and, as a side effect, overwrites the
-         * activity's filepath.
+         * Binds each Syllabus to a syllabus_list row.
          */
         private class syllabusadapter extends BaseAdapter {
             private LayoutInflater inflater;
@@ -298,9 +304,6 @@ public class SyllabusPortion extends AppCompatActivity {
                 tv_syll_lessionno.setText(syll.getSub_Lession_No());
                 tv_syll_questno.setText(syll.getQuestion_No());
                 tv_syllabus_id.setText(syll.getCls_Sylb_Id());
-                // This runs on every bind, so filepath follows the last row drawn, not a row the
-                // user picked.
-                filepath = syll.getAttachment_Path();
                 return view;
             }
         }

@@ -334,9 +334,13 @@ public class StudyJobsTest extends AppTest {
     public void syllabusPaperPatternsAndPracticeQuestions() throws Exception {
         Activity menu = parentStudy();
         SyllabusHome terms = open(menu, "Syllabus", "Syllabus Portion");
-        ListView portion = list(pick(terms, list(terms, R.id.lst_examlist), 0), R.id.lst_viewsyllabus);
+        SyllabusPortion syllabus = pick(terms, list(terms, R.id.lst_examlist), 0);
+        ListView portion = list(syllabus, R.id.lst_viewsyllabus);
         assertEquals(2, portion.getCount());
         assertEquals("Fractions", text(row(portion, 0), R.id.tv_syll_lession));
+        row(portion, 1); // drawn last, without an attachment
+        click(syllabus, R.id.imgbtn_syllabusdownload);
+        assertEquals(server.url() + "files/syllabus-term1.pdf", awaitStarted(syllabus).getDataString());
 
         PaperPatternHome patterns = open(menu, "Syllabus", "Paper Pattern");
         ListView codes = list(patterns, R.id.lst_patternexamlist);
