@@ -291,14 +291,7 @@ public class AcademicFragment extends Fragment {
                 // The list and download button are shown only when the day has at least one row.
                 // Otherwise both are hidden and a toast is shown.
                 if (academicttlist!=null && academicttlist.size()>0){
-                    // The download button opens the first attachment among the reply's rows,
-                    // whichever rows are drawn.
-                    filepath = "";
-                    for (AttendancePojo row : academicttlist) {
-                        if (filepath == null || filepath.equals("")) {
-                            filepath = row.getAttachment_Path();
-                        }
-                    }
+                    filepath = AttendancePojo.firstAttachment(academicttlist);
                     adapter = new academicadapter(academicttlist);
                     btn_downloadclstt.setVisibility(View.VISIBLE);
                     lst_classttacademic.setVisibility(View.VISIBLE);

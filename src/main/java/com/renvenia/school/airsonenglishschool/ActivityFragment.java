@@ -276,14 +276,7 @@ public class ActivityFragment extends Fragment {
                 if (att != null) {
                     activityttlist.addAll(Arrays.asList(att));
                 }
-                // The download button opens the first attachment among the reply's rows, whichever
-                // rows are drawn.
-                filepath = null;
-                for (AttendancePojo row : activityttlist) {
-                    if (filepath == null || filepath.equals("")) {
-                        filepath = row.getAttachment_Path();
-                    }
-                }
+                filepath = AttendancePojo.firstAttachment(activityttlist);
                 if (activityttlist != null && activityttlist.size() > 0) {
                     adapter = new activityadapter(activityttlist);
                     lst_classttactivity.setAdapter(adapter);

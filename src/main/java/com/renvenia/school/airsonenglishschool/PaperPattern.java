@@ -308,14 +308,7 @@ public class PaperPattern extends AppCompatActivity {
                     paperpatternlist = new ArrayList<AttendancePojo>(Arrays.asList(jsonResponse.getPaperp()));
                 }
 
-                // The download button opens the first attachment among the reply's rows, whichever
-                // rows are drawn.
-                filepath = null;
-                for (AttendancePojo row : paperpatternlist) {
-                    if (filepath == null || filepath.equals("")) {
-                        filepath = row.getAttachment_Path();
-                    }
-                }
+                filepath = AttendancePojo.firstAttachment(paperpatternlist);
                 // The list is replaced even when empty, so rows of an earlier subject do not stay.
                 adapter = new patternadapter(paperpatternlist);
                 lst_viewpaperpattern.setAdapter(adapter);

@@ -241,14 +241,7 @@ public class StudyExamTT extends AppCompatActivity {
                 if (response1 != null && response1.getEtime() != null) {
                     examttlist.addAll(Arrays.asList(response1.getEtime()));
                 }
-                // The download button opens the first attachment among the reply's rows, whichever
-                // rows are drawn.
-                downloadpath = null;
-                for (AttendancePojo row : examttlist) {
-                    if (downloadpath == null || downloadpath.equals("")) {
-                        downloadpath = row.getAttachment_Path();
-                    }
-                }
+                downloadpath = AttendancePojo.firstAttachment(examttlist);
 
                 Log.i("hello", examttlist + "  -hi - " + examttlist.size());
                 if (examttlist != null && examttlist.size() > 0) {

@@ -1,5 +1,7 @@
 package com.renvenia.school.airsonenglishschool.pojo;
 
+import java.util.List;
+
 /**
  * Flat holder for several kinds of record; each instance carries only the fields that were set,
  * and every other field stays null.
@@ -367,6 +369,19 @@ public class AttendancePojo {
 
     public String getAttachment_Path() {
         return Attachment_Path;
+    }
+
+    /**
+     * The first attachment that the rows carry, or "" when none does: what a list's one download
+     * button opens, whichever rows are drawn.
+     */
+    public static String firstAttachment(List<AttendancePojo> rows) {
+        for (AttendancePojo row : rows) {
+            if (row.Attachment_Path != null && !row.Attachment_Path.equals("")) {
+                return row.Attachment_Path;
+            }
+        }
+        return "";
     }
 
     /**
